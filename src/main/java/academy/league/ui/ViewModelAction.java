@@ -1,0 +1,43 @@
+package academy.league.ui;
+
+import app.league.ui.PlayerProfileUiState;
+import app.league.ui.PlayerProfileViewModel;
+
+/**
+ * No-argument action whose behavior is chosen by switching_field. Cases 0 and 1 behave the same.
+ */
+public final class ViewModelAction implements wf.a_2 {
+    public final int switching_field;
+    public final PlayerProfileViewModel viewModel;
+
+    public ViewModelAction(PlayerProfileViewModel playerProfileViewModel, int i) {
+        this.switching_field = i;
+        this.viewModel = playerProfileViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.switching_field) {
+            case 0:
+                // true forces a refresh of the profile.
+                this.viewModel.loadProfile(true);
+                return gf.o_2.a;
+            case 1:
+                this.viewModel.loadProfile(true);
+                return gf.o_2.a;
+            case 2:
+                this.viewModel.loadMoreGames();
+                return gf.o_2.a;
+            default:
+                PlayerProfileViewModel playerProfileViewModel = this.viewModel;
+                // Once games are loaded, another page is fetched. Before that, the profile loads
+                // without forcing a refresh.
+                if (((PlayerProfileUiState) playerProfileViewModel.state.getValue()).gamesLoaded) {
+                    playerProfileViewModel.loadMoreGames();
+                } else {
+                    playerProfileViewModel.loadProfile(false);
+                }
+                return gf.o_2.a;
+        }
+    }
+}

@@ -1,0 +1,236 @@
+package app.elements.adapter
+
+import android.content.res.ColorStateList
+import android.text.Html
+import android.view.View
+import android.widget.GridView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.core.view.ViewCompat
+
+import about.AboutBinding
+
+import app.dispatch2.DispatchAction
+import app.element.pdf.PdfElementTask
+import app.elementlist.IconListItem
+import app.elementlist.ItemData
+import app.elementlist.ListItem
+import app.readelement.AppConstants
+import app.util2.AcademyOnboardingBinding
+import app.util2.AnimatedHolder
+import app.util2.CustomView
+import app.util2.MultiHolder
+import app.util2.NfpaBinding
+import app.util2.setOnClick
+
+import com.google.android.material.button.MaterialButton
+
+import request.DataRequest
+
+import resources.ColorResources
+
+import ui.HighlightGridAdapter
+
+import garsafen.lorrovel.R
+
+/**
+ * Holds one of several unrelated bindings; viewType records which constructor ran so bind() casts
+ * binding back to the same type. Adding a constructor needs a matching branch in bind().
+ */
+class ElementViewHolder2 : BaseViewHolder {
+
+    val viewType : Int
+    val binding : m7.a_2
+
+
+    constructor(b: AboutBinding) : super(b.root) {
+        viewType = 0
+        binding = b
+        setTextSizes(b.description)
+    }
+    constructor(v: AnimatedHolder) : super(v.root) {
+        viewType = 1
+        binding = v
+    }
+    /**
+     * Shares the AnimatedHolder layout with type 1 but is tagged 7, which falls to the else branch
+     * in bind() and also gets a long-click menu.
+     */
+    constructor(v: AnimatedHolder, info: ItemData) : super(v.root) {
+        viewType = 7
+        binding = v
+        attachLongClick(info)
+    }
+    constructor(g: AcademyOnboardingBinding) : super(g.root) {
+        viewType = 2
+        binding = g
+    }
+    constructor(b: DataRequest) : super(b.root) {
+        viewType = 3
+        binding = b
+    }
+    constructor(b: MultiHolder) : super(b.primary) {
+        viewType = 4
+        binding = b
+    }
+    constructor(b: NfpaBinding) : super(b.root) {
+        viewType = 5
+        binding = b
+        setTextSizes(b.heading, b.text1, b.text2, b.text3, b.cell1, b.cell2, b.cell3, b.cell4)
+    }
+    constructor(b: CustomView) : super(b.root) {
+        viewType = 6
+        binding = b
+    }
+
+    override fun bind(item: ListItem) {
+        when(viewType) {
+            0 -> {
+                val b = binding as AboutBinding
+                val ctx = b.root.context
+                val noteColor = ColorStateList.valueOf(g4.a_2.getColor(ctx, R.color.read_element_cat_note))
+
+                b.academy.title.apply {
+                    text = item.title
+                    setCompoundDrawablesRelativeWithIntrinsicBounds(ColorResources.loadDrawable(ctx, R.drawable.read0_note), null, null, null)
+                    ViewCompat.setBackgroundTintList(this, noteColor)
+                }
+
+                b.description.apply {
+                    // The subtitle must be non-null here; a null subtitle throws before any view
+                    // is touched.
+                    val text = item.subtitle!!
+
+                    setText(Html.fromHtml(text, 0, null, null))
+                    // A one-character subtitle gets the fixed muted color; any longer text uses
+                    // the current accent color.
+                    setTextColor(
+                        when (text.length) {
+                            1 -> -9471865
+                            else -> AppConstants.accentColor.value
+                        }
+                    )
+
+                }
+
+            }
+
+            1 -> {
+                val b = binding as AnimatedHolder
+                (b.content as MaterialButton).setOnClick(ItemClickAction(this, 0))
+            }
+
+            2 -> {
+                val b = binding as AcademyOnboardingBinding
+                // Type 2 needs the icon and color resources that only IconListItem carries, so any
+                // other item fails fast.
+                if (item !is IconListItem) error("FavHeaderHolder requires ElementInfoModelHeader data class!!!")
+                b.title.apply {
+                    val root = b.root
+                    text = item.title
+
+                    setCompoundDrawablesRelativeWithIntrinsicBounds(ColorResources.loadDrawable(root.context, item.iconRes), null, null, null)
+                    ViewCompat.setBackgroundTintList(this, ColorStateList.valueOf(g4.a_2.getColor(root.context, item.colorRes)))
+                }
+            }
+
+
+            3 -> {
+                val b = binding as DataRequest
+                b.title.text = item.title
+            }
+
+            4 -> {
+                val b = binding as MultiHolder
+                val text = item.subtitle
+
+                // The subtitle must parse as an Int index; null or non-numeric text skips the
+                // return and reaches the exception below.
+                if (text != null) { text.toIntOrNull()?.let { index ->
+
+                    b.secondary.apply {
+                        this.text = item.title
+
+                        setOnClick(DispatchAction(index, this@ElementViewHolder2, 12))
+                    }
+
+                    // Returns from bind() itself, not just the lambda, so the throw only runs when
+                    // parsing failed.
+                    return
+                } }
+                throw Exception("IsotopesButtonHolder: Unknown Element Index $text")
+            }
+
+            5 -> {
+                val b = binding as NfpaBinding
+
+                val cubes = b.labels
+                val parent = b.root
+                val cubeList = listOf(
+                    cubes.c as TextView, cubes.d as TextView, cubes.e as TextView, cubes.f as TextView,
+                )
+
+                val text = item.subtitle!!
+
+                // Subtitle format is "a^^b^^c^^d###w^^x^^y^^z": four cell values, then four HTML
+                // labels. Fewer than four parts on either side throws IndexOutOfBounds.
+                val split = text.split("###")
+                val array1 = split[0].split("^^")
+                val array2 = split[1].split("^^")
+
+                listOf(b.cell1, b.cell2, b.cell3, b.cell4).forEachIndexed { i, cell ->
+                    cell.text = array1[i]
+                    cell.setTextColor(
+                        when (array1[i]) {
+                            "----" -> -9471865
+                            else -> AppConstants.accentColor.value
+                        }
+                    )
+                    cubeList[i].text =
+                        Html.fromHtml(array2[i], 0, null, null)
+                }
+
+                // Icons are only hidden, never shown again here, so a recycled holder keeps them
+                // hidden after binding an unchecked item.
+                if (item.checked) {
+                    listOf(b.icon1, b.icon2, b.icon3, b.icon4).forEach {
+                        it.visibility = View.GONE
+                    }
+                }
+
+                // Builds one combined text of the four headings and values, each pair separated by
+                // a blank line.
+                label = "${parent.context.getString(R.string.nfpa_cube1)}\n${array1[0]}\n\n" +
+                        "${parent.context.getString(R.string.nfpa_cube2)}\n${array1[1]}\n\n" +
+                        "${parent.context.getString(R.string.nfpa_cube3)}\n${array1[2]}\n\n" +
+                        "${parent.context.getString(R.string.nfpa_cube4)}\n${array1[3]}"
+            }
+
+            6 -> {
+                val b = binding as CustomView
+                val text = item.subtitle
+
+                if (text != null) { text.toIntOrNull()?.let { index ->
+
+                    b.pdfParentClick.setOnClick(PdfElementTask(index, 1, this@ElementViewHolder2, item.checked))
+
+                    return
+                } }
+                throw Exception("PDFHolder: Unknown Element Index $text")
+            }
+
+
+            else -> {
+                val b = binding as AnimatedHolder
+
+                // The grid receives the subtitle index plus one, or null when there is no
+                // subtitle; non-numeric text throws NumberFormatException.
+                val index = item.subtitle?.toInt()?.plus(1)
+
+                val ctx = (b.root as LinearLayout).context
+                (b.content as GridView).adapter = HighlightGridAdapter(ctx, index, null)
+            }
+        }
+    }
+}

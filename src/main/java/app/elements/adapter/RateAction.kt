@@ -1,0 +1,85 @@
+package app.elements.adapter
+
+import android.content.Intent
+import android.net.Uri
+import app.analytics.AnalyticsLogger
+import binding.ButtonBarBinding
+import mail.MailUtils
+import prefs.HashPrefs
+
+/**
+ * Click handler for one button of the rate prompt row; kind picks the button: 0 and 2 dismiss, 1
+ * opens the store, any other value sends feedback mail.
+ */
+class RateAction(
+    val host: LikeTableViewHolder,
+    val kind: Int
+) : Function0<Unit> {
+    override fun invoke(): Unit {
+        when (kind) {
+            0 -> {
+                val i: Int = host.bindingAdapterPosition
+                // -1 means the holder is no longer bound to a position, so a late click does
+                // nothing.
+                if (i != -1) {
+                    AnalyticsLogger.logReadPoproshaika(
+                        method = "rate_positive_exit",
+                        via = "poproshaika_flask"
+                    )
+                    // A positive dismissal postpones the prompt by -1, a negative one by -3; the
+                    // two buttons differ only in this value and the event name.
+                    HashPrefs.getInstance().postponeRatePrompt(-1L)
+                    host.callback.removeItem(i)
+                }
+            }
+            1 -> {
+                val i: Int = host.bindingAdapterPosition
+                if (i != -1) {
+                    // The row is removed before leaving the app, so it is gone when the user
+                    // returns.
+                    host.callback.removeItem(i)
+                    AnalyticsLogger.logReadPoproshaika(
+                        method = "rate_positive_google_play",
+                        via = "poproshaika_flask"
+                    )
+                    // Both outgoing paths mark the prompt as rated instead of postponing it.
+                    HashPrefs.getInstance().markRated()
+                    val context = (host.binding as ButtonBarBinding).root.context
+                    context.startActivity(
+                        Intent(
+                            "android.intent.action.VIEW",
+                            Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")
+                        )
+                    )
+                }
+            }
+            2 -> {
+                val i: Int = host.bindingAdapterPosition
+                if (i != -1) {
+                    AnalyticsLogger.logReadPoproshaika(
+                        method = "rate_negative_exit",
+                        via = "poproshaika_flask"
+                    )
+                    HashPrefs.getInstance().postponeRatePrompt(-3L)
+                    host.callback.removeItem(i)
+                }
+            }
+            else -> {
+                val i: Int = host.bindingAdapterPosition
+                if (i != -1) {
+                    host.callback.removeItem(i)
+                    AnalyticsLogger.logReadPoproshaika(
+                        method = "rate_negative_send_email",
+                        via = "poproshaika_flask"
+                    )
+                    HashPrefs.getInstance().markRated()
+                    val context = (host.binding as ButtonBarBinding).root.context
+                    MailUtils.sendEmail(
+                        context, "Мне не нравится Таблица Менделеева"
+                    )
+                }
+            }
+        }
+    }
+
+}

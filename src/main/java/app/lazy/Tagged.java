@@ -1,0 +1,7 @@
+package app.lazy;
+
+/**
+ * Marker annotation with no members.
+ */
+public @interface Tagged {
+}

@@ -1,0 +1,80 @@
+package app.notes.ui
+
+import android.text.Html
+import android.view.ActionMode
+import android.view.Menu
+import android.view.MenuItem
+import garsafen.lorrovel.components.CAB_EditText
+import garsafen.lorrovel.pro.notes.CurrentNoteActivity
+import strings.TextUtils2
+import util.concat3
+
+// Adds superscript and subscript items to the selection menu of the note editor.
+class SubSuperActionCallback(private val activity: CurrentNoteActivity) : ActionMode.Callback {
+    /**
+     * Runs each time the selection menu is prepared; it asks the editor to wait on window focus
+     * and returns false because the menu items are unchanged.
+     */
+    override fun onPrepareActionMode(
+        mode: ActionMode,
+        menu: Menu,
+    ): Boolean {
+        (activity.binding.extraTextA as CAB_EditText).setWindowFocusWait(true)
+        return false
+    }
+
+    /**
+     * Clears the focus wait set in onPrepareActionMode once the selection menu closes.
+     */
+    override fun onDestroyActionMode(mode: ActionMode) {
+        (activity.binding.extraTextA as CAB_EditText).setWindowFocusWait(false)
+    }
+
+    override fun onActionItemClicked(
+        mode: ActionMode,
+        item: MenuItem,
+    ): Boolean {
+        // Only ids 1 and 2 are handled here; returning false for other ids passes them on to the
+        // default handling.
+        val include_into_if = item.itemId == 1 || item.itemId == 2
+        if (include_into_if) {
+            // item 1 wraps the selection in <sup>, item 2 in <sub>
+            val supersub = if (item.itemId == 2) "b" else "p"
+            // Offsets are taken from the plain text, but the result is parsed as HTML, so any
+            // markup already in the note is lost.
+            val task = (activity.binding.extraTextA as CAB_EditText).text!!.toString()
+
+            // With the selection at 3..5 in "H2O and", before is "H2O", select is " a" and after
+            // is "nd".
+            val before = task.substring(0, (activity.binding.extraTextA as CAB_EditText).selectionStart)
+            val before_sup = before + "<su" + supersub + "><small>"
+            val select = task
+                .substring((activity.binding.extraTextA as CAB_EditText).selectionStart, (activity.binding.extraTextA as CAB_EditText).selectionEnd)
+            val end_sup = select + "</small></su" + supersub + ">"
+            val after = task.substring((activity.binding.extraTextA as CAB_EditText).selectionEnd)
+
+            // Example: "CO2" with "2" selected and item 1 gives "CO<sup><small>2</small></sup>".
+            val raw = concat3(before_sup, end_sup, after)
+
+            val ml = activity.elName
+
+            // the element name is shown in bold
+            val temp = TextUtils2.replace(raw, ml, "<b>" + ml + "</b>")
+            // editedHtml is stored before setText, because setText fires the text watcher, which
+            // writes editedHtml again.
+            activity.editedHtml = temp
+            (activity.binding.extraTextA as CAB_EditText).setText(Html.fromHtml(temp, 0, null, null))
+        }
+        return include_into_if
+    }
+
+    override fun onCreateActionMode(
+        mode: ActionMode,
+        menu: Menu,
+    ): Boolean {
+        // The ids 1 and 2 added here must match the ids checked in onActionItemClicked.
+        menu.add(0, 1, 0, Html.fromHtml("x<sup><small><small>2</small></small></sup>", 0, null, null))
+        menu.add(0, 2, 0, Html.fromHtml("x<sub><small><small>2</small></small></sub>", 0, null, null))
+        return true
+    }
+}

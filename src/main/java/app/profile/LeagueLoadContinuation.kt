@@ -1,0 +1,56 @@
+package app.profile
+
+import app.auth.leagueKeys
+
+class LeagueLoadContinuation(
+    private val viewModel: ProfileViewModel,
+    private val kind: Int,
+) {
+    suspend fun run() {
+        // Kind 0 loads history; any other value, including negatives, loads league data.
+        when (kind) {
+            0 -> loadHistory()
+            else -> loadLeague()
+        }
+    }
+
+    private suspend fun loadHistory() {
+        val uiState = viewModel._uiState
+        val result = viewModel.submitter.fetchHistory()
+        result.onSuccess { response ->
+            if (response.results.isEmpty() && response.stats.wins == 0) {
+                uiState.value = EmptyHistoryState
+            } else {
+                uiState.value = SuccessState(response.stats, response.results)
+            }
+        }
+        result.onFailure { error ->
+            if (uiState.value !is SuccessState) {
+                uiState.value =
+                    ErrorState(error.localizedMessage ?: "Ошибка загрузки")
+            }
+        }
+    }
+
+    private suspend fun loadLeague() {
+        val leagueState = viewModel._leagueState
+        viewModel.api.fetchMedals()
+            .onSuccess { medalsResponse ->
+                leagueState.value = LeagueProfileState(
+                    league = leagueKeys.loadLeagueStats(viewModel.context),
+                    medals = medalsResponse.medals ?: emptyList(),
+                    medalsLoaded = true,
+                )
+            }
+            .onFailure {
+                // On failure the previous league and medals are kept; only medalsLoaded changes,
+                // so the loading state ends.
+                val current = leagueState.value
+                leagueState.value = LeagueProfileState(
+                    league = current.league,
+                    medals = current.medals,
+                    medalsLoaded = true,
+                )
+            }
+    }
+}

@@ -1,0 +1,11 @@
+package app.profile
+
+import garsafen.lorrovel.academia.models.game.HistoryStats
+
+data class SuccessState(val stats: HistoryStats, val items: List<HistoryItem>) : UiState() {
+    /**
+     * toString is overridden so logs show "Success(...)" with stats and items rather than the
+     * class name.
+     */
+    override fun toString(): String = "Success(stats=$stats, items=$items)"
+}

@@ -1,0 +1,77 @@
+package app.solubility2
+
+import android.text.Editable
+import android.text.Html
+import android.text.InputType
+import android.text.TextWatcher
+import android.widget.EditText
+import garsafen.lorrovel.tables.solubilityTable.SolubilityTableActivity
+import garsafen.lorrovel.ui.custom.SearchToolbar
+import kotlin.jvm.internal.Ref.BooleanRef
+import java.util.regex.Pattern
+
+class FormulaTextWatcher(
+    private val changeGuard: BooleanRef,
+    private val knownFormulas: List<String>,
+    private val activity: SolubilityTableActivity,
+    private val inputField: EditText,
+    private val searchFragment: SolubilitySearchFragment
+) : TextWatcher {
+    override fun afterTextChanged(s: Editable?) {
+        val str = s!!.toString()
+        // The guard flips on every call, so the change made by setText below is skipped
+        val shouldProcessChange = !changeGuard.element
+        changeGuard.element = !changeGuard.element
+        // Text exactly equal to a known formula is left untouched.
+        if (shouldProcessChange && str !in knownFormulas) {
+            (activity.binding.searchToolbar as SearchToolbar).setFilterVisible(
+                str.isNotEmpty()
+            )
+
+            // Removes everything except ASCII letters, digits, parentheses, square brackets and
+            // '*'.
+            val regex = "[^A-Za-z0-9()\\[\\]*]"
+            val p = Pattern.compile(regex)
+            val formula = p.matcher(str).replaceAll("")
+
+            val d = inputField
+            val i = d.selectionStart
+            // This is the last typed character, or "1" for empty text. "1" matches the second
+            // pattern, which gives capital-character input.
+            val s = if (str.isEmpty()) "1" else str.subSequence(str.length - 1, str.length).toString()
+
+
+            // A digit run after a letter or closing bracket becomes a subscript, e.g. "H2O"
+            // becomes "H<small><sub>2</sub></small>O".
+            val firstp = Pattern.compile("([A-z\\])])(\\d+)")
+
+            val firstm = firstp.matcher(formula)
+            val replacedFormula =
+                firstm.replaceAll(
+                    "$1" + "<small><sub>$2</sub></small>"
+                )
+            val formulaText = Html.fromHtml(replacedFormula, Html.FROM_HTML_MODE_LEGACY)
+            // Filtering uses the plain stripped formula, not the HTML.
+            searchFragment.filterItems(formula)
+            d.setText(formulaText)
+            if (formula.isNotEmpty()) {
+                // Clamps the cursor, since stripping can shorten the text. For example, "H2 O"
+                // with the cursor at 4 becomes "H2O", and the cursor moves to 3.
+                d.setSelection(if (i > formula.length) formula.length else i)
+            }
+            val secondp = Pattern.compile("[a-z\\dHOPSKWV()+=.]")
+            val secondm = secondp.matcher(s)
+            val ins = if (secondm.matches()) InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            else InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            d.inputType = ins
+        }
+    }
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+    }
+}

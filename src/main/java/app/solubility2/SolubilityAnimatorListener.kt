@@ -1,0 +1,36 @@
+package app.solubility2
+
+import android.animation.Animator
+import android.view.View
+import android.widget.FrameLayout
+
+/**
+ * Mode 0 hides the fragment root when the animation ends. Any other mode shows it when the
+ * animation starts, so it is visible during the animation.
+ */
+class SolubilityAnimatorListener(
+    val owner: SolubilitySearchFragment,
+    val mode: Int,
+) : Animator.AnimatorListener {
+    override fun onAnimationCancel(animation: Animator) {
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+        if (mode == 0) {
+            val data = owner.binding
+            val root = data.root
+            (root as FrameLayout).visibility = View.GONE
+        }
+    }
+
+    override fun onAnimationRepeat(animation: Animator) {
+    }
+
+    override fun onAnimationStart(animation: Animator) {
+        if (mode != 0) {
+            val data = owner.binding
+            val root = data.root
+            (root as FrameLayout).visibility = View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,1393 @@
+package app.ui2
+
+import actions.AnswerContent
+import actions.CalculateAction
+import android.animation.ValueAnimator
+import android.content.Context
+import android.graphics.Typeface
+import android.text.Editable
+import android.text.Selection
+import android.text.TextUtils
+import androidx.preference.ListPreference
+import androidx.preference.Preference
+import animation.DurationSpec
+import animation.Pick
+import brushes.Gradients
+import buttons.Buttons
+import collections.ArrayToList
+import collections.CollectionSizes
+import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
+import details.ComposeFunction
+import components.ComponentRef
+import crypto.EngineSource
+import design.ButtonPalette
+import design.ButtonStyle
+import design.ColorSet
+import design.ContentColor
+import design.DropdownMenus
+import design.IconImage
+import design.Palette
+import design.ResultHelper
+import design.ShapeLocals
+import design.ShapeSet
+import design.TextInput
+import draw.Clips
+import elements.ElementEntry
+import emoji.EmojiMarkSpan
+import extras.ExtraHandler
+import factories.RegistrarFactory
+import fonts.FontFamilyKind
+import fonts.FontThickness
+import fonts.TypefaceSource
+import foundation.Decorations
+import foundation.Inlines
+import functions.Action0
+import functions.Action1
+import graphics.ColorOps
+import graphics.ColorValue
+import groups.GroupEnds
+import halflife.ElementKinds
+import halflife.FieldLabel
+import halflife.Half
+import halflife.HalfLifeSlots
+import handlers.ModeChange
+import idealgas.Answer
+import idealgas.GasMode
+import idealgas.GasModeSelector
+import input.BatchEditConnection
+import installers.Installers
+import java.io.File
+import java.security.NoSuchAlgorithmException
+import java.security.Provider
+import java.util.Arrays
+import java.util.Locale
+import javax.crypto.Mac
+import lambdas.ComposableLambdas
+import layout.Arrangements
+import layout.BoxScopeRef
+import layout.Columns
+import layout.Layouts
+import layout.Rows
+import layout.Sizes
+import layout.Spacing
+import layout.Weights
+import properties.Difficulty
+import loader.PathInstaller
+import garsafen.lorrovel.R
+import menu.MenuCallback
+import menu.MenuModel
+import app.content.TermsSectionContent
+import modules.Listener
+import modules.ModulePolicy
+import modules.SharedHelpers
+import modules.Status
+import app.telnevik.ui.TelneVikScreen
+import multidex.AppUtils
+import node.Nodes
+import painters.Painters
+import platform.ContextLocals
+import platform.KeyboardHandle
+import platform.PlatformLocals
+import app.matchpair.MatchPairItem
+import quiz.PairGenerator
+import recompose.CalcRestart
+import res.ColorResources
+import resources.StringResources
+import runtime.ComposeOps
+import runtime.MutableValue
+import runtime.ReadableValue
+import runtime.SlotComposer
+import runtime.Slots
+import sampling.Sampling
+import scopes.ChoiceRestart
+import shapes.Corners
+import summaries.SummarySource
+import text.InputOptions
+import transitions.Transitions
+import ui.Alignments
+import ui.ComposedModifier
+import ui.Modifiers
+import ideal.gas.ui.RoundingMode2
+import visibility.Visibility
+import billing.ActionRunnable
+import widgets.CalculateHalfLife
+import widgets.ListItemRestart
+import widgets.QrRestart
+import widgets.ScreenRestart
+import app.academy.ui.StateSetter
+
+class CalcScreens(
+    @JvmField val kind: Int
+) : RegistrarFactory,
+    TypefaceSource,
+    MenuCallback,
+    SummarySource,
+    EngineSource,
+    PathInstaller,
+    DurationSpec,
+    ModulePolicy,
+    PairGenerator {
+
+    companion object {
+        @JvmField
+        var instance: CalcScreens? = null
+
+        // Piecewise-linear lookup in the table; the sign of the input is kept.
+        @JvmStatic
+        fun lookupAndInterpolate(value: Float, sourceValues: FloatArray, targetValues: FloatArray): Float {
+            val abs = Math.abs(value)
+            val signum = Math.signum(value)
+            // binarySearch requires sourceValues sorted ascending and the same length as
+            // targetValues; the search is on the magnitude, so only non-negative entries are
+            // reached.
+            var index = Arrays.binarySearch(sourceValues, abs)
+            if (index >= 0) {
+                return signum * targetValues[index]
+            }
+            // A miss returns -(insertionPoint) - 1; after the increment, negating gives the
+            // insertion point. Example: abs 2.5 in [1, 2, 3] returns -3, so upperIndex is 2 and
+            // lowerIndex is 1.
+            index++
+            val upperIndex = -index
+            val lowerIndex = upperIndex - 1
+            // Beyond the last entry the ratio of the last pair is extended as a straight line
+            // through zero. Example: last pair (10, 5) maps 14 to 7 and -14 to -7.
+            if (lowerIndex >= sourceValues.size - 1) {
+                val lastSource = sourceValues[sourceValues.size - 1]
+                val lastTarget = targetValues[sourceValues.size - 1]
+                // A last source of zero would divide by zero, so the result is pinned to 0.
+                if (lastSource == 0.0f) {
+                    return 0.0f
+                }
+                // The signed value is used here, so no signum multiply is needed.
+                return lastTarget / lastSource * value
+            }
+            val startSource: Float
+            val endSource: Float
+            val startTarget: Float
+            val endTarget: Float
+            // Below the first entry the segment runs from the origin (0, 0) to the first pair.
+            if (lowerIndex == -1) {
+                endSource = sourceValues[0]
+                endTarget = targetValues[0]
+                startSource = 0.0f
+                startTarget = 0.0f
+            } else {
+                startSource = sourceValues[lowerIndex]
+                endSource = sourceValues[upperIndex]
+                startTarget = targetValues[lowerIndex]
+                endTarget = targetValues[upperIndex]
+            }
+            // Equal endpoints (duplicate sources) give fraction 0 instead of a division by zero;
+            // the clamp keeps the result within the segment.
+            val fraction = if (startSource == endSource) 0.0f else (abs - startSource) / (endSource - startSource)
+            // Example: abs 1.5 between (1, 10) and (2, 20) gives fraction 0.5 and result 15, with
+            // the sign of the input restored.
+            return ((endTarget - startTarget) * Math.max(0.0f, Math.min(1.0f, fraction)) + startTarget) * signum
+        }
+
+        @JvmStatic
+        fun createTypeface(familyName: String?, weight: FontThickness, style: Int): Typeface {
+            // The plain request of normal weight, no style and no family returns the shared
+            // default without building a new typeface.
+            if (style == 0 && weight == FontThickness.Normal && (familyName == null || familyName.length == 0)) {
+                return Typeface.DEFAULT
+            }
+            val flags = SharedHelpers.styleFlags(weight, style)
+            // An empty family name is treated like null and falls back to the default family with
+            // the computed style flags.
+            if (familyName != null && familyName.length != 0) {
+                return Typeface.create(familyName, flags)
+            }
+            return Typeface.defaultFromStyle(flags)
+        }
+
+        // Widens the deleted range so that marked spans are removed whole.
+        @JvmStatic
+        fun handleDeleteSurroundingText(
+            connection: BatchEditConnection,
+            editable: Editable?,
+            beforeLength: Int,
+            afterLength: Int,
+            inCodePoints: Boolean
+        ): Boolean {
+            // Negative lengths or a missing editable are not handled here; false lets the caller
+            // delete the normal way.
+            if (editable != null && beforeLength >= 0 && afterLength >= 0) {
+                val selectionStart = Selection.getSelectionStart(editable)
+                val selectionEnd = Selection.getSelectionEnd(editable)
+                // Only a collapsed cursor is widened; a real selection is left to the default
+                // deletion.
+                if (selectionStart != -1 && selectionEnd != -1 && selectionStart == selectionEnd) {
+                    var start: Int
+                    var end: Int
+                    if (inCodePoints) {
+                        // Walk back by code points; a broken surrogate pair makes the range invalid.
+                        var remainingBefore = Math.max(beforeLength, 0)
+                        val textLengthBefore = editable.length
+                        var backPosition = selectionStart
+                        start = -1
+                        if (backPosition >= 0 && textLengthBefore >= backPosition && remainingBefore >= 0) {
+                            var waitingForHighSurrogate = false
+                            while (true) {
+                                if (remainingBefore == 0) {
+                                    start = backPosition
+                                    break
+                                }
+                                backPosition--
+                                if (backPosition < 0) {
+                                    // Running off the start is fine unless half a pair is still
+                                    // waiting, in which case start stays -1.
+                                    if (!waitingForHighSurrogate) {
+                                        start = 0
+                                    }
+                                    break
+                                }
+                                val ch = editable[backPosition]
+                                if (waitingForHighSurrogate) {
+                                    if (!Character.isHighSurrogate(ch)) {
+                                        break
+                                    }
+                                    remainingBefore--
+                                    waitingForHighSurrogate = false
+                                    continue
+                                }
+                                if (!Character.isSurrogate(ch)) {
+                                    remainingBefore--
+                                    continue
+                                }
+                                if (Character.isHighSurrogate(ch)) {
+                                    break
+                                }
+                                waitingForHighSurrogate = true
+                            }
+                        }
+                        // Walk forward by code points in the same way.
+                        var remainingAfter = Math.max(afterLength, 0)
+                        val textLength = editable.length
+                        var forwardPosition = selectionEnd
+                        end = -1
+                        // Here a high surrogate must be followed by a low one; a lone low
+                        // surrogate or a pair cut off at the end leaves end at -1.
+                        if (forwardPosition >= 0 && textLength >= forwardPosition && remainingAfter >= 0) {
+                            var waitingForLowSurrogate = false
+                            while (true) {
+                                if (remainingAfter == 0) {
+                                    end = forwardPosition
+                                    break
+                                }
+                                if (forwardPosition >= textLength) {
+                                    if (!waitingForLowSurrogate) {
+                                        end = textLength
+                                    }
+                                    break
+                                }
+                                val ch = editable[forwardPosition]
+                                if (waitingForLowSurrogate) {
+                                    if (!Character.isLowSurrogate(ch)) {
+                                        break
+                                    }
+                                    remainingAfter--
+                                    forwardPosition++
+                                    waitingForLowSurrogate = false
+                                    continue
+                                }
+                                if (!Character.isSurrogate(ch)) {
+                                    remainingAfter--
+                                    forwardPosition++
+                                    continue
+                                }
+                                if (Character.isLowSurrogate(ch)) {
+                                    break
+                                }
+                                forwardPosition++
+                                waitingForLowSurrogate = true
+                            }
+                        }
+                        // Either walk failing to land on a whole code point aborts, so no pair is
+                        // split.
+                        if (start == -1 || end == -1) {
+                            return false
+                        }
+                    } else {
+                        // In UTF-16 mode the range is simply clamped to the text bounds.
+                        start = Math.max(selectionStart - beforeLength, 0)
+                        end = Math.min(selectionEnd + afterLength, editable.length)
+                    }
+                    val spans: Array<EmojiMarkSpan>? = editable.getSpans(start, end, EmojiMarkSpan::class.java)
+                    // Without any marked span in range, false is returned and nothing is deleted
+                    // here, even though the range was computed.
+                    if (spans != null && spans.size > 0) {
+                        for (span in spans) {
+                            val spanStart = editable.getSpanStart(span)
+                            val spanEnd = editable.getSpanEnd(span)
+                            // Every span touching the range pulls the bounds out to its own ends,
+                            // so a span is never deleted in part.
+                            start = Math.min(spanStart, start)
+                            end = Math.max(spanEnd, end)
+                        }
+                        val deleteStart = Math.max(start, 0)
+                        val deleteEnd = Math.min(end, editable.length)
+                        // The batch edit wraps the delete so the change is reported to the input
+                        // method once.
+                        connection.beginBatchEdit()
+                        editable.delete(deleteStart, deleteEnd)
+                        connection.endBatchEdit()
+                        return true
+                    }
+                }
+            }
+            return false
+        }
+    }
+
+    override fun onMenuClosed(menu: MenuModel?, allMenusAreClosing: Boolean) {}
+
+    @Throws(NoSuchAlgorithmException::class)
+    override fun getMacInstance(algorithm: String?, provider: Provider?): Any {
+        // A null provider uses the platform's provider lookup; otherwise that provider is asked
+        // directly. Both throw NoSuchAlgorithmException for an unknown algorithm.
+        return if (provider == null) {
+            Mac.getInstance(algorithm)
+        } else {
+            Mac.getInstance(algorithm, provider)
+        }
+    }
+
+    override fun createDefaultTypeface(weight: FontThickness, italic: Int): Typeface {
+        return createTypeface(null, weight, italic)
+    }
+
+    override fun onSubMenuOpened(menu: MenuModel?): Boolean {
+        return false
+    }
+
+    override fun getListPreferenceSummary(preference: Preference): CharSequence? {
+        val listPreference: ListPreference = preference as ListPreference
+        val entries: Array<out CharSequence?>? = listPreference.entries
+        val index: Int = listPreference.findIndexOfValue(listPreference.value)
+        // An index below zero, missing entries or an empty entry all show the not-set string.
+        if (TextUtils.isEmpty(if (index < 0 || entries == null) null else entries[index])) {
+            return listPreference.context.getString(R.string.not_set)
+        } else {
+            // The index is looked up a second time; it matches the first because the value did not
+            // change in between.
+            val index2: Int = listPreference.findIndexOfValue(listPreference.value)
+            if (index2 >= 0 && entries != null) {
+                return entries[index2]
+            }
+        }
+        return null
+    }
+
+    override fun installDex(
+        classLoader: ClassLoader?,
+        baseContext: File?,
+        baseDexPath: File?,
+        useSystemInjector: Boolean
+    ): Boolean {
+        // kind 10 installs from "zip" with ComposeFunction(10); every other kind uses "path" and a
+        // second TelneVikScreen.
+        return when (kind) {
+            10 -> {
+                AppUtils.installSecondaryDexes(
+                    classLoader, baseContext, baseDexPath, useSystemInjector,
+                    TelneVikScreen(), "zip", ComposeFunction(10)
+                )
+            }
+
+            else -> {
+                AppUtils.installSecondaryDexes(
+                    classLoader, baseContext, baseDexPath, useSystemInjector,
+                    TelneVikScreen(), "path", TelneVikScreen()
+                )
+            }
+        }
+    }
+
+    override fun matchTypefaceWeight(
+        family: FontFamilyKind, weight: FontThickness, style: Int
+    ): Typeface {
+        val sourceCodeProHand: String
+        // Weights are grouped in hundreds, e.g. 350 becomes 3, which maps to the light family.
+        val weigh = weight.weight / 100
+        if (0 <= weigh && weigh < 2) {
+            sourceCodeProHand = "sans-serif-thin"
+        } else if (2 <= weigh && weigh < 4) {
+            sourceCodeProHand = "sans-serif-light"
+        } else if (weigh == 4) {
+            sourceCodeProHand = "sans-serif"
+        } else if (weigh == 5) {
+            sourceCodeProHand = "sans-serif-medium"
+        } else if ((6 <= weigh && weigh < 8)) {
+            // Weights 600 to 799 and anything outside 0 to 1099 use the plain family and rely on
+            // the style flags for boldness.
+            sourceCodeProHand = "sans-serif"
+        } else if ((8 <= weigh && weigh < 11)) {
+            sourceCodeProHand = "sans-serif-black"
+        } else {
+            sourceCodeProHand = "sans-serif"
+        }
+        var typeface: Typeface? = null
+        if (sourceCodeProHand.isNotEmpty()) {
+            typeface = createTypeface(sourceCodeProHand, weight, style)
+            // A result equal to the default typeface means the named family was not found, so it
+            // is discarded.
+            if (((typeface == Typeface.create(
+                    Typeface.DEFAULT, SharedHelpers.styleFlags(
+                        weight, style
+                    )
+                )) || (typeface == createTypeface(null, weight, style)))
+            ) {
+                typeface = null
+            }
+        }
+        // On a miss the plain sans-serif family with the same style is returned.
+        return typeface ?: createTypeface("sans-serif", weight, style)
+    }
+
+    override fun pickDefaultValue(
+        playTimeNanos: Long, initialValue: Pick, targetValue: Pick, initialVelocity: Pick
+    ): Pick {
+        return initialVelocity
+    }
+
+    override fun drawRandomItems(
+        count: Int, pool: List<*>, difficulty: Difficulty
+    ): ArrayList<MatchPairItem> {
+        // The pool must hold at least count entries; otherwise IllegalArgumentException is thrown.
+        if (pool.size < count) {
+            throw IllegalArgumentException("Failed requirement.")
+        }
+        val picked = Sampling.pick(count, pool, difficulty)
+        val items = ArrayList<MatchPairItem>(CollectionSizes.sizeOrDefault(picked, 10))
+        val size = picked.size
+        var index = 0
+        while (index < size) {
+            // Every picked element must be an ElementEntry, or the cast throws. The symbol fills
+            // both the second and fourth fields.
+            val element = picked[index] as ElementEntry
+            index++
+            items.add(MatchPairItem(element.atomicNumber, element.symbol, element.name, element.symbol))
+        }
+        return items
+    }
+
+    override fun installFiles(classLoader: ClassLoader?, files: HashSet<*>?) {
+        when (kind) {
+            10 -> {
+                Installers.install(classLoader, files, ExtraHandler())
+                return
+            }
+
+            else -> {
+                Installers.install(classLoader, files, ComposeFunction(11))
+                return
+            }
+        }
+    }
+
+    override fun createComponent(container: ComponentRef?): Any? {
+        return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
+    }
+
+    override fun selectByDelay(
+        playTimeNanos: Long, initialValue: Pick, targetValue: Pick, initialVelocity: Pick
+    ): Pick {
+        // 0 * 1000000L is zero, so any non-negative play time gives the target value.
+        if (playTimeNanos < 0 * 1000000L) {
+            return initialValue
+        }
+        return targetValue
+    }
+
+    // selection is 0 when neither version exists, 1 when the remote one is newer, -1 otherwise.
+    override fun checkPermissionStatus(
+        context: Context?, moduleId: String?, listener: Listener
+    ): Status {
+        val returnValue = Status()
+        val localVersion = listener.getLocalVersion(context, moduleId)
+        returnValue.localVersion = localVersion
+        // selection starts at 1 and stays there only while the remote version is newer than the
+        // local one.
+        var selection = 1
+        var compared = 0
+        val remoteVersion: Int
+        // The flag passed to getRemoteVersion is true only when no local version exists.
+        if (localVersion != 0) {
+            remoteVersion = listener.getRemoteVersion(context, moduleId, false)
+            returnValue.remoteVersion = remoteVersion
+        } else {
+            remoteVersion = listener.getRemoteVersion(context, moduleId, true)
+            returnValue.remoteVersion = remoteVersion
+        }
+        val storedLocal = returnValue.localVersion
+        // Both versions zero means nothing is available, so selection 0 is returned at once.
+        if (storedLocal == 0) {
+            if (remoteVersion == 0) {
+                selection = 0
+                returnValue.selection = selection
+                return returnValue
+            }
+        } else {
+            // With no local version compared stays 0, so any positive remote version yields 1.
+            compared = storedLocal
+        }
+        // A remote version equal to or older than the local one gives -1.
+        if (compared >= remoteVersion) {
+            selection = -1
+        }
+        returnValue.selection = selection
+        return returnValue
+    }
+
+    override fun delayMillis(): Int {
+        return 0
+    }
+
+    override fun durationMillis(): Int {
+        return 0
+    }
+
+    fun ChoiceSelector(
+        list: List<*>?,
+        selected: Enum<*>,
+        onSelected: Action1,
+        composer: SlotComposer,
+        changed: Int
+    ) {
+        composer.startRestartGroup(-1042472665)
+        var dirty: Int
+        // Each parameter has a 3-bit field in changed; a zero field means unknown, so the composer
+        // is asked, and 4 or 2 marks changed or same.
+        if ((changed and 6) == 0) {
+            dirty = (if (composer.changedInstance(list)) 4 else 2) or changed
+        } else {
+            dirty = changed
+        }
+        if ((changed and 0x30) == 0) {
+            // Bit 0x40 tells that the enum value is stable, so identity is compared instead of
+            // equality.
+            val selectedChanged =
+                if ((changed and 0x40) == 0) composer.changed(selected) else composer.changedInstance(selected)
+            dirty = dirty or if (selectedChanged) 32 else 16
+        }
+        if ((changed and 0x180) == 0) {
+            dirty = dirty or if (composer.changedInstance(onSelected)) 256 else 128
+        }
+        // The body is skipped only when nothing changed and no recomposition is forced, which 0x93
+        // equalling 146 means.
+        if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+            // Remembered slots are read in a fixed order: expanded state, open action, dismiss
+            // action. Reordering them would mix up slots across recompositions.
+            var expanded = composer.rememberedValue()
+            val empty = Slots.EMPTY
+            if (expanded === empty) {
+                expanded = ComposeOps.mutableStateOf(false)
+                composer.updateRememberedValue(expanded)
+            }
+            val expandedState = expanded as MutableValue
+            val boxMeasurePolicy = Layouts.box(Alignments.TopStart, false)
+            val compositeKeyHash = java.lang.Long.hashCode(composer.compositeKeyHash)
+            val localScope = composer.currentLocalMap()
+            val emptyModifier = Modifiers.Empty
+            val composed = ComposedModifier.compose(composer, emptyModifier)
+            val constructor = Nodes.Constructor
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
+            } else {
+                composer.useNode()
+            }
+            ComposeOps.set(composer, boxMeasurePolicy, Nodes.SetMeasurePolicy)
+            ComposeOps.set(composer, localScope, Nodes.SetDensity)
+            ComposeOps.setHash(composer, compositeKeyHash, Nodes.SetCompositeKeyHash)
+            ComposeOps.initNode(composer, Nodes.SetModifier)
+            ComposeOps.set(composer, composed, Nodes.SetModifierLocal)
+            var openSlot = composer.rememberedValue()
+            if (openSlot === empty) {
+                openSlot = ActionRunnable(expandedState, 7)
+                composer.updateRememberedValue(openSlot)
+            }
+            val onOpen = openSlot as Action0
+            val lambda = ComposableLambdas.create(-1417759953, ElementKinds(selected, 1), composer)
+            val shape = (composer.consume(ShapeLocals.Local) as ShapeSet).small
+            val outlineWidth = ButtonStyle.OutlineWidth
+            val currentPalette = Palette.LocalColors
+            val border = Decorations.border(
+                outlineWidth,
+                ColorValue.withAlpha(0.12f, (composer.consume(currentPalette) as ColorSet).onSurface())
+            )
+            val surface = (composer.consume(currentPalette) as ColorSet).surface()
+            val primary = (composer.consume(currentPalette) as ColorSet).primary()
+            val onSurface = (composer.consume(currentPalette) as ColorSet).onSurface()
+            val contentColor = (composer.consume(ContentColor.Local) as ColorValue).value
+            // Both branches do the same thing and the result is not kept.
+            if ((composer.consume(currentPalette) as ColorSet).isDark()) {
+                ColorOps.toArgb(contentColor)
+            } else {
+                ColorOps.toArgb(contentColor)
+            }
+            // The disabled content colour is onSurface at 38 percent alpha.
+            val disabledContent = ColorValue.withAlpha(0.38f, onSurface)
+            Buttons.button(
+                onOpen, emptyModifier, true, null, shape, border,
+                ButtonPalette(surface, primary, surface, disabledContent), ButtonStyle.ContentPadding, lambda,
+                composer, 805306374, 0
+            )
+            val isExpanded = expandedState.value as Boolean
+            var dismissSlot = composer.rememberedValue()
+            if (dismissSlot === empty) {
+                dismissSlot = ActionRunnable(expandedState, 8)
+                composer.updateRememberedValue(dismissSlot)
+            }
+            DropdownMenus.menu(
+                isExpanded, dismissSlot as Action0, null, 0L, null, null,
+                ComposableLambdas.create(
+                    1792308110, TermsSectionContent(list, onSelected, expandedState, 2), composer
+                ),
+                composer, 1572912
+            )
+            composer.end(true)
+        } else {
+            composer.skipToGroupEnd()
+        }
+        val scope = composer.endRestartGroup()
+        if (scope != null) {
+            // The restart scope reruns this function with the same arguments when read state
+            // changes.
+            scope.update = ChoiceRestart(this, list, selected, onSelected, changed, 5)
+        }
+    }
+
+    fun HalfLifeCalculator(changed: Int, composer: SlotComposer) {
+        composer.startRestartGroup(-344274122)
+        val dirty = changed or if (composer.changed(this)) 4 else 2
+        // With only this instance tracked, 3 marks the field bits and 2 means unchanged.
+        if (composer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
+            var halfLifeType = composer.rememberedValue()
+            val empty = Slots.EMPTY
+            if (halfLifeType === empty) {
+                // The mode starts at half-life, the time text starts empty and the result starts
+                // null, so no result line shows at first.
+                halfLifeType = ComposeOps.mutableStateOf(Half.HALF_LIFE)
+                composer.updateRememberedValue(halfLifeType)
+            }
+            val modeState = halfLifeType as MutableValue
+            var timeValue = composer.rememberedValue()
+            if (timeValue === empty) {
+                timeValue = ComposeOps.mutableStateOf("")
+                composer.updateRememberedValue(timeValue)
+            }
+            val timeState = timeValue as MutableValue
+            var value = composer.rememberedValue()
+            if (value === empty) {
+                value = ComposeOps.mutableStateOf(null)
+                composer.updateRememberedValue(value)
+            }
+            val resultState: ReadableValue = value as MutableValue
+            val fillMaxSize = Sizes.FillMaxSize
+            val spacing = 16f
+            val padded = Spacing.padding(fillMaxSize, spacing)
+            val columnPolicy = Columns.column(Arrangements.Top, Alignments.Start, composer, 0)
+            val compositeKeyHash = java.lang.Long.hashCode(composer.compositeKeyHash)
+            val localScope = composer.currentLocalMap()
+            val composed = ComposedModifier.compose(composer, padded)
+            val constructor = Nodes.Constructor
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
+            } else {
+                composer.useNode()
+            }
+            ComposeOps.set(composer, columnPolicy, Nodes.SetMeasurePolicy)
+            ComposeOps.set(composer, localScope, Nodes.SetDensity)
+            ComposeOps.setHash(composer, compositeKeyHash, Nodes.SetCompositeKeyHash)
+            ComposeOps.initNode(composer, Nodes.SetModifier)
+            ComposeOps.set(composer, composed, Nodes.SetModifierLocal)
+            ResultHelper.text(
+                "Калькулятор полураспада",
+                null,
+                0L,
+                RoundingMode2.sp(24),
+                FontThickness.Bold,
+                0L,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                composer,
+                199686,
+                0,
+                131030
+            )
+            val emptyModifier = Modifiers.Empty
+            Spacing.spacer(composer, Sizes.height(emptyModifier, spacing))
+            ResultHelper.text(
+                "Что рассчитать?",
+                null,
+                0L,
+                0L,
+                null,
+                0L,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                composer,
+                6,
+                0,
+                131070
+            )
+            val modes = ArrayToList.toList(Half.values())
+            val selectedMode = modeState.value as Half
+            var onModeSelected = composer.rememberedValue()
+            if (onModeSelected === empty) {
+                onModeSelected = StateSetter(modeState, 10)
+                composer.updateRememberedValue(onModeSelected)
+            }
+            // The instance bits are shifted into the selected-value field and 0x180 marks
+            // onSelected as unchanged, since it is remembered.
+            ChoiceSelector(modes, selectedMode, onModeSelected as Action1, composer, dirty shl 9 and 0x1c00 or 0x180)
+            Spacing.spacer(composer, Sizes.height(emptyModifier, spacing))
+            val timeText = timeState.value as String
+            // The result line is kept out of the tree when the result is null, using a separate
+            // replace group key so slot positions stay consistent.
+            val keyboardOptions = InputOptions(123)
+            val fullWidth = Sizes.fillMaxWidth(emptyModifier, 1.0f)
+            var onTimeChange = composer.rememberedValue()
+            if (onTimeChange === empty) {
+                onTimeChange = StateSetter(timeState, 11)
+                composer.updateRememberedValue(onTimeChange)
+            }
+            val fieldLabel = ComposableLambdas.create(-1194106426, FieldLabel(modeState, 0), composer)
+            TextInput.field(
+                timeText, onTimeChange as Action1, fullWidth, false, null, fieldLabel, null, keyboardOptions,
+                null, 0, 0, null, null, composer, 1573296
+            )
+            Spacing.spacer(composer, Sizes.height(emptyModifier, spacing))
+            var onCalculate = composer.rememberedValue()
+            if (onCalculate === empty) {
+                onCalculate = CalculateHalfLife(timeState, modeState, resultState, 12)
+                composer.updateRememberedValue(onCalculate)
+            }
+            Buttons.button(
+                onCalculate as Action0, Sizes.fillMaxWidth(emptyModifier, 1.0f), false, null, null, null, null,
+                null, HalfLifeSlots.buttonLabel, composer, 805306422, 508
+            )
+            Spacing.spacer(composer, Sizes.height(emptyModifier, 24f))
+            val result = resultState.value as Double?
+            if (result == null) {
+                composer.startReplaceGroup(349700478)
+                composer.end(false)
+            } else {
+                composer.startReplaceGroup(349700479)
+                val doubleValue = result.toDouble()
+                val halfLife = Half.HALF_LIFE
+                // Half-life results carry a time unit and decay-constant results an inverse time
+                // unit. Example: 0.5 shows as "t₁/₂ = 0.5000 времени".
+                val unit = if (modeState.value as Half == halfLife) "времени" else "1/времени"
+                val text = String.format(
+                    Inlines.concat(if (modeState.value as Half == halfLife) "t₁/₂" else "k", " = %.4f ", unit),
+                    doubleValue
+                )
+                val fontSize = RoundingMode2.sp(20)
+                val semiBold = FontThickness.SemiBold
+                ResultHelper.text(
+                    text, null, ColorOps.color(4278217052L), fontSize, semiBold, 0L, null, 0L, 0, false, 0, 0,
+                    null, composer, 200064, 0, 131026
+                )
+                composer.end(false)
+            }
+            composer.end(true)
+        } else {
+            composer.skipToGroupEnd()
+        }
+        val scope = composer.endRestartGroup()
+        if (scope != null) {
+            scope.update = CalcRestart(this, changed, 8)
+        }
+    }
+
+    fun IdealGasCalculator(changed: Int, composer: SlotComposer) {
+        // Every input starts at 0.0, which also marks it as not entered for the enable check.
+        val zero: Double? = 0.0
+        composer.startRestartGroup(-577987293)
+        val forced = changed and 1
+        // Only a forced recomposition is treated as a change, since this function takes no
+        // parameters that are compared.
+        if (composer.shouldExecute(forced, forced != 0)) {
+            var gasType = composer.rememberedValue()
+            val empty = Slots.EMPTY
+            if (gasType === empty) {
+                gasType = ComposeOps.mutableStateOf(GasMode.PRESSURE)
+                composer.updateRememberedValue(gasType)
+            }
+            val modeState: ReadableValue = gasType as MutableValue
+            var equationModel = composer.rememberedValue()
+            if (equationModel === empty) {
+                equationModel = ComposeOps.mutableStateOf("P = \\frac{nRT}{V}")
+                composer.updateRememberedValue(equationModel)
+            }
+            val equationState: ReadableValue = equationModel as MutableValue
+            var pressureValue = composer.rememberedValue()
+            if (pressureValue === empty) {
+                pressureValue = ComposeOps.mutableStateOf(zero)
+                composer.updateRememberedValue(pressureValue)
+            }
+            val pressure = pressureValue as MutableValue
+            var volumeValue = composer.rememberedValue()
+            if (volumeValue === empty) {
+                volumeValue = ComposeOps.mutableStateOf(zero)
+                composer.updateRememberedValue(volumeValue)
+            }
+            val volume = volumeValue as MutableValue
+            var moleValue = composer.rememberedValue()
+            if (moleValue === empty) {
+                moleValue = ComposeOps.mutableStateOf(zero)
+                composer.updateRememberedValue(moleValue)
+            }
+            val moles = moleValue as MutableValue
+            var temperatureValue = composer.rememberedValue()
+            if (temperatureValue === empty) {
+                temperatureValue = ComposeOps.mutableStateOf(zero)
+                composer.updateRememberedValue(temperatureValue)
+            }
+            val temperature = temperatureValue as MutableValue
+            var answerValue = composer.rememberedValue()
+            if (answerValue === empty) {
+                answerValue = ComposeOps.mutableStateOf(null)
+                composer.updateRememberedValue(answerValue)
+            }
+            val answerState: ReadableValue = answerValue as MutableValue
+            val keyboard = composer.consume(PlatformLocals.LocalKeyboard) as KeyboardHandle
+            // The answer can be calculated once every value except the unknown one is non-zero.
+            val isButtonEnabled = when ((modeState.value as GasMode).ordinal) {
+                0 -> (volume.value as Number).toDouble() != 0.0
+                        && (moles.value as Number).toDouble() != 0.0
+                        && (temperature.value as Number).toDouble() != 0.0
+
+                1 -> (pressure.value as Number).toDouble() != 0.0
+                        && (moles.value as Number).toDouble() != 0.0
+                        && (temperature.value as Number).toDouble() != 0.0
+
+                2 -> (pressure.value as Number).toDouble() != 0.0
+                        && (volume.value as Number).toDouble() != 0.0
+                        && (temperature.value as Number).toDouble() != 0.0
+
+                3 -> (pressure.value as Number).toDouble() != 0.0
+                        && (volume.value as Number).toDouble() != 0.0
+                        && (moles.value as Number).toDouble() != 0.0
+
+                else -> throw NoWhenBranchMatchedException()
+            }
+            val screenModifier = Decorations.background(
+                Decorations.verticalScroll(Sizes.FillMaxSize, Decorations.rememberScroll(composer)),
+                ColorResources.color(R.color.dark, composer),
+                ColorOps.Rectangle
+            )
+            val columnPolicy = Columns.column(Arrangements.Top, Alignments.Start, composer, 0)
+            val compositeKeyHash = java.lang.Long.hashCode(composer.compositeKeyHash)
+            val localScope = composer.currentLocalMap()
+            val composed = ComposedModifier.compose(composer, screenModifier)
+            val constructor = Nodes.Constructor
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
+            } else {
+                composer.useNode()
+            }
+            ComposeOps.set(composer, columnPolicy, Nodes.SetMeasurePolicy)
+            ComposeOps.set(composer, localScope, Nodes.SetDensity)
+            ComposeOps.setHash(composer, compositeKeyHash, Nodes.SetCompositeKeyHash)
+            ComposeOps.initNode(composer, Nodes.SetModifier)
+            ComposeOps.set(composer, composed, Nodes.SetModifierLocal)
+            val spacing = 8f
+            val emptyModifier = Modifiers.Empty
+            Spacing.spacer(composer, Sizes.height(emptyModifier, spacing))
+            val selectedMode = modeState.value as GasMode
+            var onModeSelected = composer.rememberedValue()
+            if (onModeSelected === empty) {
+                onModeSelected = ModeChange(2, modeState, equationState)
+                composer.updateRememberedValue(onModeSelected)
+            }
+            GasModeSelector.selector(selectedMode, onModeSelected as Action1, null, composer, 48)
+            Spacing.spacer(composer, Sizes.height(emptyModifier, spacing))
+            ComposeFunction(0).formula(equationState.value as String, 140, "20px", composer, 432)
+            // The input for the current unknown is left out. Each field has its own group key, and
+            // the empty branches share one key so slots stay aligned.
+            if (modeState.value as GasMode != GasMode.PRESSURE) {
+                composer.startReplaceGroup(-1926123381)
+                val widgets = ComposeFunction(0)
+                val title = StringResources.string(R.string.ideal_gas_calc_value1_title, composer)
+                val current = (pressure.value as Number).toDouble()
+                var onChange = composer.rememberedValue()
+                if (onChange === empty) {
+                    onChange = StateSetter(pressure, 3)
+                    composer.updateRememberedValue(onChange)
+                }
+                widgets.valueInput(
+                    title, current, onChange as Action1,
+                    StringResources.string(R.string.ideal_gas_calc_value1_hint, composer),
+                    ColorResources.color(R.color.pro2_vs_icon2, composer), composer, 384
+                )
+            } else {
+                composer.startReplaceGroup(-1932132235)
+            }
+            composer.end(false)
+            if (modeState.value as GasMode != GasMode.VOLUME) {
+                composer.startReplaceGroup(-1925652212)
+                val widgets = ComposeFunction(0)
+                val title = StringResources.string(R.string.ideal_gas_calc_value2_title, composer)
+                val current = (volume.value as Number).toDouble()
+                var onChange = composer.rememberedValue()
+                if (onChange === empty) {
+                    onChange = StateSetter(volume, 4)
+                    composer.updateRememberedValue(onChange)
+                }
+                widgets.valueInput(
+                    title, current, onChange as Action1,
+                    StringResources.string(R.string.ideal_gas_calc_value2_hint, composer),
+                    ColorResources.color(R.color.pro2_list_color2, composer), composer, 384
+                )
+            } else {
+                composer.startReplaceGroup(-1932132235)
+            }
+            composer.end(false)
+            if (modeState.value as GasMode != GasMode.MOLES) {
+                composer.startReplaceGroup(-1925183182)
+                val widgets = ComposeFunction(0)
+                val title = StringResources.string(R.string.ideal_gas_calc_value3_title, composer)
+                val current = (moles.value as Number).toDouble()
+                var onChange = composer.rememberedValue()
+                if (onChange === empty) {
+                    onChange = StateSetter(moles, 5)
+                    composer.updateRememberedValue(onChange)
+                }
+                val onValueChange = onChange as Action1
+                val hint = StringResources.string(R.string.ideal_gas_calc_value3_hint, composer)
+                val accent = ColorResources.color(R.color.pro2_vs_icon1, composer)
+                widgets.valueInput(title, current, onValueChange, hint, accent, composer, 384)
+            } else {
+                composer.startReplaceGroup(-1932132235)
+            }
+            composer.end(false)
+            if (modeState.value as GasMode != GasMode.TEMPERATURE) {
+                composer.startReplaceGroup(-1924713563)
+                val widgets = ComposeFunction(0)
+                val title = StringResources.string(R.string.ideal_gas_calc_value4_title, composer)
+                val current = (temperature.value as Number).toDouble()
+                var onChange = composer.rememberedValue()
+                if (onChange === empty) {
+                    onChange = StateSetter(temperature, 6)
+                    composer.updateRememberedValue(onChange)
+                }
+                widgets.valueInput(
+                    title, current, onChange as Action1,
+                    StringResources.string(R.string.ideal_gas_calc_value4_hint, composer),
+                    ColorResources.color(R.color.pro2_vs_icon0, composer), composer, 384
+                )
+                // This pair closes its group inside each branch, while the three before close
+                // after the if; the net group count is the same.
+                composer.end(false)
+            } else {
+                composer.startReplaceGroup(-1932132235)
+                composer.end(false)
+            }
+            Visibility.animated(
+                answerState.value as Answer? != null, null,
+                Transitions.enter(3, null).plus(Transitions.enterExpand(null, 3))
+                    .plus(Transitions.enterScale(null, 7)),
+                Transitions.exit(null, 3), null,
+                ComposableLambdas.create(-62362731, AnswerContent(answerState, 8), composer),
+                composer, 1600518
+            )
+            Spacing.spacer(composer, Weights.weight(emptyModifier, 1.0f))
+            if (isButtonEnabled) {
+                composer.startReplaceGroup(-1923323337)
+                val widgets = ComposeFunction(0)
+                val string = (composer.consume(ContextLocals.LocalContext) as Context)
+                    .getString(R.string.ideal_gas_calc_answer_btn)
+                val label = string.uppercase(Locale.ROOT)
+                val textColor = ColorResources.color(R.color.pro_screen2_6month_main, composer)
+                val borderColor = ColorResources.color(R.color.pro_screen2_6month_main, composer)
+                val padded = Spacing.padding(emptyModifier, 16f)
+                // The calculate action holds the keyboard handle, so it is rebuilt when the
+                // keyboard changes, not only on first use.
+                val keyboardChanged = composer.changed(keyboard)
+                var onCalculate = composer.rememberedValue()
+                if (keyboardChanged || onCalculate === empty) {
+                    val action = CalculateAction(
+                        keyboard, modeState, pressure, volume, moles, temperature, answerState, 2
+                    )
+                    composer.updateRememberedValue(action)
+                    onCalculate = action
+                }
+                widgets.actionButton(
+                    label, textColor, borderColor,
+                    Decorations.clickable(padded, false, null, onCalculate as Action0, 15), composer, 0, 0
+                )
+                composer.end(false)
+            } else {
+                // With an input missing, an error label is shown and no click handler is attached.
+                composer.startReplaceGroup(-1922695587)
+                val widgets = ComposeFunction(0)
+                val string = (composer.consume(ContextLocals.LocalContext) as Context)
+                    .getString(R.string.calc_answer_btn_error)
+                val label = string.uppercase(Locale.ROOT)
+                widgets.actionButton(label, 0L, 0L, Spacing.padding(emptyModifier, 16f), composer, 3072, 6)
+                composer.end(false)
+            }
+            composer.end(true)
+        } else {
+            composer.skipToGroupEnd()
+        }
+        val scope = composer.endRestartGroup()
+        if (scope != null) {
+            scope.update = ScreenRestart(this, changed, 28)
+            return
+        }
+    }
+
+    fun QrMainScreen(onClick: Action0?, composer: SlotComposer, changed: Int) {
+        composer.startRestartGroup(1445949318)
+        val dirty = changed or (if (composer.changedInstance(onClick)) 4 else 2) or
+                (if (composer.changed(this)) 32 else 16)
+        // The dirty bits pack onClick in bits 1 to 3 and this instance in 4 to 6; 0x13 equal to 18
+        // means both unchanged.
+        if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+            val fillMaxSize = Sizes.FillMaxSize
+            val darkColor = ColorResources.color(R.color.dark, composer)
+            val rectangle = ColorOps.Rectangle
+            val rootModifier = Spacing.insetsPadding(Decorations.background(fillMaxSize, darkColor, rectangle))
+            val topStart = Alignments.TopStart
+            val rootPolicy = Layouts.box(topStart, false)
+            val rootHash = java.lang.Long.hashCode(composer.compositeKeyHash)
+            val rootLocals = composer.currentLocalMap()
+            val rootComposed = ComposedModifier.compose(composer, rootModifier)
+            val constructor = Nodes.Constructor
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
+            } else {
+                composer.useNode()
+            }
+            val setMeasurePolicy = Nodes.SetMeasurePolicy
+            ComposeOps.set(composer, rootPolicy, setMeasurePolicy)
+            val setDensity = Nodes.SetDensity
+            ComposeOps.set(composer, rootLocals, setDensity)
+            val setCompositeKeyHash = Nodes.SetCompositeKeyHash
+            ComposeOps.setHash(composer, rootHash, setCompositeKeyHash)
+            val setModifier = Nodes.SetModifier
+            ComposeOps.initNode(composer, setModifier)
+            val setModifierLocal = Nodes.SetModifierLocal
+            ComposeOps.set(composer, rootComposed, setModifierLocal)
+            val scrolled = Decorations.verticalScroll(fillMaxSize, Decorations.rememberScroll(composer))
+            val top = Arrangements.Top
+            val start = Alignments.Start
+            val columnPolicy = Columns.column(top, start, composer, 0)
+            val columnHash = java.lang.Long.hashCode(composer.compositeKeyHash)
+            val columnLocals = composer.currentLocalMap()
+            val columnComposed = ComposedModifier.compose(composer, scrolled)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
+            } else {
+                composer.useNode()
+            }
+            ComposeOps.set(composer, columnPolicy, setMeasurePolicy)
+            ComposeOps.set(composer, columnLocals, setDensity)
+            Inlines.setCompositeHash(columnHash, composer, setCompositeKeyHash, composer, setModifier)
+            ComposeOps.set(composer, columnComposed, setModifierLocal)
+            val emptyModifier = Modifiers.Empty
+            val header = Sizes.height(Sizes.fillMaxWidth(emptyModifier, 1.0f), 370f)
+            val gradientColors = arrayOfNulls<ColorValue>(2)
+            val firstColor = ColorResources.color(R.color.qr_main_color1, composer)
+            gradientColors[0] = ColorValue(firstColor)
+            val secondColor = ColorResources.color(R.color.qr_main_color2, composer)
+            gradientColors[1] = ColorValue(secondColor)
+            val headerModifier = Decorations.backgroundBrush(
+                header, Gradients.vertical(SharedHelpers.asList(gradientColors)), null, 6
+            )
+            val headerPolicy = Layouts.box(topStart, false)
+            val headerHash = java.lang.Long.hashCode(composer.compositeKeyHash)
+            val headerLocals = composer.currentLocalMap()
+            val headerComposed = ComposedModifier.compose(composer, headerModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
+            } else {
+                composer.useNode()
+            }
+            ComposeOps.set(composer, headerPolicy, setMeasurePolicy)
+            ComposeOps.set(composer, headerLocals, setDensity)
+            Inlines.setCompositeHash(headerHash, composer, setCompositeKeyHash, composer, setModifier)
+            ComposeOps.set(composer, headerComposed, setModifierLocal)
+            val badgeSize = Sizes.size(Spacing.paddingOf(emptyModifier, 0.0f, 42f, 0.0f, 0.0f, 13), 170f)
+            val center = Alignments.Center
+            val boxScope = BoxScopeRef.INSTANCE
+            val alignedBadge = boxScope.align(badgeSize, center)
+            val badgeColor = ColorValue.withAlpha(0.3f, ColorResources.color(R.color.always_white, composer))
+            val cornerRadius = 22f
+            val badgeModifier = Decorations.background(alignedBadge, badgeColor, Corners.rounded(cornerRadius))
+            val badgePolicy = Layouts.box(center, false)
+            val badgeHash = java.lang.Long.hashCode(composer.compositeKeyHash)
+            val badgeLocals = composer.currentLocalMap()
+            val badgeComposed = ComposedModifier.compose(composer, badgeModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
+            } else {
+                composer.useNode()
+            }
+            ComposeOps.set(composer, badgePolicy, setMeasurePolicy)
+            ComposeOps.set(composer, badgeLocals, setDensity)
+            Inlines.setCompositeHash(badgeHash, composer, setCompositeKeyHash, composer, setModifier)
+            ComposeOps.set(composer, badgeComposed, setModifierLocal)
+            IconImage.render(
+                Painters.painter(R.drawable.ic_qr_big, 0, composer), null, Sizes.size(emptyModifier, 140f),
+                ColorResources.color(R.color.always_white, composer), composer, 440
+            )
+            // The two ends close the badge box and then the header box, in that order.
+            composer.end(true)
+            composer.end(true)
+            val listModifier = Decorations.background(
+                Sizes.fillMaxWidth(emptyModifier, 1.0f), ColorResources.color(R.color.dark, composer), rectangle
+            )
+            val listPolicy = Columns.column(top, start, composer, 0)
+            val listHash = java.lang.Long.hashCode(composer.compositeKeyHash)
+            val listLocals = composer.currentLocalMap()
+            val listComposed = ComposedModifier.compose(composer, listModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
+            } else {
+                composer.useNode()
+            }
+            ComposeOps.set(composer, listPolicy, setMeasurePolicy)
+            ComposeOps.set(composer, listLocals, setDensity)
+            Inlines.setCompositeHash(listHash, composer, setCompositeKeyHash, composer, setModifier)
+            ComposeOps.set(composer, listComposed, setModifierLocal)
+            val dividerColor = ColorResources.color(R.color.setting_style_divider, composer)
+            val dividerThickness = 1f
+            ColorResources.divider(null, dividerColor, dividerThickness, 0.0f, composer, 384)
+            val firstItemColor = ColorResources.color(R.color.qr_main_list0, composer)
+            val firstTitle = StringResources.string(R.string.qr_main_list0_0, composer)
+            val firstSubtitle = StringResources.string(R.string.qr_main_list0_1, composer)
+            // The instance's changed bits move into field 0xe000, the same position used by every
+            // list item.
+            val itemChanged = 0xe000 and (dirty shl 9)
+            QrListItem(R.drawable.ic_qr0, itemChanged, firstItemColor, composer, firstTitle, firstSubtitle)
+            QrListItem(
+                R.drawable.ic_qr1, itemChanged, ColorResources.color(R.color.qr_main_list1, composer), composer,
+                StringResources.string(R.string.qr_main_list1_0, composer),
+                StringResources.string(R.string.qr_main_list1_1, composer)
+            )
+            QrListItem(
+                R.drawable.ic_qr2, itemChanged, ColorResources.color(R.color.qr_main_list2, composer), composer,
+                StringResources.string(R.string.qr_main_list2_0, composer),
+                StringResources.string(R.string.qr_main_list2_1, composer)
+            )
+            ColorResources.divider(
+                null, ColorResources.color(R.color.setting_style_divider, composer), dividerThickness, 0.0f,
+                composer, 384
+            )
+            val rowPadding = 28f
+            val rowModifier = Spacing.paddingXY(emptyModifier, rowPadding, cornerRadius)
+            val centerVertically = Alignments.CenterVertically
+            val rowPolicy = Rows.row(Arrangements.Start, centerVertically, composer, 48)
+            val rowHash = java.lang.Long.hashCode(composer.compositeKeyHash)
+            val rowLocals = composer.currentLocalMap()
+            val rowComposed = ComposedModifier.compose(composer, rowModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
+            } else {
+                composer.useNode()
+            }
+            ComposeOps.set(composer, rowPolicy, setMeasurePolicy)
+            ComposeOps.set(composer, rowLocals, setDensity)
+            Inlines.setCompositeHash(rowHash, composer, setCompositeKeyHash, composer, setModifier)
+            ComposeOps.set(composer, rowComposed, setModifierLocal)
+            val dotModifier = Decorations.background(
+                Clips.clip(Sizes.size(emptyModifier, 8f), Corners.Circle),
+                ColorResources.color(R.color.cat3, composer), rectangle
+            )
+            val dotPolicy = Layouts.box(center, false)
+            val dotHash = java.lang.Long.hashCode(composer.compositeKeyHash)
+            val dotLocals = composer.currentLocalMap()
+            val dotComposed = ComposedModifier.compose(composer, dotModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
+            } else {
+                composer.useNode()
+            }
+            ComposeOps.set(composer, dotPolicy, setMeasurePolicy)
+            ComposeOps.set(composer, dotLocals, setDensity)
+            Inlines.setCompositeHash(dotHash, composer, setCompositeKeyHash, composer, setModifier)
+            ComposeOps.set(composer, dotComposed, setModifierLocal)
+            composer.end(true)
+            val message = StringResources.string(R.string.qr_main_msg, composer)
+            val messagePadding = Spacing.paddingOf(emptyModifier, rowPadding, 0.0f, 0.0f, 0.0f, 14)
+            val messageSize = RoundingMode2.sp(12)
+            ResultHelper.text(
+                message, messagePadding, ColorResources.color(R.color.white, composer), messageSize, null, 0L,
+                null, 0L, 0, false, 0, 0, null, composer, 3120, 0, 131056
+            )
+            // This closes the message row, the list column and the scroll column together; the
+            // root box stays open for the bottom button.
+            GroupEnds.endNodes(composer, true, true, true)
+            // The button is aligned to the bottom centre of the root box, so it sits over the
+            // scrolled content and not inside it.
+            val buttonModifier = Sizes.height(
+                Spacing.padding(
+                    Sizes.fillMaxWidth(boxScope.align(emptyModifier, Alignments.BottomCenter), 1.0f), 16f
+                ), 62f
+            )
+            val buttonShape = Corners.rounded(12f)
+            val contentPadding = ButtonStyle.ContentPadding
+            val buttonColors = ButtonStyle.buttonColors(
+                0, 14, ColorResources.color(R.color.qr_main_color2, composer), composer
+            )
+            Buttons.button(
+                onClick, buttonModifier, false, ButtonStyle.buttonElevation(0, composer, 6, 30), buttonShape,
+                null, buttonColors, null, QrSlots.buttonLabel, composer, dirty and 0xe or 0x30000000, 332
+            )
+            composer.end(true)
+        } else {
+            composer.skipToGroupEnd()
+        }
+        val scope = composer.endRestartGroup()
+        if (scope != null) {
+            scope.update = QrRestart(this, onClick, changed, 6)
+        }
+    }
+
+    fun QrListItem(
+        iconRes: Int,
+        changed: Int,
+        color: Long,
+        composer: SlotComposer,
+        title: String?,
+        subtitle: String?
+    ) {
+        composer.startRestartGroup(313247804)
+        var dirty: Int
+        if ((changed and 6) == 0) {
+            dirty = (if (composer.changedInt(iconRes)) 4 else 2) or changed
+        } else {
+            dirty = changed
+        }
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or if (composer.changedLong(color)) 32 else 16
+        }
+        if ((changed and 0x180) == 0) {
+            dirty = dirty or if (composer.changed(title)) 256 else 128
+        }
+        if ((changed and 0xc00) == 0) {
+            dirty = dirty or if (composer.changed(subtitle)) 2048 else 1024
+        }
+        // 0x493 gathers the force bit and the low bit of each of the four fields; 1170 means all
+        // four unchanged.
+        if (composer.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+            val emptyModifier = Modifiers.Empty
+            val background = Decorations.background(
+                Sizes.fillMaxWidth(emptyModifier, 1.0f),
+                ColorResources.color(R.color.setting_style_windowBackground, composer),
+                ColorOps.Rectangle
+            )
+            val horizontal = 16f
+            val padded = Spacing.paddingXYOf(Spacing.paddingXYOf(background, 0.0f, horizontal, 1), 10f, 0.0f, 2)
+            val centerVertically = Alignments.CenterVertically
+            val rowPolicy = Rows.row(Arrangements.Start, centerVertically, composer, 48)
+            val rowHash = java.lang.Long.hashCode(composer.compositeKeyHash)
+            val rowLocals = composer.currentLocalMap()
+            val rowComposed = ComposedModifier.compose(composer, padded)
+            val constructor = Nodes.Constructor
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
+            } else {
+                composer.useNode()
+            }
+            val setMeasurePolicy = Nodes.SetMeasurePolicy
+            ComposeOps.set(composer, rowPolicy, setMeasurePolicy)
+            val setDensity = Nodes.SetDensity
+            ComposeOps.set(composer, rowLocals, setDensity)
+            val setCompositeKeyHash = Nodes.SetCompositeKeyHash
+            ComposeOps.setHash(composer, rowHash, setCompositeKeyHash)
+            val setModifier = Nodes.SetModifier
+            ComposeOps.initNode(composer, setModifier)
+            val setModifierLocal = Nodes.SetModifierLocal
+            ComposeOps.set(composer, rowComposed, setModifierLocal)
+            val iconBox = Sizes.size(emptyModifier, 44f)
+            val iconPolicy = Layouts.box(Alignments.Center, false)
+            val iconHash = java.lang.Long.hashCode(composer.compositeKeyHash)
+            val iconLocals = composer.currentLocalMap()
+            val iconComposed = ComposedModifier.compose(composer, iconBox)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
+            } else {
+                composer.useNode()
+            }
+            ComposeOps.set(composer, iconPolicy, setMeasurePolicy)
+            ComposeOps.set(composer, iconLocals, setDensity)
+            Inlines.setCompositeHash(iconHash, composer, setCompositeKeyHash, composer, setModifier)
+            ComposeOps.set(composer, iconComposed, setModifierLocal)
+            // The icon resource's dirty field is passed straight on so the painter skips work when
+            // iconRes is unchanged.
+            IconImage.render(
+                Painters.painter(iconRes, dirty and 0xe, composer), null, Sizes.size(emptyModifier, 24f), color,
+                composer, dirty shl 6 and 0x1c00 or 0x1b8
+            )
+            composer.end(true)
+            val textPadding = Spacing.paddingOf(emptyModifier, horizontal, 0.0f, 0.0f, 0.0f, 14)
+            val columnPolicy = Columns.column(Arrangements.Top, Alignments.Start, composer, 0)
+            val columnHash = java.lang.Long.hashCode(composer.compositeKeyHash)
+            val columnLocals = composer.currentLocalMap()
+            val columnComposed = ComposedModifier.compose(composer, textPadding)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
+            } else {
+                composer.useNode()
+            }
+            ComposeOps.set(composer, columnPolicy, setMeasurePolicy)
+            ComposeOps.set(composer, columnLocals, setDensity)
+            Inlines.setCompositeHash(columnHash, composer, setCompositeKeyHash, composer, setModifier)
+            ComposeOps.set(composer, columnComposed, setModifierLocal)
+            val titleSize = RoundingMode2.sp(16)
+            val titleWeight = FontThickness.Title
+            ResultHelper.text(
+                title, null, ColorResources.color(R.color.white, composer), titleSize, titleWeight, 0L, null, 0L,
+                0, false, 0, 0, null, composer, dirty shr 6 and 0xe or 0x30c00, 0, 131026
+            )
+            val subtitleSize = RoundingMode2.sp(14)
+            ResultHelper.text(
+                subtitle, null, ColorResources.color(R.color.white, composer), subtitleSize, null, 0L, null, 0L,
+                0, false, 0, 0, null, composer, dirty shr 9 and 0xe or 0xc00, 0, 131058
+            )
+            composer.end(true)
+            composer.end(true)
+        } else {
+            composer.skipToGroupEnd()
+        }
+        val scope = composer.endRestartGroup()
+        if (scope != null) {
+            scope.update = ListItemRestart(this, iconRes, color, title, subtitle, changed, 2)
+        }
+    }
+
+    /**
+     * This constructor ignores both arguments and always builds kind 20.
+     */
+    constructor(values: IntArray, animator: ValueAnimator) : this(20)
+}

@@ -1,0 +1,29 @@
+package app.velnovan;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Continuation for AuthPromptPolicy.shouldShowPrompt; delayMillis survives a suspension.
+ */
+public final class SyncContinuation extends ContinuationImpl {
+
+    public final AuthPromptPolicy owner;
+
+    public long delayMillis;
+    public Object result;
+    public int stateFlags;
+
+    public SyncContinuation(AuthPromptPolicy owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        this.result = result;
+        // Marks the continuation as resumed before re-entering the state machine.
+        this.stateFlags |= 0x80000000;
+        // Re-enters with 0L; the real argument is restored from the fields of this continuation.
+        return owner.shouldShowPrompt(0L, this);
+    }
+}

@@ -1,0 +1,6 @@
+package billing
+
+data class PriceMicros(
+    val priceAmountMicros: Long,
+    val currencyCode: String
+)

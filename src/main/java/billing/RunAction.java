@@ -1,0 +1,28 @@
+package billing;
+
+/**
+ * Runnable wrapper for an action. Every kind just invokes it, so kind only distinguishes
+ * instances.
+ */
+public final class RunAction implements Runnable {
+    public final int kind;
+    public final wf.a_2 action;
+
+    public RunAction(wf.a_2 action, int kind) {
+        this.kind = kind;
+        this.action = action;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: this.action.invoke(); return;
+            case 1: this.action.invoke(); return;
+            case 2: this.action.invoke(); return;
+            case 3: this.action.invoke(); return;
+            case 4: this.action.invoke(); return;
+            case 5: this.action.invoke(); return;
+            default: this.action.invoke(); return;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package garsafen.lorrovel.academia.ui.history
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import app.academy.network.GameResultSubmitter
+import app.profile.PlayerProfileArgs
+import profile.PlayerProfileViewModel
+import util.setClickListener
+import appearance.WindowAppearanceHelper
+import garsafen.lorrovel.R
+import garsafen.lorrovel.ui.BaseActivity
+import databinding.CompareActivityBinding
+
+class HistoryActivity : BaseActivity() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    /**
+     * 1. привязка
+     * Заголовок
+     * 2. привязка класса PlayerProfileViewModel
+     * 3. вызов ui
+     */
+
+    lateinit var binding: CompareActivityBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        /**
+         * настройка окна
+         */
+        WindowAppearanceHelper.configure(window, true)
+
+        // The binding must be set as content before any of its views are touched below.
+        binding = CompareActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        /**
+         * заголовок: кнопка Назад
+         */
+        binding.backButton.setClickListener {
+            finish()
+        }
+
+        binding.titleView.text = getString(R.string.history_main_title)
+
+        /**
+         * работа с ViewModel через фабрику
+         */
+        val gameResultSubmitter = GameResultSubmitter(this)
+        // DEFAULT_VALUE, which is 0, is passed as the first factory argument.
+        val participantFactory = PlayerProfileArgs(
+            DEFAULT_VALUE, gameResultSubmitter, this
+        )
+        // The provider returns the same ViewModel instance across configuration changes, so the
+        // factory is only used when none exists yet.
+        val participantViewModel = ViewModelProvider(this, participantFactory)[PlayerProfileViewModel::class.java]
+
+        /**
+         * compose view
+         */
+        binding.composeView.setContent {
+            // The compose view gets the activity and the shared ViewModel; the back button and
+            // title above stay plain views.
+            MainContent(this, participantViewModel)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package garsafen.lorrovel.academia.ui.league
+
+import app.actions2.LeagueExitAction
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import databinding.CompareActivityBinding
+import display.WindowAppearanceHelper
+import app.league.ui.LeagueViewModel
+import app.league.ui.LeagueViewModelFactory
+import garsafen.lorrovel.R
+import garsafen.lorrovel.ui.BaseActivity
+import views.setNavigateBackListener
+
+/**
+ * Hosts the league screen inside the shared compare layout, with a view model obtained from the
+ * activity's store.
+ */
+class LeagueActivity : BaseActivity() {
+
+    companion object {
+        const val NONE = 0
+    }
+
+    lateinit var binding: CompareActivityBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        WindowAppearanceHelper.applyAppearance(window, true)
+        binding = CompareActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.backButton.setNavigateBackListener(LeagueExitAction(this, 0))
+        binding.titleView.text = getString(R.string.academy_league_screen_title)
+
+        // Going through viewModelStore keeps the same LeagueViewModel across configuration
+        // changes, so the factory only builds it once per store.
+        val viewModel =
+            ViewModelProvider(
+                viewModelStore,
+                LeagueViewModelFactory(this, 1),
+                defaultViewModelCreationExtras
+            ).get(LeagueViewModel::class)
+
+        // The activity itself is handed to the screen as its context.
+        binding.composeView.setContent {
+            LeagueScreen(
+                viewModel = viewModel,
+                context = this@LeagueActivity
+            )
+        }
+    }
+}

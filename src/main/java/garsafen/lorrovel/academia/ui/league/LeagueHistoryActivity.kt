@@ -1,0 +1,56 @@
+package garsafen.lorrovel.academia.ui.league
+
+import app.analytics.AnalyticsLogger
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import databinding.CompareActivityBinding
+import display.WindowAppearanceHelper
+import app.league.ui.LeagueHistoryViewModel
+import app.league.ui.LeagueViewModelFactory
+import garsafen.lorrovel.R
+import garsafen.lorrovel.ui.BaseActivity
+import navigation.NavigateBackListener
+import views.setNavigateBackListener
+
+/**
+ * Hosts the league history screen; its open event is logged once per fresh launch.
+ */
+class LeagueHistoryActivity : BaseActivity() {
+
+    companion object {
+        const val NONE = 0
+    }
+
+    lateinit var binding: CompareActivityBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+        WindowAppearanceHelper.applyAppearance(window, true)
+        binding = CompareActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.backButton.setNavigateBackListener(NavigateBackListener(this, 29))
+        binding.titleView.text = getString(R.string.academy_league_history_title)
+
+        // Log only on first creation, not on recreation
+        if (savedInstanceState == null) {
+            AnalyticsLogger.logEvent("academy_league_history_open")
+        }
+
+        // The same factory type as the league screen is used here, with a different integer
+        // argument, to produce a LeagueHistoryViewModel.
+        val viewModel =
+            ViewModelProvider(
+                viewModelStore,
+                LeagueViewModelFactory(this, 0),
+                defaultViewModelCreationExtras
+            ).get(LeagueHistoryViewModel::class)
+
+        binding.composeView.setContent {
+            LeagueHistoryScreen(
+                viewModel = viewModel,
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.gesture.ViewHolder;
+
+public final class TextViewHolder extends ViewHolder {
+    /**
+     * These views are left null and must be assigned after construction.
+     */
+    public TextView valueView;
+    public TextView labelView;
+    public TextView unitView;
+
+    public TextViewHolder(View view) {
+        super(view);
+    }
+}
