@@ -22,7 +22,7 @@ import java.util.Locale
 import java.util.UUID
 import localization.LocaleContextWrapper
 import notifications.LegacyNotificationChannels
-import services.AppActivityCallbacks
+import analytics.session.AppLifecycleCallbacks
 import services.AppLifecycleObserver
 import services.AppServices
 import storage.AppSettings
@@ -167,7 +167,7 @@ class App: Application() {
             .getString("chemistry_level", null)
             ?.let { AppServices.analytics().setUserProperty("chemistry_level", it) }
 
-        registerActivityLifecycleCallbacks(AppActivityCallbacks(this))
+        registerActivityLifecycleCallbacks(AppLifecycleCallbacks(this))
 
         ThemeController.applyTheme(isLightTheme)
         AppCompatDelegate.setDefaultNightMode(mode)
