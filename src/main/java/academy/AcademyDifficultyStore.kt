@@ -3,8 +3,7 @@ package academy
 import android.content.Context
 import androidx.core.content.edit
 import com.google.gson.Gson
-import kg.p0_2
-import kg.y0
+import kotlinx.coroutines.flow.MutableStateFlow
 import garsafen.lorrovel.academia.models.difficulty.AcademyDifficulty
 import garsafen.lorrovel.academia.models.difficulty.DifficultySessionResult
 
@@ -21,7 +20,7 @@ object AcademyDifficultyStore
     val gson = Gson()
 
     // Starts as null until load or save runs. Observers see every later load, save and merge.
-    val difficulty: y0<AcademyDifficulty?> = p0_2.c(null)
+    val difficulty: MutableStateFlow<AcademyDifficulty?> = MutableStateFlow(null)
 
     // Once true, load returns the cached value and never rereads preferences, so save must keep
     // the cache in step.
@@ -38,7 +37,7 @@ object AcademyDifficultyStore
             // cannot be parsed reads as no data.
             try { gson.fromJson(it, AcademyDifficulty::class.java) } catch (e: Exception) { null }
         }
-        difficulty.i(parsed)
+        difficulty.value = parsed
         loaded = true
         return difficulty.value
     }
@@ -56,7 +55,7 @@ object AcademyDifficultyStore
         }
         // Updating the cache after the write keeps the cache and storage in step for callers of
         // load.
-        difficulty.i(diff)
+        difficulty.value = diff
         loaded = true
     }
 

@@ -1,19 +1,15 @@
 package tracking
 
-import android.os.Bundle
-import services.AppServices
+import app.analytics.SessionState
 
 object AnalyticsTracker {
 
-    @Volatile
-    var sessionActive = false
-
-    fun logEvent(params: Bundle, eventName: String) {
-        params.putString("pt_session_id", SessionState.sessionId ?: "background")
-        AppServices.analytics().logEvent(eventName, params)
-    }
-
+    /**
+     * A new session numbers the elements read in it from 1 again.
+     */
     fun onSessionStarted() {
-        sessionActive = true
+        synchronized(SessionState.lock) {
+            SessionState.elementCounter = 0
+        }
     }
 }

@@ -25,6 +25,9 @@ object AcademyAnalytics {
      */
     var enabled: Boolean = false
 
+    /** Set once the start-up check for a quiz left behind by process death has run. */
+    var orphanedQuizChecked = false
+
     private const val MAX_LENGTH = 100
 
     /** Коды ошибок, означающие отмену входа пользователем. */
@@ -156,6 +159,11 @@ object AcademyAnalytics {
             putString("quiz_session_id", quizSessionId)
             putString("abandon_reason", abandonReason)
         }, "academy_quiz_abandoned")
+    }
+
+    /** Forgets an attempt in memory; its prefs record is the caller's to clear. */
+    fun clearActiveQuiz(quizSessionId: String) {
+        activeQuizSessions.remove(quizSessionId)
     }
 
     /** Удаляет pref-запись только если ключ = [completedId] (не трогает запись от следующей сессии). */
@@ -477,7 +485,7 @@ object AcademyAnalytics {
      * Empty and null both map to "unknown"; truncation happens first, so only a truly empty input
      * yields "unknown".
      */
-    private fun String?.sanitizeReason(): String {
+    fun String?.sanitizeReason(): String {
         val s = orEmpty().take(MAX_LENGTH)
         return if (s.isEmpty()) "unknown" else s
     }
@@ -489,7 +497,7 @@ object AcademyAnalytics {
      * - is_online — yes/no
      * - auth_error_detail (только если detail непустой)
      */
-    private fun putAuthStageExtras(attempt: Int, stage: String?, errorDetail: String?, b: Bundle) {
+    fun putAuthStageExtras(attempt: Int, stage: String?, errorDetail: String?, b: Bundle) {
         stage?.let { b.putString("auth_stage", it) }
 
         // Counts below 1 are raised to 1, so attempt_n is never 0 or negative.

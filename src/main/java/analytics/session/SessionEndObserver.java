@@ -4,33 +4,33 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.SystemClock;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.analytics.SessionState;
 import app.data.AppPrefs;
 
 /**
- * Lifecycle observer that, in {@code v}, stores the exit time in the app preferences
+ * Lifecycle observer that, in {@code onStop}, stores the exit time in the app preferences
  * and logs a "session_ended" analytics event. All other callbacks do nothing.
  */
-public final class SessionEndObserver implements f_2 {
+public final class SessionEndObserver implements DefaultLifecycleObserver {
     public static final SessionEndObserver instance = new SessionEndObserver();
 
     @Override
-    public final void B(w_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void e(w_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public final void f(w_2 owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void l(w_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
     }
 
     /**
@@ -38,11 +38,11 @@ public final class SessionEndObserver implements f_2 {
      * other elapsed-realtime values from the same boot.
      */
     @Override
-    public final void v(w_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
         // Store the exit moment (elapsed realtime) in the preferences.
         AppPrefs prefs = AnalyticsHolder.getPrefs();
         long now = SystemClock.elapsedRealtime();
-        SharedPreferences.Editor editor = prefs.preferences.edit();
+        SharedPreferences.Editor editor = prefs.getDefaultPrefs().edit();
         editor.putLong("last_exit_timestamp", now);
         // apply() writes asynchronously, so the event below is logged without waiting for the
         // preference write.
@@ -61,14 +61,14 @@ public final class SessionEndObserver implements f_2 {
             params.putString("pt_session_id", sessionId == null ? "background" : sessionId);
             // Duration is elapsed realtime minus the session start, for example 95000 - 20000
             // gives 75000 ms; with no session id it is 0.
-            long durationMs = SessionState.sessionId == null ? 0L : (SystemClock.elapsedRealtime() - SessionState.sessionStartTime);
+            long durationMs = SessionState.sessionId == null ? 0L : (SystemClock.elapsedRealtime() - SessionState.startTime);
             params.putLong("session_duration_ms", durationMs);
-            AnalyticsHolder.getAnalytics().a.zza("session_ended", params);
+            AnalyticsHolder.getAnalytics().logEvent("session_ended", params);
         }
     }
 
     @Override
-    public final void I(w_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
 }

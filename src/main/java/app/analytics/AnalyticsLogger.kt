@@ -2,7 +2,7 @@ package app.analytics
 
 import analytics.session.AnalyticsHolder
 import app.auth.VelnoVanType
-import app.auth.leagueKeys
+import app.auth.getMongoId
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -30,18 +30,18 @@ object AnalyticsLogger {
     private val playStoreVersion: String by lazy { getPackageVersionName("com.android.vending") }
     private val gmsVersion: String by lazy { getPackageVersionName("com.google.android.gms") }
 
-    private fun logEvent(bundle: Bundle, eventName: String) {
-        val sid = GameActions.sessionId
+    fun logEvent(bundle: Bundle, eventName: String) {
+        val sid = SessionState.sessionId
         // Events logged outside a game session are tagged "background" instead of carrying a null
         // id.
         bundle.putString("pt_session_id", sid ?: "background")
-        bundle.putString("pt_user_id", AnalyticsHolder.prefs.getUserId())
+        bundle.putString("pt_user_id", AnalyticsHolder.getPrefs().getUserId())
         bundle.putString("app_version", "4.1.6")
         bundle.putString("platform", "android")
         bundle.putString("os_version", Build.VERSION.RELEASE)
         bundle.putInt("sdk_version", Build.VERSION.SDK_INT)
         bundle.putString("build_type", "release")
-        bundle.putString("user_status", if (AnalyticsHolder.prefs.isPro()) "pro" else "free")
+        bundle.putString("user_status", if (AnalyticsHolder.getPrefs().isPro()) "pro" else "free")
 
         // Chemistry level из SharedPreferences (default: unknown)
         val chemLevel = AnalyticsHolder.dataStore.value
@@ -52,7 +52,7 @@ object AnalyticsLogger {
         bundle.putString("chemistry_level", chemLevel)
 
         // academy_user_id: mongoId залогинившихся
-        val mongoId = leagueKeys.getMongoId(AnalyticsHolder.dataStore.value)
+        val mongoId = getMongoId(AnalyticsHolder.dataStore.value)
         val velnoVanType = VelnoVanType.currentType()
         // A user counts as registered only with a non-empty mongoId and an auth type other than
         // "anonymous".
@@ -72,10 +72,10 @@ object AnalyticsLogger {
         if (totalKeys > 25) {
             val toRemove = (totalKeys - 25)
             // Keys are dropped in droppableKeys order, so earlier entries go first.
-            val candidates = PdfWriter.droppableKeys.filter { keysIter.contains(it) }.take(toRemove)
+            val candidates = DeviceInfoKeys.KEYS.filter { keysIter.contains(it) }.take(toRemove)
             for (k in candidates) bundle.remove(k)
         }
-        AnalyticsHolder.analytics.logEvent(eventName, bundle)
+        AnalyticsHolder.getAnalytics().logEvent(eventName, bundle)
     }
 
     // --- Grid / Home ---
@@ -86,9 +86,9 @@ object AnalyticsLogger {
             putInt("element_id", elementId)
             putString("element_kind", ElementKinds.kindName(elementId))
         }
-        // The counter is incremented under GameActions.lock so concurrent reads never get the same
+        // The counter is incremented under SessionState.lock so concurrent reads never get the same
         // sequence number. This is separate from elementSeqInSession.
-        val seq = synchronized(GameActions.lock) { ++GameActions.elementCounter }
+        val seq = synchronized(SessionState.lock) { ++SessionState.elementCounter }
         bundle.putInt("element_seq_in_session", seq)
         logEvent(bundle, "start_read_element")
     }
@@ -323,7 +323,7 @@ object AnalyticsLogger {
     fun logVelnoVanType() {
         // Sets a user property rather than an event, so it goes directly to analytics without the
         // common fields or the key limit.
-        AnalyticsHolder.analytics.setUserProperty("academy_auth_type", VelnoVanType.currentType())
+        AnalyticsHolder.getAnalytics().setUserProperty("academy_auth_type", VelnoVanType.currentType())
     }
 
     // --- Block dialog ---

@@ -2,11 +2,11 @@ package app.analytics;
 
 import java.util.List;
 
-import util.ArrayToList;
+import kotlin.collections.CollectionsKt;
 
 public abstract class DeviceInfoKeys {
     /**
      * Fixed key names, always in this order.
      */
-    public static final List<String> KEYS = ArrayToList.listOf(new String[]{"sdk_version", "os_version"});
+    public static final List<String> KEYS = CollectionsKt.listOf(new String[]{"sdk_version", "os_version"});
 }

@@ -2,6 +2,8 @@ package app.analytics;
 
 public final class SessionState {
 
+    public static final Object lock = new Object();
+
     public static long startTime;
 
     /**
@@ -11,5 +13,8 @@ public final class SessionState {
     public static int launchCount;
 
     public static int sessionCount;
+    public static int screenCount;
+    public static int eventCount;
+    public static int elementCounter;
     public static final SessionState INSTANCE = new SessionState();
 }

@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.core.content.edit
 import garsafen.lorrovel.academia.models.user.LeagueFinishes
 import garsafen.lorrovel.academia.models.user.UserLeague
-import garsafen.lorrovel.academia.ui.history.HistoryActivity
 
 // ===============================
 // Prefs
@@ -78,7 +77,7 @@ fun clearPrefs(context: Context) {
     AcademyDifficultyStore.loaded = false
 }
 
-fun loadLeagueStats(context: HistoryActivity): UserLeague {
+fun loadLeagueStats(context: Context): UserLeague {
     val prefs = context.getSharedPreferences("academy_prefs", Context.MODE_PRIVATE)
 
     val finishes = LeagueFinishes(
@@ -99,8 +98,8 @@ fun loadLeagueStats(context: HistoryActivity): UserLeague {
     return UserLeague(
         finishes = finishes,
         bestRank = bestRank,
-        bestPeriod = bestPeriod,
-        leaguesPlayed = periodsPlayed
+        bestRankPeriod = bestPeriod,
+        periodsPlayed = periodsPlayed
     )
 }
 

@@ -2,18 +2,17 @@ package app.data
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.prefs.PrefsNames
-import app.security.EncryptedPrefs
+import androidx.preference.PreferenceManager
+import androidx.security.crypto.EncryptedSharedPreferences
 import com.google.android.gms.common.api.internal.h1_2
 
 class AppPrefs(context: Context) {
 
     /**
-     * The default file name comes from PrefsNames, while the other stores use fixed names;
+     * The default file name is the preference library's default, while the other stores use fixed names;
      * renaming any of these names orphans the values already saved.
      */
-    val defaultPrefs: SharedPreferences =
-        context.getSharedPreferences(PrefsNames.defaultPrefsName(context), Context.MODE_PRIVATE)
+    val defaultPrefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
     val marketPrefs: SharedPreferences =
         context.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE)
@@ -32,7 +31,9 @@ class AppPrefs(context: Context) {
         val keyBuilder = h1_2(context)
         keyBuilder.s()
         val masterKey = keyBuilder.d()
-        EncryptedPrefs.create(context, "billing_secure_prefs", masterKey)
+        EncryptedSharedPreferences.create(context, "billing_secure_prefs", masterKey,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM)
     } catch (_: Exception) {
         context.getSharedPreferences("billing_secure_prefs_fallback", Context.MODE_PRIVATE)
     }
@@ -41,6 +42,8 @@ class AppPrefs(context: Context) {
     var isSubscribed: Boolean
         get() = defaultPrefs.getBoolean("is_subscribed", false)
         set(value) = defaultPrefs.edit().putBoolean("is_subscribed", value).apply()
+
+    fun isPro(): Boolean = isSubscribed
 
     // 언어
     fun getLanguage(): String = defaultPrefs.getString("lang", "val0") ?: "val0"

@@ -17,7 +17,7 @@ class ConnectivityCallback(
      */
     override fun onAvailable(network: Network) {
         Handler(Looper.getMainLooper()).post(
-            ConnectivityTask(
+            NetworkCheckTask(
                 context,
                 connectivityManager,
                 0
@@ -45,7 +45,7 @@ class ConnectivityCallback(
     override fun onLost(network: Network) {
         // Mode 1 marks a lost network, on the same main-thread path as onAvailable.
         Handler(Looper.getMainLooper()).post(
-            ConnectivityTask(
+            NetworkCheckTask(
                 context,
                 connectivityManager,
                 1

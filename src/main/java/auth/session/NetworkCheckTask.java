@@ -27,12 +27,12 @@ public final class NetworkCheckTask implements Runnable {
         // same check and report.
         switch (mode) {
             case 0:
-                SessionManager sessionManager = SessionManager.instance;
+                SessionManager sessionManager = SessionManager.INSTANCE;
                 boolean validated = SessionManager.hasValidatedNetwork(connectivityManager);
                 SessionManager.onNetworkChanged(context, validated);
                 break;
             default:
-                SessionManager sessionManager2 = SessionManager.instance;
+                SessionManager sessionManager2 = SessionManager.INSTANCE;
                 boolean validated2 = SessionManager.hasValidatedNetwork(connectivityManager);
                 SessionManager.onNetworkChanged(context, validated2);
                 break;

@@ -5,11 +5,11 @@ package auth.session;
  */
 public final class RetryState {
 
-    public int attemptCount;
+    public int attempts;
 
-    public int maxAttempts;
+    public int autoAttempts;
 
-    public long delayMillis;
+    public long lastFailureTime;
 
     public long lastAttemptTime;
 }

@@ -44,12 +44,13 @@ object SessionManager {
      * keeps one failed refresh from cancelling later ones.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    internal val state = MutableStateFlow<SessionState>(PdfWriter.Idle)
+    internal val state = MutableStateFlow<SessionState>(SignalStates.primary)
     val publicState = state.asStateFlow()
 
     var networkCallbackRegistered = false
         private set
 
+    @JvmStatic
     fun onNetworkChanged(context: Context, isNetworkAvailable: Boolean) {
         val wasNetwork = this.hasNetwork.value
         hasNetwork.value = isNetworkAvailable
@@ -160,7 +161,7 @@ object SessionManager {
         val attempts = retryState.attempts + 1
         // A Ready state stays visible during refresh. Only non-ready states show Loading.
         if (state.value !is ReadyState) {
-            state.value = PdfWriter.Loading
+            state.value = SignalStates.secondary
         }
 
         refreshJob = scope.launch {
@@ -201,7 +202,7 @@ object SessionManager {
                         bundle.putString("auth_method", "anonymous")
                         bundle.putString(
                             "auth_error_code",
-                            AcademyAnalytics.sanitizeReason(authResult.failure.code)
+                            with(AcademyAnalytics) { authResult.failure.code.sanitizeReason() }
                         )
 
                         AcademyAnalytics.putAuthStageExtras(
@@ -226,7 +227,7 @@ object SessionManager {
         }
     }
 
-    private fun isNetworkAvailable(context: Context): Boolean {
+    fun isNetworkAvailable(context: Context): Boolean {
         val cm = context.applicationContext
             .getSystemService(Context.CONNECTIVITY_SERVICE)
 
@@ -236,7 +237,8 @@ object SessionManager {
         return hasValidatedNetwork(manager)
     }
 
-    private fun hasValidatedNetwork(manager: ConnectivityManager): Boolean {
+    @JvmStatic
+    fun hasValidatedNetwork(manager: ConnectivityManager): Boolean {
         return try {
             val network = manager.activeNetwork
             val capabilities = manager.getNetworkCapabilities(network)

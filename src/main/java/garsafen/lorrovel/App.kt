@@ -1,6 +1,8 @@
 package garsafen.lorrovel
 
 import academy.analytics.AcademyAnalytics
+import analytics.session.AnalyticsHolder
+import analytics.session.SessionEndObserver
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
@@ -14,6 +16,9 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDex
 import androidx.preference.PreferenceManager
 import androidx.work.WorkManager
+import app.analytics.AnalyticsLogger
+import app.analytics.SessionState
+import app.data.AppPrefs
 import com.google.android.gms.common.api.internal.h1_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import d7.b_2
@@ -23,19 +28,15 @@ import java.util.UUID
 import localization.LocaleContextWrapper
 import notifications.LegacyNotificationChannels
 import analytics.session.AppLifecycleCallbacks
-import services.AppLifecycleObserver
-import services.AppServices
-import storage.AppSettings
 import storage.LegacyFactNotifications
 import theme.ThemeController
 import tracking.AnalyticsTracker
-import tracking.SessionState
 
 class App: Application() {
 
     companion object {
         var firebaseAnalytics: FirebaseAnalytics? = null
-        var appSettings: AppSettings? = null
+        var appSettings: AppPrefs? = null
         var appContext: Context? = null
 
         /**
@@ -46,12 +47,12 @@ class App: Application() {
             synchronized(SessionState.lock) {
                 if (SessionState.sessionId != null) return
                 SessionState.sessionId = UUID.randomUUID().toString()
-                SessionState.startedAt = SystemClock.elapsedRealtime()
+                SessionState.startTime = SystemClock.elapsedRealtime()
                 SessionState.screenCount = 0
                 SessionState.eventCount = 0
             }
             val now = SystemClock.elapsedRealtime()
-            val lastExit = AppServices.settings().getDefaultPrefs
+            val lastExit = AnalyticsHolder.getPrefs().defaultPrefs
                 .getLong("last_exit_timestamp", 0L)
             // A missing timestamp (0) always counts as cold. Otherwise, for example, lastExit
             // 100000 and now 125000 give a 25000 ms gap, which is within 30000, so the session is
@@ -60,13 +61,13 @@ class App: Application() {
 
             val language = Locale.getDefault().language
 
-            AppServices.analytics().logEvent(
+            AnalyticsHolder.getAnalytics().logEvent(
                 "session_started",
                 Bundle().apply {
                     putString("pt_session_id", SessionState.sessionId ?: "background")
                     putString("device_language", language)
                     putString("cold_warm_session", coldWarm)
-                    putString("user_status", if (AppServices.settings().isPro()) "pro" else "free")
+                    putString("user_status", if (AnalyticsHolder.getPrefs().isPro()) "pro" else "free")
                 }
             )
 
@@ -75,7 +76,7 @@ class App: Application() {
                 // The flag is set before any work, so the orphan check runs at most once per
                 // process, even if a later step throws.
                 AcademyAnalytics.orphanedQuizChecked = true
-                val academyPrefs = AppServices.context
+                val academyPrefs = AnalyticsHolder.dataStore.value
                     .getSharedPreferences("academy_analytics_prefs", Context.MODE_PRIVATE)
                 val quizId = academyPrefs.getString("academy_active_quiz_id", null)
                 if (!quizId.isNullOrEmpty()) {
@@ -93,7 +94,7 @@ class App: Application() {
                         val params = Bundle()
                         params.putString("quiz_session_id", quizId)
                         params.putString("abandon_reason", "process_death")
-                        AnalyticsTracker.logEvent(params, "academy_quiz_abandoned")
+                        AnalyticsLogger.logEvent(params, "academy_quiz_abandoned")
                     }
                 }
             }
@@ -140,8 +141,8 @@ class App: Application() {
     override fun onCreate() {
         super.onCreate()
 
-        val settings = AppSettings(this)
-        val prefs = settings.getDefaultPrefs
+        val settings = AppPrefs(this)
+        val prefs = settings.defaultPrefs
 
         val isLightTheme = prefs.getBoolean("AppLightTheme", false)
         val mode = if (isLightTheme) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
@@ -150,7 +151,7 @@ class App: Application() {
         appSettings = settings
         appContext = applicationContext
 
-        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(SessionEndObserver.instance)
 
         // The id is generated only when none is stored. apply() updates the in-memory preferences
         // at once, so the read on the next statement sees the new id.
@@ -161,11 +162,11 @@ class App: Application() {
             editor.apply()
         }
 
-        AppServices.analytics()?.setUserId(settings.getUserId())
+        AnalyticsHolder.getAnalytics()?.setUserId(settings.getUserId())
 
         applicationContext.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
             .getString("chemistry_level", null)
-            ?.let { AppServices.analytics().setUserProperty("chemistry_level", it) }
+            ?.let { AnalyticsHolder.getAnalytics().setUserProperty("chemistry_level", it) }
 
         registerActivityLifecycleCallbacks(AppLifecycleCallbacks(this))
 

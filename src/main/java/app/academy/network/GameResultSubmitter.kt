@@ -37,6 +37,7 @@ import garsafen.lorrovel.academia.models.game.GameResultResponse
 import garsafen.lorrovel.academia.models.game.HistoryResponse
 import garsafen.lorrovel.academia.models.game.PendingGameResult
 import garsafen.lorrovel.academia.models.user.ServerErrorResponse
+import garsafen.lorrovel.academia.viewModel.BattleLogEntry
 import properties.Difficulty
 
 /**
@@ -54,7 +55,7 @@ class GameResultSubmitter(private val context: Context) {
      */
     suspend fun fetchHistory(): Result<HistoryResponse> {
         return try {
-            val mongoId = context.getMongoId()
+            val mongoId = getMongoId(context)
             val token = AuthManager.getToken(context)
 
             // Without both an id and a token, no request is sent.
@@ -86,7 +87,7 @@ class GameResultSubmitter(private val context: Context) {
                     val data = gson.fromJson(body, HistoryResponse::class.java)
 
                     // Сохраняем статистику в SharedPreferences
-                    context.saveStats(data.stats.wins, data.stats.timeUps, data.stats.livesLost)
+                    saveStats(context, data.stats.wins, data.stats.timeUps, data.stats.livesLost)
 
                     Result.success(data)
             } else {
@@ -153,9 +154,9 @@ class GameResultSubmitter(private val context: Context) {
                 val trimmed = current.takeLast(MAX_QUEUED_RESULTS)
                 PendingResultStore.saveAll(context, trimmed)
             }
-                // The flush is scheduled after the lock is released. flushNow = false means it is
-                // scheduled rather than run immediately.
-                PendingResultStore.scheduleFlush(context, flushNow = false)
+                // The flush is scheduled after the lock is released. requireNetwork = false keeps a
+                // flush that is already scheduled.
+                PendingResultStore.scheduleFlush(context, requireNetwork = false)
             val quizSessionId = finalResult.quizSessionId
             val gameMode = finalResult.gameMode
             // The queue is re-read after saving, so the size and age include this result and
@@ -182,7 +183,7 @@ class GameResultSubmitter(private val context: Context) {
     /**
      * Отправляет результат игры на сервер.
      */
-    private suspend fun uploadPendingResult(
+    suspend fun uploadPendingResult(
         finalResult: PendingGameResult,
         isDirect: Boolean,
         allowGone: Boolean = true,
@@ -191,7 +192,7 @@ class GameResultSubmitter(private val context: Context) {
     ): Result<GameResultResponse?> {
         return try {
             val token = AuthManager.getToken(context, forceRefresh = forceRefreshToken)
-            val mongoId = context.getMongoId()
+            val mongoId = getMongoId(context)
 
             // A missing token or mongoId does not reject the result. It is queued as "no_session"
             // so it can be sent after sign-in.
@@ -216,9 +217,9 @@ class GameResultSubmitter(private val context: Context) {
                     // the local win/loss tally.
                     val recorded = data?.duplicate != true && data?.data != null && data.success
                     data?.data?.let { body ->
-                        context.saveXp(body.xp.total)
-                        context.saveRank(body.level.rankId)
-                        context.saveSubLevel(body.level.subLevel)
+                        saveXp(context, body.xp.total)
+                        saveRank(context, body.level.rankId)
+                        saveSubLevel(context, body.level.subLevel)
                         body.difficulty?.let { difficultyInfo ->
                             AcademyDifficultyStore.mergeResult(context, difficultyInfo)
                             // The server value is trimmed and uppercased before matching enum
@@ -230,22 +231,22 @@ class GameResultSubmitter(private val context: Context) {
                                 ?.let { raw -> Difficulty.entries.firstOrNull { it.name == raw && it != Difficulty.AUTO } }
                             if (unlockedNowLevel != null) {
                                 AcademyAnalytics.logDifficultyUnlocked(
-                                    sessionId = finalResult.quizSessionId,
+                                    quizSessionId = finalResult.quizSessionId,
                                     propertyId = difficultyInfo.propertyId ?: finalResult.propertyId,
-                                    level = unlockedNowLevel.name,
-                                    source = if (isDirect) "direct" else "queue"
+                                    difficulty = unlockedNowLevel.name,
+                                    sendPath = if (isDirect) "direct" else "queue"
                                 )
                             }
                         }
                     }
 
                     if (recorded) {
-                        context.recordResult(finalResult.result)
+                        recordResult(context, finalResult.result)
                     }
                     AcademyAnalytics.logResultSent(
                         quizSessionId = finalResult.quizSessionId,
-                        gameMode = finalResult.gameMode,
-                        source = if (isDirect) "direct" else "queue",
+                        mode = finalResult.gameMode,
+                        sendPath = if (isDirect) "direct" else "queue",
                         duplicate = !recorded
                     )
                     // A 200/201 response without data is treated as already saved, not as success,
@@ -295,7 +296,7 @@ class GameResultSubmitter(private val context: Context) {
                         if (!mergedMongoId.isNullOrEmpty() && mergedMongoId != mongoId) {
                             // The new id is saved before the retry because the retry reads mongoId
                             // from context again.
-                            context.saveMongoId(mergedMongoId)
+                            saveMongoId(context, mergedMongoId)
                             return uploadPendingResult(
                                 finalResult = finalResult,
                                 isDirect = isDirect,
@@ -371,7 +372,7 @@ class GameResultSubmitter(private val context: Context) {
         boardSize: Int,
         mistakeCount: Int,
         timeLimitSec: Int,
-        answers: List<Answer>
+        answers: List<BattleLogEntry>
     ): Result<GameResultResponse?> {
         val pending = PendingGameResult(
             quizSessionId, gameMode, propertyId, category, result,

@@ -55,7 +55,7 @@ object PendingResultStore {
      * Not synchronized on its own; callers that read, modify and save must hold the object lock so
      * concurrent edits are not lost.
      */
-    private fun saveAll(context: Context, list: List<PendingGameResult>) {
+    fun saveAll(context: Context, list: List<PendingGameResult>) {
         context.applicationContext
             .getSharedPreferences("academy_outbox", Context.MODE_PRIVATE)
             .edit {

@@ -1,0 +1,19 @@
+package app.auth
+
+import android.content.Context
+import com.google.firebase.auth.FirebaseAuth
+
+/**
+ * Resolves the academy session: a signed-in Firebase user and the academy's own user id.
+ */
+class AuthRepository(private val context: Context) {
+
+    suspend fun resolveSession(): AuthOutcome {
+        FirebaseAuth.getInstance().currentUser
+            ?: return AuthOutcome.AuthFailure(AuthError("firebase_user_null", "firebase_signin", null))
+        if (getMongoId(context).isNullOrEmpty()) {
+            return AuthOutcome.AuthFailure(AuthError("mongo_id_null", "academy_user", null))
+        }
+        return AuthOutcome.AuthSuccess
+    }
+}

@@ -1,0 +1,8 @@
+package auth.session
+
+enum class RefreshReason {
+    OPEN,
+    NETWORK,
+    MANUAL,
+    RESULTS
+}

@@ -1,0 +1,6 @@
+package auth.session
+
+/**
+ * The academy session as SessionManager resolves it: idle, loading, ready or offline.
+ */
+abstract class SessionState

@@ -1,0 +1,8 @@
+package properties
+
+enum class Difficulty {
+    AUTO,
+    EASY,
+    MEDIUM,
+    HARD
+}
