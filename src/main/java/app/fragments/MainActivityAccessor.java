@@ -1,6 +1,6 @@
 package app.fragments;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import garsafen.lorrovel.ui.main.MainActivity;
 

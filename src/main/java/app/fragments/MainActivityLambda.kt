@@ -23,17 +23,18 @@ class MainActivityLambda(
                     activity.proStatus = pro
                     if (!activity.refreshPending) {
                         activity.refreshPending = true
-                        Handler(Looper.getMainLooper()).postDelayed(
-                            a1.f_2(activity, 13),
-                            1000L
-                        )
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            // The current tab is opened again, so it shows the new pro status.
+                            activity.refreshPending = false
+                            activity.openTab(activity.getTabState().currentTab, activity.getTabHost())
+                        }, 1000L)
                     }
                 }
 
                 // Analytics preferences are updated only for a true status; false and null leave
                 // them unchanged.
                 if (pro == true) {
-                    AnalyticsHolder.getPrefs().update(pro)
+                    AnalyticsHolder.getPrefs().isSubscribed = pro
                 }
 
                 Unit

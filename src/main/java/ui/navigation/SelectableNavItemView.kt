@@ -6,7 +6,8 @@ import android.graphics.Canvas
 import android.graphics.Color
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
-import graphics.ShapePaint
+import android.graphics.Paint
+import android.util.TypedValue
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.custom.LabeledImageView
 
@@ -15,12 +16,12 @@ class SelectableNavItemView(context: Context) : LabeledImageView(context, null) 
     val selectedColor = ContextCompat.getColor(context, R.color.navigation_selected_item_color)
 
     var selectAnimator: ValueAnimator? = null
-    val circlePaint = ShapePaint(1).apply {
+    val circlePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.TRANSPARENT
     }
 
     // 16 dp converted to pixels
-    val radius = r5.a_2.b(1, 16.0f)
+    val radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, resources.displayMetrics)
 
     override fun onDraw(canvas: Canvas) {
         // The circle is centred on the view and extends the radius beyond half the icon's

@@ -1,0 +1,67 @@
+package garsafen.lorrovel.ui.main
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.fragments.MainActivityAccessor
+import app.fragments.MainActivityLambda
+import garsafen.lorrovel.R
+import garsafen.lorrovel.ui.BaseActivity
+import garsafen.lorrovel.ui.main.nav.NavigationBarView
+import navigation.getNavigationTabs
+
+/**
+ * The launcher: the periodic table and four more tabs behind a bottom bar.
+ */
+class MainActivity : BaseActivity() {
+
+    var proStatus: Boolean? = null
+    var refreshPending = false
+
+    @Suppress("UNCHECKED_CAST")
+    private val tabs by ViewModelLazy(
+        TabState::class,
+        MainActivityAccessor(this, 2) as () -> ViewModelStore,
+        MainActivityAccessor(this, 0) as () -> ViewModelProvider.Factory,
+        MainActivityAccessor(this, 1) as () -> CreationExtras
+    )
+
+    fun getTabState(): TabState = tabs
+
+    fun getTabHost(): NavigationBarView = findViewById<NavigationBarView>(R.id.nav_view)!!
+
+    fun d() = defaultViewModelProviderFactory
+
+    fun e() = viewModelStore
+
+    fun g() = defaultViewModelCreationExtras
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        val tabHost = getTabHost()
+        tabHost.setTabs(getNavigationTabs())
+        val selectTab = MainActivityLambda(this, 1)
+        tabHost.onTabSelected = { selectTab(it) }
+        openTab(getTabState().currentTab, tabHost)
+    }
+
+    fun openTab(tab: Int, tabHost: NavigationBarView) {
+        tabHost.select(tab)
+        val fragment: Fragment? = when (tab) {
+            else -> null
+        }
+        findViewById<View>(R.id.periodic_container)!!.visibility = if (fragment == null) View.VISIBLE else View.GONE
+        val transaction = supportFragmentManager.beginTransaction()
+        if (fragment != null) {
+            transaction.replace(R.id.fl_content, fragment)
+        } else {
+            supportFragmentManager.findFragmentById(R.id.fl_content)?.let { transaction.remove(it) }
+        }
+        transaction.commit()
+    }
+}
