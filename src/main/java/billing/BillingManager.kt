@@ -78,7 +78,7 @@ class BillingManager(private val application: Application) :
     private val pendingState = MutableLiveData<Any?>()
     private val restoreState = MutableLiveData<Any?>()
     private val gracePeriodState = MutableLiveData<Any?>()
-    private val lifetimeState = MutableLiveData(false)
+    val lifetimeEntitled = MutableLiveData(false)
     val priceLabel = MutableLiveData("----")
     val subscriptionEntitled = MutableLiveData(false)
     private var purchaseExtras: Map<String, String> = emptyMap()
@@ -617,7 +617,7 @@ class BillingManager(private val application: Application) :
                 return
             }
         }
-        lifetimeState.value = false
+        lifetimeEntitled.value = false
         connectToBilling()
     }
 
@@ -690,7 +690,7 @@ class BillingManager(private val application: Application) :
                         return
                     }
                     when (kind) {
-                        SubscriptionKind.LIFETIME -> lifetimeState.postValue(false)
+                        SubscriptionKind.LIFETIME -> lifetimeEntitled.postValue(false)
                         SubscriptionKind.SUBSCRIPTION -> subscriptionEntitled.postValue(false)
                     }
                     val securePrefs = prefs.securePrefs
@@ -943,7 +943,7 @@ class BillingManager(private val application: Application) :
 
     fun markEntitled(kind: SubscriptionKind, prefs: AppPrefs) {
         when (kind) {
-            SubscriptionKind.LIFETIME -> lifetimeState.postValue(true)
+            SubscriptionKind.LIFETIME -> lifetimeEntitled.postValue(true)
             SubscriptionKind.SUBSCRIPTION -> subscriptionEntitled.postValue(true)
         }
         prefs.setSubscribed(true)

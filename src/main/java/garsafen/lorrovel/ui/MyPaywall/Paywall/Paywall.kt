@@ -1,10 +1,10 @@
-package garsafen.lorrovel.ui.paywallFlask
+package garsafen.lorrovel.ui.MyPaywall.Paywall
 
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
-import androidx.fragment.app.i0_2
+import app.analytics.AnalyticsLogger
 import databinding.ActivityPaywallBinding
 import garsafen.lorrovel.ui.BaseActivity
 import paywall.RandomPaywallHolder
@@ -47,7 +47,7 @@ class Paywall : BaseActivity() {
             "${RandomPaywallHolder.value}_random"
         } else activityNameExtra
         // Gets the suffixed form, for example "pw_calc" becomes "pw_calc_random".
-        i0_2.J(mascotKey, effectivePaywall)
+        AnalyticsLogger.logPaywallStart(mascotKey, effectivePaywall)
         // Random launches route to the plain pick held in the holder, without the suffix.
         val startRoute = if (activityNameExtra == "pw_random") {
             RandomPaywallHolder.value

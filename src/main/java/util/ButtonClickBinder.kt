@@ -1,0 +1,9 @@
+package util
+
+import android.view.View
+
+object ButtonClickBinder {
+    fun bindClick(view: View, action: () -> Unit) {
+        view.setOnClickListener { action() }
+    }
+}
