@@ -24,7 +24,6 @@ import androidx.security.crypto.MasterKey
 import app.analytics.AnalyticsLogger
 import app.data.AppPrefs
 import app.integrity.IntegrityTokenFetcher
-import app.ui.action.ActionSource
 import app.util2.PrefsNames
 import app.util2.ToastUtils
 import com.android.billingclient.api.AcknowledgePurchaseParams
@@ -42,6 +41,7 @@ import garsafen.lorrovel.models.billingVerify.ServerPurchaseVerdict
 import garsafen.lorrovel.repository.ApiClientKtor
 import org.json.JSONArray
 import org.json.JSONObject
+import paywall.WindowAppearanceHelper
 import java.io.IOException
 import java.security.InvalidKeyException
 import java.security.KeyFactory
@@ -196,10 +196,10 @@ class BillingManager(private val application: Application) :
         val productId = if (session.sku.isEmpty()) "UNKNOWN" else session.sku
         val code = responseCode ?: -99
         val message = debugMessage ?: ""
-        val productType = session.type
+        val productType = session.productType
         val mainId = session.mainId
         val screenId = session.screenId
-        val position = session.position
+        val position = session.productName
         val appPrefs = AppPrefs(application)
         scope.launch {
             ProductLaunchCallback(
@@ -252,7 +252,7 @@ class BillingManager(private val application: Application) :
                         lastPaywallRequest.postValue(
                             orderId
                         )
-                        val gpaPrefs = prefs.prefs
+                        val gpaPrefs = prefs.defaultPrefs
                         gpaPrefs.edit { putString("gpaOrder", orderId) }
                         logEvent(
                             "processLifetimePurchase"
@@ -343,7 +343,7 @@ class BillingManager(private val application: Application) :
                         lastPaywallRequest.postValue(
                             orderId
                         )
-                        val gpaPrefs = prefs.prefs
+                        val gpaPrefs = prefs.defaultPrefs
                         gpaPrefs.edit { putString("gpaOrder", orderId) }
                         logEvent("processPurchase")
                     }
@@ -500,7 +500,7 @@ class BillingManager(private val application: Application) :
             responseCode,
             debugMessage,
             stage,
-            if (session.isUserInitiated) session.attempts else null,
+            if (session.isTrial) session.attempts else null,
             subResponseCode,
             lastResponseCode
         )
@@ -873,7 +873,7 @@ class BillingManager(private val application: Application) :
                 putString("activation_paywall_version", mainId)
                 putString(
                     "paywall_trigger_origin",
-                    ActionSource.origin
+                    WindowAppearanceHelper.triggerOrigin
                 )
                 localizedPrice?.let {
                     putDouble("activation_price", it)
@@ -946,7 +946,7 @@ class BillingManager(private val application: Application) :
             SubscriptionKind.LIFETIME -> lifetimeEntitled.postValue(true)
             SubscriptionKind.SUBSCRIPTION -> subscriptionEntitled.postValue(true)
         }
-        prefs.setSubscribed(true)
+        prefs.isSubscribed = true
     }
 
     // Grants access offline within the grace period or for three days on a provisional token.

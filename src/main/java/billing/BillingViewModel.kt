@@ -81,7 +81,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
         val elapsedSeconds = elapsed / 1000
         if (lastVerified > 0 && elapsed < graceMs) {
             viewModel.billingManager.lifetimeEntitled.value = true
-            prefs.setSubscribed(true)
+            prefs.isSubscribed = true
             val elapsedHours = elapsed / 3600000
         } else {
             val elapsedHours = elapsed / 3600000

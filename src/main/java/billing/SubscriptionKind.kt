@@ -1,0 +1,4 @@
+package billing
+
+/** Which entitlement a verified purchase grants. */
+enum class SubscriptionKind { LIFETIME, SUBSCRIPTION }
