@@ -1,0 +1,67 @@
+package garsafen.lorrovel.periodic
+
+import android.app.Activity
+import android.os.Looper
+import garsafen.lorrovel.ui.main.periodic.PeriodicCellViewNew
+import garsafen.lorrovel.ui.main.periodic.PeriodicViewGroupNew
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class PeriodicGridTest {
+
+    private fun grid(): PeriodicViewGroupNew {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val grid = PeriodicViewGroupNew(activity)
+        activity.setContentView(grid)
+        shadowOf(Looper.getMainLooper()).idle()
+        return grid
+    }
+
+    private fun PeriodicViewGroupNew.cell(i: Int) = getChildAt(i) as PeriodicCellViewNew
+
+    @Test
+    fun showsTheElementsByPeriodAndGroup() {
+        val grid = grid()
+        assertEquals(118, grid.childCount)
+        val w = PeriodicCellViewNew.cellWidthPx
+        val h = PeriodicCellViewNew.cellHeightPx
+        for ((i, symbol, col, row) in listOf(
+            arrayOf(0, "H", 0, 0), arrayOf(25, "Fe", 7, 3), arrayOf(117, "Og", 17, 6))) {
+            val cell = grid.cell(i as Int)
+            assertEquals(symbol, cell.getSymbol())
+            assertEquals((i + 1).toString(), cell.getElNumberStr())
+            assertEquals((col as Int) * w, cell.left)
+            assertEquals((row as Int) * h, cell.top)
+        }
+        // Lanthanum starts the first row below the table.
+        assertEquals(7 * h + h / 2, grid.cell(56).top)
+    }
+
+    @Test
+    fun aFamilyFilterFadesTheOtherFamilies() {
+        val grid = grid()
+        val sodium = grid.cell(10).primaryColor
+        grid.applyFamily(0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(sodium, grid.cell(10).primaryColor)
+        assertEquals(PeriodicViewGroupNew.FADED_FILL, grid.cell(25).primaryColor)
+        grid.applyFamily(11)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0xFFFF8600.toInt(), grid.cell(25).primaryColor)
+    }
+
+    @Test
+    fun aTapGivesTheElementIndex() {
+        val grid = grid()
+        var tapped = -1
+        grid.onElementClick = { tapped = it }
+        grid.cell(25).performClick()
+        assertEquals(25, tapped)
+    }
+}
