@@ -12,6 +12,12 @@ public abstract class AtomicData {
 
     public static final List<String> vanDerWaalsRadii = Arrays.asList("120", "140", "182", null, null, "170", "155", "152", "147", "154", "227", "173", null, "210", "180", "180", "175", "188", "275", null, null, null, null, null, null, null, null, "163", "140", "139", "187", null, "185", "190", "185", "202", null, null, null, null, null, null, null, null, null, "163", "172", "158", "193", "217", null, "206", "198", "216", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, "175", "166", "155", "196", "202", null, null, null, null, null, null, null, null, null, "186", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
 
+    public static final List<String> at3Radii = atomicRadii;
+
+    public static final List<String> at4Radii = covalentRadii;
+
+    public static final List<String> at5Radii = vanDerWaalsRadii;
+
     public static final List<String> oxidationStates = Arrays.asList("-1,1", null, "1", "2", "1,2,3", "-4,-3,-2,-1,1,2,3,4", "-3,-2,-1,1,2,3,4,5", "-2,-1,1,2", "-1", null, "-1,1", "1,2", "1,3", "-4,-3,-2,-1,1,2,3,4", "-3,-2,-1,1,2,3,4,5", "-2,-1,1,2,3,4,5,6", "-1,1,2,3,4,5,6,7", null, "1", "2", "1,2,3", "-1,2,3,4", "-1,2,3,4", "-2,-1,1,2,3,4,5,6", "-3,-2,-1,1,2,3,4,5,6,7", "-2,-1,1,2,3,4,5,6", "-1,1,2,3,4,5", "-1,1,2,3,4", "1,2,3,4", "2", "1,2,3", "-4,1,2,3,4", "-3,2,3,5", "-2,2,4,6", "-1,1,3,4,5,7", "2", "1", "2", "1,2,3", "1,2,3,4", "-1,2,3,4,5", "-2,-1,1,2,3,4,5,6", "-3,-1,1,2,3,4,5,6,7", "-2,1,2,3,4,5,6,7,8", "-1,1,2,3,4,5,6", "2,4", "1,2,3", "2", "1,2,3", "-4,2,4", "-3,3,5", "-2,2,4,5,6", "-1,1,3,5,7", "2,4,6,8", "1", "2", "2,3", "2,3,4", "2,3,4", "2,3", "3", "2,3", "2,3", "1,2,3", "1,3,4", "2,3", "3", "3", "2,3", "2,3", "3", "2,3,4", "-1,2,3,4,5", "-2,-1,1,2,3,4,5,6", "-3,-1,1,2,3,4,5,6,7", "-2,-1,1,2,3,4,5,6,7,8", "-3,-1,1,2,3,4,5,6", "2,4,5,6", "-1,1,2,3,5", "1,2,4", "1,3", "-4,2,4", "-3,3,5", "-2,2,4,6", "-1,1,3,5", "2", "1", "2", "3", "2,3,4", "3,4,5", "3,4,5,6", "3,4,5,6,7", "3,4,5,6,7", "2,3,4,5,6", "3,4", "3,4", "2,3,4", "2,3", "2,3", "2,3", "2,3", "3", "4", null, null, null, null, null, null, null, null, null, null, null, null, null, null);
 
     /** First ionization energy, eV. */
