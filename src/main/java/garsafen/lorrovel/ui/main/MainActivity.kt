@@ -2,6 +2,7 @@ package garsafen.lorrovel.ui.main
 
 import android.os.Bundle
 import android.view.View
+import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
@@ -12,6 +13,7 @@ import app.fragments.MainActivityLambda
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.BaseActivity
 import garsafen.lorrovel.ui.main.nav.NavigationBarView
+import garsafen.lorrovel.ui.main.periodic.PeriodicViewGroupNew
 import navigation.getNavigationTabs
 
 /**
@@ -43,6 +45,7 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        findViewById<FrameLayout>(R.id.periodic_container)!!.addView(PeriodicViewGroupNew(this))
         val tabHost = getTabHost()
         tabHost.setTabs(getNavigationTabs())
         val selectTab = MainActivityLambda(this, 1)
