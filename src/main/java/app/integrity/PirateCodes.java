@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Value type carrying a list of codes; equality and hash follow the list contents.
  */
-public final class PirateCodes extends AnalyticsTracker {
+public final class PirateCodes extends integrity.IntegrityPirateStatus {
     public final Object codes;
 
     public PirateCodes(List list) {

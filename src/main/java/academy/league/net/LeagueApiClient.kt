@@ -1,9 +1,7 @@
 package academy.league.net
 
 import android.content.Context
-import androidx.core.view.f_2
-import app.academy.ui.AuthConfigurer
-import app.auth.AuthTokenProvider
+import app.auth.AuthManager
 import app.auth.HttpClientConfigurer
 import app.auth.getMongoId
 import app.auth.saveMongoId
@@ -25,22 +23,23 @@ import garsafen.lorrovel.academia.models.league.LeagueMedalsResponse
 import garsafen.lorrovel.academia.models.league.PlayerGamesResponse
 import garsafen.lorrovel.academia.models.league.PlayerProfile
 import garsafen.lorrovel.academia.models.user.ServerErrorResponse
+import garsafen.lorrovel.repository.NativeKeys
 
 class LeagueApiClient(val context: Context) {
     companion object {
-        private const val BASE_URL = "https://api.app-backend.example/api/academy"
+        private val BASE_URL: String get() = "${NativeKeys.baseUrl}api/academy"
 
         // Shared in-memory cache of public player profiles; also used as its own lock
-        val profileCache = f_2(29)
+        val profileCache: MutableMap<String, ProfileCacheEntry> = java.util.Collections.synchronizedMap(HashMap())
 
         @JvmStatic
-        fun fallbackResult(cached: PrefsCache.TimedObject<*>?, error: Exception): LeagueResult {
+        fun fallbackResult(cached: CacheEntry?, error: Exception): LeagueResult<Any> {
             return LeagueResult(cached?.data, cached?.fetchedAtMs ?: 0L, true, error)
         }
     }
 
     val gson = Gson()
-    val httpClient = HttpClient(OkHttp, HttpClientConfigurer(LogLevel.INFO))
+    val httpClient = HttpClient(OkHttp, HttpClientConfigurer.configure(LogLevel.INFO))
     val cache = PrefsCache(context)
 
     suspend fun fetchWithCache(
@@ -49,13 +48,13 @@ class LeagueApiClient(val context: Context) {
         ignoreMaxAge: Boolean,
         allowAnonymous: Boolean,
         request: suspend (token: String?) -> HttpResponse
-    ): LeagueResult {
+    ): LeagueResult<Any> {
         val token = try {
             if (allowAnonymous) {
                 val mongoId = getMongoId(context)
                 // Without a stored id no token is requested, and the request is sent anonymously
                 // with a null token.
-                if (!mongoId.isNullOrEmpty()) AuthTokenProvider.requestToken(context, forceUpdate = false) else null
+                if (!mongoId.isNullOrEmpty()) AuthManager.getToken(context, forceRefresh = false) else null
             } else {
                 fetchToken()
             }
@@ -121,7 +120,7 @@ class LeagueApiClient(val context: Context) {
         val response = httpClient.get("$BASE_URL/league/history") {
             parameter("limit", limit)
             if (!before.isNullOrEmpty()) parameter("before", before)
-            headers(AuthConfigurer(token))
+            headers { append(HttpHeaders.Authorization, "Bearer $token") }
         }
         if (response.status != HttpStatusCode.OK) {
             val body = response.bodyAsText()
@@ -134,7 +133,7 @@ class LeagueApiClient(val context: Context) {
     suspend fun fetchMedals(): Result<LeagueMedalsResponse> = runCatching {
         val token = fetchToken()
         val response = httpClient.get("$BASE_URL/league/medals") {
-            headers(AuthConfigurer(token))
+            headers { append(HttpHeaders.Authorization, "Bearer $token") }
         }
         if (response.status != HttpStatusCode.OK) {
             val body = response.bodyAsText()
@@ -149,7 +148,7 @@ class LeagueApiClient(val context: Context) {
         val response = httpClient.get("$BASE_URL/users/$userId/games") {
             parameter("limit", limit)
             if (!before.isNullOrEmpty()) parameter("before", before)
-            headers(AuthConfigurer(token))
+            headers { append(HttpHeaders.Authorization, "Bearer $token") }
         }
         if (response.status != HttpStatusCode.OK) {
             val body = response.bodyAsText()
@@ -164,25 +163,25 @@ class LeagueApiClient(val context: Context) {
         // The lookup is made under the cache's lock, since the cache is shared by all clients
         // through the companion object.
         val cached = synchronized(profileCache) {
-            (profileCache.b as ProfileCacheMap).get(userId) as ProfileCacheEntry?
+            profileCache[userId]
         }
         if (!ignoreMaxAge && cached != null) {
             val now = System.currentTimeMillis()
             if (now < cached.fetchedAtMs + cached.maxAgeSec * 1000L) {
-                return@runCatching cached.data
+                return@runCatching cached.profile
             }
         }
 
         try {
             val token = fetchToken()
             val response = httpClient.get("$BASE_URL/users/$userId/public") {
-                headers(AuthConfigurer(token))
+                headers { append(HttpHeaders.Authorization, "Bearer $token") }
             }
             if (response.status != HttpStatusCode.OK) {
                 if (response.status == HttpStatusCode.NotFound) {
                     // A 404 drops any cached profile for this user, so a later call cannot fall
                     // back to it.
-                    profileCache.w(userId)
+                    profileCache.remove(userId)
                 }
                 val body = response.bodyAsText()
                 val errorResp = parseServerError(body)
@@ -192,7 +191,7 @@ class LeagueApiClient(val context: Context) {
                 ?: throw LeagueHttpException(response.status.value, "empty body")
             // Without a parsable Cache-Control max-age the profile is kept for 60 seconds.
             val maxAge = DateUtils.parseMaxAge(response.headers[HttpHeaders.CacheControl]) ?: 60
-            profileCache.v(userId, ProfileCacheEntry(data, System.currentTimeMillis(), maxAge))
+            profileCache.put(userId, ProfileCacheEntry(data, System.currentTimeMillis(), maxAge))
             data
         } catch (e: LeagueHttpException) {
             // HTTP errors, including 404 and the missing-token 401, are rethrown so they are not
@@ -204,7 +203,7 @@ class LeagueApiClient(val context: Context) {
             throw e
         } catch (e: Exception) {
             // On network failure fall back to the cached profile, even if stale
-            if (cached != null) cached.data else throw e
+            if (cached != null) cached.profile else throw e
         }
     }
 
@@ -225,7 +224,7 @@ class LeagueApiClient(val context: Context) {
      * unauthenticated request.
      */
     suspend fun fetchToken(): String {
-        return AuthTokenProvider.requestToken(context, forceUpdate = false)
+        return AuthManager.getToken(context, forceRefresh = false)
             ?: throw LeagueHttpException(401, "no token")
     }
 }

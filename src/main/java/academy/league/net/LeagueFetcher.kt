@@ -7,6 +7,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
+import garsafen.lorrovel.repository.NativeKeys
 
 /** GET-запрос к API лиги; [kind]: 0 — лига, 1 — уровни, иначе — сводка лиги. */
 internal class LeagueFetcher(private val kind: Int, private val api: LeagueApiClient) {
@@ -17,19 +18,19 @@ internal class LeagueFetcher(private val kind: Int, private val api: LeagueApiCl
     val builder = HttpRequestBuilder()
     when (kind) {
       0 -> {
-        builder.url("https://api.chem-app.example/api/academy/league")
+        builder.url("${NativeKeys.baseUrl}api/academy/league")
         if (jwt != null) {
           builder.headers { append(HttpHeaders.Authorization, "Bearer $jwt") }
         }
       }
       1 -> {
-        builder.url("https://api.chem-app.example/api/academy/levels")
+        builder.url("${NativeKeys.baseUrl}api/academy/levels")
         builder.headers {
           if (jwt != null) append(HttpHeaders.Authorization, "Bearer $jwt")
         }
       }
       else -> {
-        builder.url("https://api.chem-app.example/api/academy/league/summary")
+        builder.url("${NativeKeys.baseUrl}api/academy/league/summary")
         if (jwt != null) {
           builder.headers { append(HttpHeaders.Authorization, "Bearer $jwt") }
         }

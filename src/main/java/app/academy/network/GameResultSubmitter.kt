@@ -38,6 +38,7 @@ import garsafen.lorrovel.academia.models.game.HistoryResponse
 import garsafen.lorrovel.academia.models.game.PendingGameResult
 import garsafen.lorrovel.academia.models.user.ServerErrorResponse
 import garsafen.lorrovel.academia.viewModel.BattleLogEntry
+import garsafen.lorrovel.repository.NativeKeys
 import properties.Difficulty
 
 /**
@@ -63,7 +64,7 @@ class GameResultSubmitter(private val context: Context) {
                 return Result.failure(Exception("Not authorized"))
             }
 
-            val url = "https://api.quiz-backend.example/api/academy/game/get_result/$mongoId"
+            val url = "${NativeKeys.baseUrl}api/academy/game/get_result/$mongoId"
 
                 val response: HttpResponse = httpClient.get(url) {
                     headers {
@@ -391,4 +392,4 @@ class GameResultSubmitter(private val context: Context) {
  */
 private const val MAX_QUEUED_RESULTS = 50
 
-private const val ACADEMY_GAME_ADD_URL = "https://api.quiz-backend.example/api/academy/game/add"
+private val ACADEMY_GAME_ADD_URL: String get() = "${NativeKeys.baseUrl}api/academy/game/add"

@@ -5,8 +5,9 @@ import androidx.lifecycle.viewModelScope
 import academy.analytics.AcademyAnalytics
 import academy.league.net.DateUtils
 import academy.league.net.LeagueApiClient
+import academy.league.net.LeagueFetcher
 import app.analytics.AnalyticsLogger
-import app.auth.AcademyPrefs
+import app.auth.getMongoId
 import app.prefs.LeaguePrefs
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.Job
@@ -53,7 +54,7 @@ class LeagueViewModel(
     // Synchronous cache read for the first paint.
     val cached = repository.cache.get(
       LeagueResponse::class.java,
-      if (AcademyPrefs.getMongoId(repository.context).isNullOrEmpty()) {
+      if (getMongoId(repository.context).isNullOrEmpty()) {
         "league_public"
       } else {
         "league"
@@ -83,14 +84,14 @@ class LeagueViewModel(
   private suspend fun loadLeague(force: Boolean) {
     val outcome = repository.fetchWithCache(
       cacheKey = "league",
-      modelClass = LeagueResponse::class.java,
-      forceFresh = force,
-      allowStale = true,
-      fetcher = { repository.fetchLeague() },
+      dataClass = LeagueResponse::class.java,
+      ignoreMaxAge = force,
+      allowAnonymous = true,
+      request = { LeagueFetcher(0, repository).fetch(it) },
     )
     val current = uiState.value
     uiState.value = current.copy(
-      data = outcome.data ?: current.data,
+      data = outcome.data as LeagueResponse? ?: current.data,
       fetchedAt = if (outcome.data != null) outcome.fetchedAtMs else current.fetchedAt,
       isLoading = false,
       isRefreshing = false,
@@ -115,7 +116,7 @@ class LeagueViewModel(
         else -> "unranked"
       }
       val previewRank = d?.guestPreview?.rank ?: -1
-      val bundle = AcademyAnalytics.buildRankBundle(rankOrNull = rank, total = total)
+      val bundle = AcademyAnalytics.buildRankBundle(myRank = rank, totalMembers = total)
       bundle.putString("league_state", leagueState)
       bundle.putInt("preview_rank", previewRank)
       AnalyticsLogger.logEvent(bundle, "academy_league_screen_open")

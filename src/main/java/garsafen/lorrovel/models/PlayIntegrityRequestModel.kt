@@ -1,0 +1,6 @@
+package garsafen.lorrovel.models
+
+data class PlayIntegrityRequestModel(
+    val token: String,
+    val clientData: PirateAnswerModel
+)

@@ -1,0 +1,3 @@
+package garsafen.lorrovel.models
+
+class QrCodePostModel

@@ -1,0 +1,7 @@
+package garsafen.lorrovel.repository
+
+import android.util.Log
+
+fun logDev(tag: String, message: String) {
+    Log.d(tag, message)
+}
