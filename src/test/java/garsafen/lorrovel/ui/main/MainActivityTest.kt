@@ -1,0 +1,39 @@
+package garsafen.lorrovel.ui.main
+
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import android.content.Context
+import garsafen.lorrovel.R
+import garsafen.lorrovel.ui.main.nav.NavigationBarView
+import garsafen.lorrovel.ui.main.periodic.PeriodicViewGroupNew
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    @Test
+    fun launcherShowsTheTableAndKeepsTheChosenTab() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        val activity = controller.get()
+
+        val bar = activity.findViewById<NavigationBarView>(R.id.nav_view)!!
+        val titles = (0 until bar.childCount).map { bar.getChildAt(it).contentDescription.toString() }
+        assertEquals(listOf("Table", "Search", "List", "Tables", "Other"), titles)
+        val periodic = activity.findViewById<View>(R.id.periodic_container)!!
+        assertTrue((periodic as android.view.ViewGroup).getChildAt(0) is PeriodicViewGroupNew)
+        assertEquals(View.VISIBLE, periodic.visibility)
+
+        bar.getChildAt(3).performClick()
+        assertEquals(4, activity.getTabState().currentTab)
+
+        controller.recreate()
+        assertEquals(4, controller.get().getTabState().currentTab)
+    }
+}
