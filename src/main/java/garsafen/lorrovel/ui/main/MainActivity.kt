@@ -1,5 +1,6 @@
 package garsafen.lorrovel.ui.main
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -8,10 +9,12 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.analytics.AnalyticsLogger
 import app.fragments.MainActivityAccessor
 import app.fragments.MainActivityLambda
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.BaseActivity
+import garsafen.lorrovel.ui.ReadElementActivity
 import garsafen.lorrovel.ui.main.nav.NavigationBarView
 import garsafen.lorrovel.ui.main.periodic.PeriodicViewGroupNew
 import navigation.getNavigationTabs
@@ -45,7 +48,16 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        findViewById<FrameLayout>(R.id.periodic_container)!!.addView(PeriodicViewGroupNew(this))
+        val grid = PeriodicViewGroupNew(this)
+        grid.onElementClick = { index ->
+            AnalyticsLogger.logStartReadElement(index + 1, "fragment_tables")
+            startActivity(
+                Intent(this, ReadElementActivity::class.java)
+                    .putExtra("elementIndex", index)
+                    .putExtra("proStatus", proStatus == true)
+            )
+        }
+        findViewById<FrameLayout>(R.id.periodic_container)!!.addView(grid)
         val tabHost = getTabHost()
         tabHost.setTabs(getNavigationTabs())
         val selectTab = MainActivityLambda(this, 1)

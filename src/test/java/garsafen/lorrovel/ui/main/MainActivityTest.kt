@@ -12,12 +12,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import garsafen.lorrovel.ui.ReadElementActivity
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
     @Test
-    fun launcherShowsTheTableAndKeepsTheChosenTab() {
+    fun launcherShowsTheTableOpensAnElementAndKeepsTheChosenTab() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
@@ -29,6 +31,11 @@ class MainActivityTest {
         val periodic = activity.findViewById<View>(R.id.periodic_container)!!
         assertTrue((periodic as android.view.ViewGroup).getChildAt(0) is PeriodicViewGroupNew)
         assertEquals(View.VISIBLE, periodic.visibility)
+
+        (periodic.getChildAt(0) as PeriodicViewGroupNew).getChildAt(25).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ReadElementActivity::class.java.name, opened.component!!.className)
+        assertEquals(25, opened.getIntExtra("elementIndex", -1))
 
         bar.getChildAt(3).performClick()
         assertEquals(4, activity.getTabState().currentTab)
