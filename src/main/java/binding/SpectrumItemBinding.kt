@@ -1,17 +1,12 @@
 package binding
 
 import android.animation.ValueAnimator
-import android.content.Context
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.a1_2
 import androidx.core.view.f_2
-import androidx.fragment.app.l0_2
-import androidx.lifecycle.y_2
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ComponentListener
 import app.analytics.LifecycleListener
@@ -23,9 +18,6 @@ import app.crypto.AesGcmParameters
 import app.crypto.AesGcmSivKey
 import app.crypto.AesGcmSivParameters
 import app.crypto.AesVariant
-import app.guide.GuideStep
-import app.guide.LifecycleCallbackRemover
-import app.integrity.GuideTourStore
 import app.recycler.ChildVisibilityTracker
 import app.segment.EncodedSegment
 import app.segment.InputSegment
@@ -35,14 +27,12 @@ import app.shared.DispatchingHolder
 import app.size.SizeClassifier
 import app.symbol.EncodingMode
 import app.symbol.SymbolShape
-import app.task.TaskRunner
 import app.ui2.CalcScreens
 import app.util.IntMath
 import app.viewbinding.ViewBinding
 import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
 import java.util.ArrayList
-import java.util.LinkedHashMap
 import java.util.Objects
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -56,28 +46,6 @@ class SpectrumItemBinding : ViewBinding, LifecycleListener, ComponentListener {
     var target: Any? = null
     var helper: Any? = null
     var extra: Any? = null
-
-    companion object {
-        @JvmField
-        @Volatile
-        var primaryStep: GuideStep? = null
-
-        @JvmField
-        @Volatile
-        var secondaryStep: GuideStep? = null
-    }
-
-    /**
-     * Creates the tour scheduler backed by a [GuideTourStore] for the given context.
-     *
-     * @param context The context used to create the store.
-     */
-    constructor(context: Context?) {
-        kind = 9
-        target = context
-        helper = GuideTourStore(context)
-        extra = LinkedHashMap<Any?, Any?>()
-    }
 
     /**
      * Stores the animator together with the given values and attaches the shared listener to it.
@@ -131,40 +99,6 @@ class SpectrumItemBinding : ViewBinding, LifecycleListener, ComponentListener {
             // above ends after at most 500 ms, with or without the event.
             extra = null
         }
-    }
-
-    /**
-     * Schedules the given tour step to be shown after a delay, but only if the tour is enabled
-     * and the step is the pending one.
-     *
-     * @param step The step that the pending tour must match.
-     * @param activity The host passed on to the scheduled task.
-     * @param lifecycle The lifecycle that removes the scheduled task.
-     * @param delayMs The delay in milliseconds before showing the tour step.
-     */
-    fun scheduleTour(
-        step: GuideStep,
-        activity: l0_2,
-        lifecycle: y_2,
-        delayMs: Long,
-    ) {
-        val store = helper as GuideTourStore
-        // The default is false, so nothing is scheduled until the flag has been stored as true.
-        if (!store.prefs.getBoolean("tour_eligible", false)) {
-            return
-        }
-        // An identity check: the step must be the very instance the store returns.
-        if (store.nextPendingStep() !== step) {
-            return
-        }
-
-        // The main looper runs the task on the UI thread whatever thread calls this.
-        val handler = Handler(Looper.getMainLooper())
-        val task = TaskRunner(activity, lifecycle, step, this, 4)
-        handler.postDelayed(task, delayMs)
-        // The handler and task are registered with the lifecycle, which the doc says removes the
-        // task.
-        lifecycle.a(LifecycleCallbackRemover(handler, task))
     }
 
     @get:Throws(GeneralSecurityException::class)

@@ -11,16 +11,16 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import la.g_2
-import la.h_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class GuideDialog : h_2() {
+class GuideDialog : BottomSheetDialogFragment() {
 
     /**
      * Lazy so the state is built only on first use by the composition or a step handler, and then
      * kept for the dialog's life.
      */
-    val guideState = lazy { GuideState() }
+    val guideState = lazy { GuideState(GuideStep.byId(requireArguments().getInt("step_id"))) }
     var onDismissAction: GuideStepAction? = null
     var onCompleteAction: GuideStepAction? = null
 
@@ -64,7 +64,7 @@ class GuideDialog : h_2() {
      * away.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState) as g_2
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.setOnShowListener {
             // If the sheet container is not found, the listener leaves the default behavior
             // untouched.

@@ -3,17 +3,16 @@ package app.guide
 import android.content.Intent
 import android.os.Bundle
 import app.analytics.AnalyticsLogger
-import app.game.GarsafenGameFragmentBot5v2
 import analytics.session.AnalyticsHolder
 import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
-import u7.s_2
+import tutorial.GuideController
 
 /**
  * Kind 0 records the step as dismissed; any other kind records it as completed and moves the tour
  * on.
  */
 class GuideStepAction(
-    val tourHost: GarsafenGameFragmentBot5v2,
+    val tourHost: GuideController,
     val step: GuideStep,
     val kind: Int
 ) : () -> Unit {
@@ -69,21 +68,21 @@ class GuideStepAction(
                             tourStore.incrementAutoNav(nextStep)
                             // Set before handleStep so the host knows which step to start from
                             // when it opens.
-                            GarsafenGameFragmentBot5v2.tourStartStep = nextStep
-                            (tourHost.context as? GameActions)?.handleStep(nextStep)
+                            GuideController.primaryStep = nextStep
+                            (tourHost.context as? StepHandler)?.handleStep(nextStep)
                         }
                     }
                 } else {
                     AnalyticsLogger.logEventNameOnly("guide_tour_finished")
                     // The paywall opens after the finished event only for non-premium users;
                     // premium users get the event alone.
-                    if (!AnalyticsHolder.prefs.isPremium()) {
+                    if (!AnalyticsHolder.getPrefs().isPro()) {
                         tourHost.context.startActivity(
                             Intent(
                                 tourHost.context,
                                 Paywall::class.java
                             ).also {
-                                s_2.B(it, arrayOf("activityName" to "pw_guide"))
+                                it.putExtra("activityName", "pw_guide")
                             }
                         )
                     }

@@ -1,22 +1,11 @@
 package app.task
 
-import android.os.Bundle
-import androidx.fragment.app.l0_2
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.y_2
 import androidx.work.impl.WorkDatabase
-import app.analytics.AnalyticsLogger
-import app.guide.GuideDialog
-import app.guide.GuideStep
-import app.guide.GuideStepAction
-import app.integrity.GuideTourStore
-import app.lazy.Pair2
 import app.shared.AtomBinding
 import app.util2.WorkScheduler
 import backends.EventEncoder
 import billing.BillingManager
 import billing.PurchaseSession
-import binding.SpectrumItemBinding
 import configuration.WorkRegistry
 import events.EventPayload
 import events.EventRequest
@@ -24,14 +13,12 @@ import functions.PurchaseCallback
 import java.io.BufferedWriter
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
-import java.util.LinkedHashMap
 import java.util.concurrent.atomic.AtomicMarkableReference
 import listeners.Listener
 import persistence.WorkerExecutor
 import scheduling.EventScheduler
 import streams.IoCloser
 import tasks.EventInsertTask
-import workers.IntentUtils
 import workers.WorkStep
 import workers.WorkerUtils
 
@@ -71,8 +58,7 @@ class TaskRunner : Runnable {
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         // Each branch casts the four fields to fixed types, so the values passed in must match the
-        // kind, or run() throws ClassCastException. Kinds 0 to 3 are listed; every other value
-        // runs the guide-step branch.
+        // kind, or run() throws ClassCastException. Kinds 0 to 3 are listed.
         when (kind) {
             0 -> {
                 val binding = target as AtomBinding
@@ -153,58 +139,6 @@ class TaskRunner : Runnable {
                 // Every step gets the scheduler's context before dispatch.
                 for (step in steps) step.attach(scheduler.context)
                 WorkerUtils.dispatch(registry, db, steps)
-            }
-            else -> {
-                val owner = target as l0_2
-                val lifecycleOwner = key as y_2
-                val step = payload as GuideStep
-                val controller = extra as SpectrumItemBinding
-                if (owner.G) return
-                if (owner.L()) return
-                if (lifecycleOwner.d == Lifecycle.State.DESTROYED) return
-                // A fragment already registered under this step's tag means the dialog is showing,
-                // so the step is not shown twice.
-                if (owner.C("guide_tour_" + step.id) != null) return
-                val store = controller.helper as GuideTourStore
-                if (!store.prefs.getBoolean("tour_eligible", false)) return
-                // Only the store's next pending step is shown, so a stale or out-of-order request
-                // does nothing.
-                if (store.nextPendingStep() != step) return
-                // The step counts as "auto" only when it matches the primary handler. Clearing the
-                // handler means later shows of the step report "manual".
-                val navSource = if (SpectrumItemBinding.primaryTourHandler === step) "auto" else "manual"
-                SpectrumItemBinding.primaryTourHandler = null
-                val now = System.currentTimeMillis()
-                val prefs = store.prefs
-                val editor = prefs.edit()
-                editor.putBoolean(GuideTourStore.keyFor(step, "shown"), true)
-                // The counter goes up on every show, for example from 2 to 3. A missing value
-                // reads as 0, so the first show stores 1.
-                editor.putInt(GuideTourStore.keyFor(step, "show_count"), prefs.getInt(GuideTourStore.keyFor(step, "show_count"), 0) + 1)
-                // The first-shown time is recorded only once
-                if (!prefs.contains(GuideTourStore.keyFor(step, "timestamp"))) {
-                    editor.putLong(GuideTourStore.keyFor(step, "timestamp"), now)
-                }
-                editor.apply()
-                (controller.extra as LinkedHashMap<GuideStep, Long>)[step] = System.currentTimeMillis()
-                val bundle = Bundle()
-                bundle.putInt("guide_step_id", step.id)
-                bundle.putString("guide_step_name", step.name)
-                bundle.putString("guide_nav_source", navSource)
-                AnalyticsLogger.logEvent(bundle, "guide_tour_step_shown")
-                val dialog = GuideDialog()
-                dialog.setArguments(IntentUtils.bundleOf(Pair2("step_id", step.id)))
-                dialog.onDismissAction = GuideStepAction(controller, step, 0)
-                dialog.onCompleteAction = GuideStepAction(controller, step, 1)
-                val tag = "guide_tour_" + step.id
-                if (owner.G) return
-                if (owner.L()) return
-                // If c0 throws IllegalStateException, the step is not shown, but the prefs, the
-                // show-time map and the analytics event above are already updated.
-                try {
-                    dialog.c0(owner, tag)
-                } catch (_: IllegalStateException) {
-                }
             }
         }
     }
