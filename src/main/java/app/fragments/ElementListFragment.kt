@@ -19,7 +19,7 @@ import garsafen.lorrovel.R
 import app.util3.CellMetrics
 import ui.ElementListAdapter2
 import ui.ElementSpinnerAdapter
-import binding.SpectrumItemBinding
+import tutorial.GuideController
 import app.guide.GuideStep
 
 class ElementListFragment : Fragment(R.layout.fragment_tab_element_list) {
@@ -141,9 +141,9 @@ class ElementListFragment : Fragment(R.layout.fragment_tab_element_list) {
 
                             // Guide step
 
-                            val guide = SpectrumItemBinding(requireContext())
+                            val guide = GuideController(requireContext())
 
-                            guide.showGuide(
+                            guide.showStep(
                                 GuideStep.STEP_4_LIST,
                                 childFragmentManager,
                                 viewLifecycleOwner.lifecycle,

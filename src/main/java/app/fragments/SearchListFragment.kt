@@ -18,7 +18,7 @@ import app.guide.GuideStep
 import app.periodic.dispatch.ScrollTracker
 import app.util2.ViewExtensions
 import billing.BillingViewModel
-import binding.SpectrumItemBinding
+import tutorial.GuideController
 import layouts.CompareActivityBinding
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.ReadElementActivity
@@ -68,7 +68,7 @@ class SearchListFragment : Fragment(R.layout.fragment_tab_search_list) {
 
                             // Shows the search guide step after a delay of 1000 ms, tied to the
                             // view lifecycle.
-                            SpectrumItemBinding(requireContext()).show(
+                            GuideController(requireContext()).showStep(
                                 GuideStep.STEP_3_SEARCH,
                                 childFragmentManager,
                                 viewLifecycleOwner.lifecycle,

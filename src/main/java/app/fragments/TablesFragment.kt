@@ -12,7 +12,7 @@ import billing.ObserverAdapter
 import app.actions2.ViewCallbackDispatcher
 import garsafen.lorrovel.R
 import ui.ItemAdapter
-import binding.SpectrumItemBinding
+import tutorial.GuideController
 import app.guide.GuideStep
 
 class TablesFragment : Fragment(R.layout.fragment_all_tables) {
@@ -73,9 +73,9 @@ class TablesFragment : Fragment(R.layout.fragment_all_tables) {
                 .setAdapter(this.tablesAdapter)
 
                 // The guide is tied to the view lifecycle and shown after a 1000 ms delay.
-                SpectrumItemBinding(
+                GuideController(
                     requireContext()
-                ).showGuide(
+                ).showStep(
                     GuideStep.STEP_5_TABLES,
                     childFragmentManager,
                     viewLifecycleOwner.lifecycle,

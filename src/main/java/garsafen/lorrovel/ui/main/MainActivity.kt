@@ -12,6 +12,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.analytics.AnalyticsLogger
 import app.fragments.MainActivityAccessor
 import app.fragments.MainActivityLambda
+import app.guide.GuideStep
+import app.guide.StepHandler
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.BaseActivity
 import garsafen.lorrovel.ui.ReadElementActivity
@@ -22,7 +24,7 @@ import navigation.getNavigationTabs
 /**
  * The launcher: the periodic table and four more tabs behind a bottom bar.
  */
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity(), StepHandler {
 
     var proStatus: Boolean? = null
     var refreshPending = false
@@ -63,6 +65,11 @@ class MainActivity : BaseActivity() {
         val selectTab = MainActivityLambda(this, 1)
         tabHost.onTabSelected = { selectTab(it) }
         openTab(getTabState().currentTab, tabHost)
+    }
+
+    /** The guided tour moves on to the tab of its next step. */
+    override fun handleStep(guideStep: GuideStep) {
+        MainActivityLambda(this, 1).invoke(guideStep.tab)
     }
 
     fun openTab(tab: Int, tabHost: NavigationBarView) {
