@@ -1,7 +1,5 @@
 package app.calc
 
-import functions.a_2
-
 data class CalcListModel(
     val title: String,
     val description: String,
@@ -9,7 +7,7 @@ data class CalcListModel(
     val freeColor: Int,
     val isPro: Boolean,
     val figure: Int,
-    val action: a_2,
+    val action: () -> Unit,
 ) {
     /**
      * The label printed here is AllCalcListModel and not the class name, so log output reads

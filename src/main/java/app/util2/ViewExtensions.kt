@@ -627,34 +627,6 @@ abstract class ViewExtensions : mb.f_2 {
 
         @JvmStatic
         @Composable
-        fun MathFormulaView(mathFormula: String, modifier: Modifier = Modifier, fontSize: String) {
-            // Only the RGB part is kept. The alpha is masked off, giving the "#RRGGBB" form CSS
-            // expects.
-            val textColor = String.format("#%06X", colorResource(R.color.white).toArgb() and 0xffffff)
-            val backgroundColor = String.format("#%06X", 0xffffff and colorResource(R.color.dark).toArgb())
-            // the formula is placed inside a JavaScript string literal
-            val escapedFormula = mathFormula.replace("\\", "\\\\").replace("\"", "\\\"").replace("</", "<\\/")
-            val html = (
-                "\n        <html>\n            <head>\n                <link rel=\"stylesheet\" type=\"text/css\" href=\"katex.min.css\">\n                <style>\n                    body, html {\n                        margin: 0;\n                        padding: 0;\n                        width: 100%;\n                        height: 100%;\n                        \n                        display: flex;\n                        justify-content: center;\n                        background-color: " +
-                    backgroundColor +
-                    ";\n                    }\n                    #math {\n                        display: inline-block;\n                        text-align: center;\n                        color: " +
-                    textColor +
-                    ";\n                        font-size: " +
-                    fontSize +
-                    ";\n                    }\n                </style>\n            </head>\n            <body>\n                <div id=\"math\"></div>\n                <script src=\"katex.min.js\"></script>\n                <script>\n                    try {\n                        document.getElementById('math').innerHTML = katex.renderToString(\"" +
-                    escapedFormula +
-                    "\", {\n                            throwOnError: false\n                        });\n                    } catch (e) {\n                        document.getElementById('math').innerHTML = 'Error rendering formula';\n                    }\n                </script>\n            </body>\n        </html>\n    "
-                ).trimIndent()
-            // Keying on html rebuilds both lambdas whenever the formula, colours or font size
-            // change.
-            AndroidView(
-                factory = remember(html) { b1.f_2(html, 10) },
-                update = remember(html) { b1.f_2(html, 11) }
-            )
-        }
-
-        @JvmStatic
-        @Composable
         fun MatchItemCard(
             item: PairItem,
             isSelected: Boolean,
