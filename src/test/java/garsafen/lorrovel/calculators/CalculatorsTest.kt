@@ -14,6 +14,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import garsafen.lorrovel.calculators.calcList.AllCalcListActivity
 import garsafen.lorrovel.calculators.concentrationCalculator.ConcentrationCalculatorActivity
+import garsafen.lorrovel.calculators.gasCalculator.IdealGasCalculatorActivity
 import garsafen.lorrovel.calculators.moleCalculator.MoleCalculatorActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,6 +69,15 @@ class CalculatorsTest {
         type(a, "2", "0.5")
         click(a, "CALCULATE")
         assertTrue(texts(a).contains("4.0"))
+    }
+
+    @Test
+    fun idealGasCalculatorGivesPressure() {
+        val a = start(IdealGasCalculatorActivity::class.java)
+        type(a, "10", "2", "27")
+        click(a, "CALCULATE")
+        // P = nRT / V = 2 * 0.0821 * 300.15 / 10
+        assertTrue(texts(a).contains("4.9285 atm"))
     }
 
     @Test

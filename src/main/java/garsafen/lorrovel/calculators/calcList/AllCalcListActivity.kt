@@ -7,6 +7,7 @@ import app.calc.CalcListModel
 import calclist.CalcListScreen
 import garsafen.lorrovel.R
 import garsafen.lorrovel.calculators.concentrationCalculator.ConcentrationCalculatorActivity
+import garsafen.lorrovel.calculators.gasCalculator.IdealGasCalculatorActivity
 import garsafen.lorrovel.calculators.moleCalculator.MoleCalculatorActivity
 import garsafen.lorrovel.ui.BaseActivity
 
@@ -34,6 +35,7 @@ class AllCalcListActivity : BaseActivity() {
         calcList = listOf(
             item(R.string.mole_calc_name, R.string.mole_calc_desc, true, MoleCalculatorActivity::class.java),
             item(R.string.concentrat_calc_name, R.string.concentrat_calc_desc, true, ConcentrationCalculatorActivity::class.java),
+            item(R.string.ideal_gas_calc_name, R.string.ideal_gas_calc_desc, true, IdealGasCalculatorActivity::class.java),
         )
         setContent { CalcListScreen().Screen(calcList) }
     }
