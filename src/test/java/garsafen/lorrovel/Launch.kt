@@ -56,6 +56,7 @@ class Launch {
         if (view.visibility != View.VISIBLE) return emptyList()
         val out = mutableListOf<String>()
         if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
+        else if (!view.contentDescription.isNullOrBlank()) out += "[${view.contentDescription}]"
         if (view is ViewRootForTest) {
             view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).forEach { node ->
                 node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.forEach { out += it.text }
