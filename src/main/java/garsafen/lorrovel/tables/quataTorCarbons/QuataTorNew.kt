@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.a1_2
 import appearance.WindowAppearanceHelper
+import compounds.CompoundScreen
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.BaseActivity
 import util2.setOnClick
@@ -35,7 +36,7 @@ class QuataTorNew : BaseActivity() {
         (binding.f as TextView).text = resources.getString(R.string.poly_uglerod_ab)
         (binding.d as ComposeView).setContent {
             // The list content is rendered by Compose inside the inflated layout.
-            QuataTorScreen()
+            CompoundScreen.CompoundGrid()
         }
     }
 }
