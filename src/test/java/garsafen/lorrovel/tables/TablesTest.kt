@@ -6,7 +6,11 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import garsafen.lorrovel.R
 import garsafen.lorrovel.tables.quataTorCarbons.QuataTorNew
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,5 +37,17 @@ class TablesTest {
         shadowOf(Looper.getMainLooper()).idle()
         val texts = composeTexts(activity.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("N", "Naphthalene", "128.17g/100mL")))
+    }
+
+    @Test
+    fun electrochemicalSeriesInOrder() {
+        val activity = Robolectric.buildActivity(ElectrochemicalSeriesActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.electroRecyclerView)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 5000)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        val names = rows.map { it.findViewById<TextView>(R.id.tv_name)!!.text.toString() }
+        assertEquals(listOf("Lithium", "Cesium", "Potassium"), names.take(3))
+        assertTrue(names.indexOf("Zinc") < names.indexOf("Copper") && names.indexOf("Copper") < names.indexOf("Gold"))
+        assertEquals("Potential +0.34 (V)", rows[names.indexOf("Copper")].findViewById<TextView>(R.id.tv_napr)!!.text.toString())
     }
 }

@@ -20,7 +20,7 @@ import app.ViewIds;
 
 import utils.AdConfig;
 
-import data.ElementData;
+import app.tables.AtomicTypeData;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -32,11 +32,11 @@ import garsafen.lorrovel.ui.BaseActivity;
 /**
  * Screen that lists metals in order of standard electrode potential.
  */
-public final class ElectroChemicalActivity extends BaseActivity {
+public final class ElectrochemicalSeriesActivity extends BaseActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-    private static final void onNavigationClick(ElectroChemicalActivity electroChemicalActivity, View view) {
-        electroChemicalActivity.finish();
+    private static final void onNavigationClick(ElectrochemicalSeriesActivity electrochemicalSeriesActivity, View view) {
+        electrochemicalSeriesActivity.finish();
     }
 
     /**
@@ -62,7 +62,7 @@ public final class ElectroChemicalActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_electrohim_me);
         ((AdView) findViewById(R.id.banner_ad)).b(AdConfig.request());
-        final ElectroChemicalActivity activity = this;
+        final ElectrochemicalSeriesActivity activity = this;
         ((Toolbar) findViewCached(ViewIds.electroToolbar)).setNavigationOnClickListener(view -> onNavigationClick(activity, view));
         ((RecyclerView) findViewCached(ViewIds.electroRecyclerView)).setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) findViewCached(ViewIds.electroRecyclerView)).addItemDecoration(new DividerItemDecoration(this, 1));
@@ -105,7 +105,7 @@ public final class ElectroChemicalActivity extends BaseActivity {
             String text = String.format("%s %s (%s)", Arrays.copyOf(new Object[]{this.context.getResources().getString(R.string.electrohim_me_napr), this.potentials[index], this.context.getResources().getString(R.string.electrohim_me_napr_volt)}, 3));
             naprView.setText(text);
             // The symbol list uses the same 0-based offset as the names.
-            holder.getSymbolView().setText((CharSequence) ElementData.INSTANCE.getSymbols().get(this.atomicNumbers[index] - 1));
+            holder.getSymbolView().setText(AtomicTypeData.symbols.get(this.atomicNumbers[index] - 1));
             holder.getStepView().setText(this.oxidationStates[index]);
             holder.getBackgroundView().setBackground(ContextCompat.getDrawable(this.context, this.iconIds[index]));
         }
