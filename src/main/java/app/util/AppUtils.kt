@@ -292,41 +292,6 @@ abstract class AppUtils : SplitLoader, ValueEncoder, StructureEncoder {
         }
 
         @JvmStatic
-        fun createCachedLayout(
-            text: CharSequence,
-            textPaint: TextPaint,
-            width: Int,
-            endIndex: Int,
-            alignment: Layout.Alignment,
-            ellipsize_width: Int
-        ): StaticLayout {
-            // The key lists every builder input, and the fixed parts mirror the constants passed
-            // to the builder below. If a builder setting changes, its part of the key must change
-            // too, or the old cached layouts will be returned.
-            val key = "$text-0-$endIndex-$textPaint-$width-$alignment-1.0-0.0-true-$ellipsize_width-null"
-            val cache = LayoutCache.layouts
-            val cached = cache.get(key)
-            // A cached layout is returned as the same instance. Callers must not depend on getting
-            // a fresh layout.
-            if (cached != null) return cached
-            val layout = StaticLayout.Builder.obtain(text, 0, endIndex, textPaint, width)
-                .setAlignment(alignment)
-                .setLineSpacing(0.0f, 1.0f)
-                .setIncludePad(true)
-                .setEllipsizedWidth(ellipsize_width)
-                .setEllipsize(null)
-                .build()
-            cache.put(key, layout)
-            return layout
-        }
-
-        @JvmStatic
-        fun createCenteredLayout(text: CharSequence, textPaint: TextPaint, width: Int): StaticLayout {
-            // The ellipsized width equals the layout width, and the whole text is laid out.
-            return createCachedLayout(text, textPaint, width, text.length, Layout.Alignment.ALIGN_CENTER, width)
-        }
-
-        @JvmStatic
         fun buildLogTag(tag: String): String {
             val base = "TRuntime.$tag"
             // Before API 26, log tags longer than 23 characters are not allowed, so the tag is cut
@@ -1491,20 +1456,6 @@ abstract class AppUtils : SplitLoader, ValueEncoder, StructureEncoder {
         fun deepCopyPathData(nodes: Array<PathNode>): Array<PathNode> {
             // Each node is copied, so the returned array shares no nodes with the input.
             return Array(nodes.size) { PathNode(nodes[it]) }
-        }
-
-        @JvmStatic
-        fun drawCenteredText(canvas: Canvas, text: CharSequence, textPaint: TextPaint, scaledWidth: Int, x: Float, y: Float) {
-            val layout = createCachedLayout(text, textPaint, scaledWidth, text.length, Layout.Alignment.ALIGN_CENTER, scaledWidth)
-            // The save count is restored in finally, so a throwing draw cannot leave the canvas
-            // translated.
-            val saveCount = canvas.save()
-            canvas.translate(x, y)
-            try {
-                layout.draw(canvas)
-            } finally {
-                canvas.restoreToCount(saveCount)
-            }
         }
 
         @JvmStatic

@@ -9,7 +9,10 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import garsafen.lorrovel.R
+import garsafen.lorrovel.tables.indicators.GeneralIndicatorsActivity
+import garsafen.lorrovel.tables.indicators.PhDotsView
 import garsafen.lorrovel.tables.quataTorCarbons.QuataTorNew
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,5 +52,15 @@ class TablesTest {
         assertEquals(listOf("Lithium", "Cesium", "Potassium"), names.take(3))
         assertTrue(names.indexOf("Zinc") < names.indexOf("Copper") && names.indexOf("Copper") < names.indexOf("Gold"))
         assertEquals("Potential +0.34 (V)", rows[names.indexOf("Copper")].findViewById<TextView>(R.id.tv_napr)!!.text.toString())
+    }
+
+    @Test
+    fun phenolphthaleinColourlessInAcidCrimsonInAlkali() {
+        val activity = Robolectric.buildActivity(GeneralIndicatorsActivity::class.java).setup().get()
+        activity.binding.menus[2].performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val dots = (activity.binding.phDots as PhDotsView).colors
+        assertEquals(0xFFE0E0E0.toInt(), dots[0])
+        assertEquals(0xFFD81B60.toInt(), dots[8])
     }
 }

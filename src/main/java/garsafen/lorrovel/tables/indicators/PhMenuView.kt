@@ -13,12 +13,13 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import com.google.android.gms.common.api.internal.h1_2
-import g4.a_2
-import k7.p_2
+import androidx.core.content.ContextCompat
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import garsafen.lorrovel.R
 import app.readelement.AppConstants
 import units.BlockRunner
-import app.util.AppUtils
+import android.text.StaticLayout
+import textcache.LayoutCache
 
 /**
  * Menu item view. It draws a rounded background that reacts to touch presses, an icon inside a
@@ -29,7 +30,7 @@ class PhMenuView(context: Context, attributeSet: AttributeSet?) : View(context, 
         const val Item = 0
     }
 
-    private val backgroundColor = a_2.getColor(context, R.color.phCard_button_background)
+    private val backgroundColor = ContextCompat.getColor(context, R.color.phCard_button_background)
     // Unit 1 is dp, unit 2 is sp.
     private val cornerRadius = BlockRunner.applyDimension(1, 12.0f)
     private val circleRadius = BlockRunner.applyDimension(1, 24.0f)
@@ -46,7 +47,7 @@ class PhMenuView(context: Context, attributeSet: AttributeSet?) : View(context, 
     }
     private val animatedOffset = bottomMargin
     private var textOffsetY = 0
-    private var icon: p_2? = null
+    private var icon: VectorDrawableCompat? = null
     var iconRes = 0
     private var circleColor: Int = Color.LTGRAY
     private val iconBounds = Rect()
@@ -88,14 +89,14 @@ class PhMenuView(context: Context, attributeSet: AttributeSet?) : View(context, 
         // The rastvor_group4 string is measured only as a reference height; it is never drawn.
         val rastvorGroup4 = context.getString(R.string.rastvor_group4)
         val alignment = Layout.Alignment.ALIGN_CENTER
-        val layout = AppUtils.createCenteredLayout(
+        val layout = createCenteredLayout(
             rastvorGroup4,
             textPaint,
             leftRight
         )
         val reqHeight = layout.height
 
-        val layout2 = AppUtils.createCenteredLayout(
+        val layout2 = createCenteredLayout(
             text,
             textPaint,
             leftRight
@@ -169,12 +170,12 @@ class PhMenuView(context: Context, attributeSet: AttributeSet?) : View(context, 
 
         // Draw the centered text block below the circle.
         textPaint.color = AppConstants.colors.textColor
-        AppUtils.drawCenteredText(
+        drawCenteredText(
             canvas,
             text,
             textPaint,
             leftRight,
-            textPadding,
+            textPadding.toFloat(),
             (topMargin + circleRadius) * 2 + animatedOffset + textOffsetY
         )
 
@@ -234,7 +235,7 @@ class PhMenuView(context: Context, attributeSet: AttributeSet?) : View(context, 
         if (res == iconRes) return
         iconRes = res
         // mutate() gives this view its own drawable state, so per-view tints stay local.
-        icon = p_2.a(context.resources, res, context.theme).apply { mutate() }
+        icon = VectorDrawableCompat.create(context.resources, res, context.theme)?.apply { mutate() }
         invalidate()
     }
 
@@ -248,5 +249,51 @@ class PhMenuView(context: Context, attributeSet: AttributeSet?) : View(context, 
     fun setText(newText: String) {
         this.text = newText
         invalidate()
+    }
+}
+
+private fun createCachedLayout(
+    text: CharSequence,
+    textPaint: TextPaint,
+    width: Int,
+    endIndex: Int,
+    alignment: Layout.Alignment,
+    ellipsize_width: Int
+): StaticLayout {
+    // The key lists every builder input, and the fixed parts mirror the constants passed
+    // to the builder below. If a builder setting changes, its part of the key must change
+    // too, or the old cached layouts will be returned.
+    val key = "$text-0-$endIndex-$textPaint-$width-$alignment-1.0-0.0-true-$ellipsize_width-null"
+    val cache = LayoutCache.layouts
+    val cached = cache.get(key)
+    // A cached layout is returned as the same instance. Callers must not depend on getting
+    // a fresh layout.
+    if (cached != null) return cached
+    val layout = StaticLayout.Builder.obtain(text, 0, endIndex, textPaint, width)
+        .setAlignment(alignment)
+        .setLineSpacing(0.0f, 1.0f)
+        .setIncludePad(true)
+        .setEllipsizedWidth(ellipsize_width)
+        .setEllipsize(null)
+        .build()
+    cache.put(key, layout)
+    return layout
+}
+
+private fun createCenteredLayout(text: CharSequence, textPaint: TextPaint, width: Int): StaticLayout {
+    // The ellipsized width equals the layout width, and the whole text is laid out.
+    return createCachedLayout(text, textPaint, width, text.length, Layout.Alignment.ALIGN_CENTER, width)
+}
+
+private fun drawCenteredText(canvas: Canvas, text: CharSequence, textPaint: TextPaint, scaledWidth: Int, x: Float, y: Float) {
+    val layout = createCachedLayout(text, textPaint, scaledWidth, text.length, Layout.Alignment.ALIGN_CENTER, scaledWidth)
+    // The save count is restored in finally, so a throwing draw cannot leave the canvas
+    // translated.
+    val saveCount = canvas.save()
+    canvas.translate(x, y)
+    try {
+        layout.draw(canvas)
+    } finally {
+        canvas.restoreToCount(saveCount)
     }
 }

@@ -1,0 +1,12 @@
+package app.readelement
+
+/** Colours of the app's theme that custom views draw with. */
+object AppConstants {
+    @JvmField
+    val colors = ThemeColors()
+
+    class ThemeColors {
+        @JvmField
+        var textColor = 0xFF212121.toInt()
+    }
+}
