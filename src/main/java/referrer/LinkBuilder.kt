@@ -12,20 +12,20 @@ class LinkBuilder(kind: Int) {
     /**
      * UTM-параметры для реферера; также хранит токены [StartStopToken] по [WorkGenerationalId].
      */
-    val utmParams = LinkedHashMap<Any, Any>()
+    val params = LinkedHashMap<Any, Any>()
 
     /**
      * Создать новый реферальный URL.
      */
-    fun buildReferrerUrl(): String {
+    fun build(): String {
         // With no parameters, the bare store URL is returned, with no referrer and no default
         // campaign.
-        if (utmParams.isEmpty()) {
+        if (params.isEmpty()) {
             return APP_URL
         }
 
         // Добавляем campaign по умолчанию, если не задан
-        val params = utmParams.toMutableMap()
+        val params = params.toMutableMap()
         // The cast accepts only a CharSequence or null. An absent or blank campaign becomes
         // "in_app".
         if ((params[REF_UTM_CAMPAIGN] as CharSequence?).isNullOrBlank()) {
@@ -48,7 +48,7 @@ class LinkBuilder(kind: Int) {
      * Возвращает [StartStopToken], если он был найден.
      */
     fun removeById(id: WorkGenerationalId): StartStopToken? {
-        return utmParams.remove(id) as StartStopToken?
+        return params.remove(id) as StartStopToken?
     }
 
     /**
@@ -57,9 +57,9 @@ class LinkBuilder(kind: Int) {
     fun removeByWorkSpecId(workSpecId: String): List<StartStopToken> {
         // Every key is cast to WorkGenerationalId, so the map must hold only such keys when this
         // runs.
-        val trackers = utmParams.filterKeys { (it as WorkGenerationalId).workSpecId == workSpecId }
+        val trackers = params.filterKeys { (it as WorkGenerationalId).workSpecId == workSpecId }
             .values.map { it as StartStopToken }
-        utmParams.keys.removeAll(utmParams.filterKeys { (it as WorkGenerationalId).workSpecId == workSpecId }.keys)
+        params.keys.removeAll(params.filterKeys { (it as WorkGenerationalId).workSpecId == workSpecId }.keys)
         return trackers
     }
 
@@ -68,7 +68,7 @@ class LinkBuilder(kind: Int) {
      */
     fun getOrCreate(id: WorkGenerationalId): StartStopToken {
         // An existing token is returned as is. A new one is created only when the id is absent.
-        return utmParams.getOrPut(id) { StartStopToken(id) } as StartStopToken
+        return params.getOrPut(id) { StartStopToken(id) } as StartStopToken
     }
 
     private companion object {

@@ -2,7 +2,7 @@ package ui;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.gesture.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import layouts.ReactionItemBinding;
 
 public final class DetailViewHolder extends ViewHolder {

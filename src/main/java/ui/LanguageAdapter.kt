@@ -13,28 +13,28 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBindings
-import app.readelement.LanguageDialogAction
-import extensions.onClick
 import app.tables.LanguageEntry
 import app.tables.LanguageRegistry
+import androidx.recyclerview.widget.DiffUtil
+import app.data.AppPrefs
+import garsafen.lorrovel.ui.ChangeLanguageActivity
 import layouts.ReactionItemBinding
 import garsafen.lorrovel.R
-import settings.AppSettings
 
-class LanguageAdapter(val listener: LanguageDialogAction) :
+class LanguageAdapter(val listener: ChangeLanguageActivity) :
     ListAdapter<LanguageEntry, DetailViewHolder>(LANG_DIFF_CALLBACK) {
 
     /**
      * The adapter always starts with the full language registry; callers need not submit a list.
      */
     init {
-        submitList(LanguageRegistry.languages)
+        submitList(LanguageRegistry.getLanguages())
     }
 
     override fun onBindViewHolder(h: DetailViewHolder, position: Int) {
         val entry = getItem(position)
         val currentCode: String = entry.code
-        val subtitle: String = entry.subtitle
+        val subtitle: String = entry.englishName
         val view: View = h.itemView
         val context = view.context
         val pallete = view.resources
@@ -52,9 +52,9 @@ class LanguageAdapter(val listener: LanguageDialogAction) :
         val langItemBg = binding.itemBg as AppCompatImageView
         val langNameEn = binding.langEnglishNameTv as TextView
         val root = binding.root as ConstraintLayout
-        langCodeTv.text = entry.title.uppercase();
+        langCodeTv.text = entry.languageCode.uppercase();
         val langName = binding.langNameTv as TextView
-        val key: String = entry.key
+        val key: String = entry.nativeName
         // The "ieee" key marks the follow-system entry, which shows a localised label and the
         // extra icon instead of the key itself.
         langName.text =
@@ -65,19 +65,19 @@ class LanguageAdapter(val listener: LanguageDialogAction) :
         // The checkmark and tinted background both show only for the entry whose code matches the
         // stored setting.
         selectedLabel.visibility =
-            if (AppSettings.getInstance().analytics == currentCode) View.VISIBLE else View.GONE
+            if (AppPrefs(context).getLanguage() == currentCode) View.VISIBLE else View.GONE
         (binding.iconLang as AppCompatImageView).visibility = if ("ieee" == key) View.VISIBLE else View.GONE
         langItemBg.visibility =
-            if (AppSettings.getInstance().analytics == currentCode) View.VISIBLE else View.GONE
+            if (AppPrefs(context).getLanguage() == currentCode) View.VISIBLE else View.GONE
         ViewCompat.setBackgroundTintList(langItemBg, colorThemeStateList)
         ViewCompat.setBackgroundTintList(binding.langCodeTv as TextView, colorThemeStateList)
         val adapter = h.adapter
         // The position is read at click time, not bind time, so moves after binding still pick the
         // right entry.
-        root.onClick { adapter.listener.setLang(adapter.getItem(h.bindingAdapterPosition).code) }
+        root.setOnClickListener { adapter.listener.setLang(adapter.getItem(h.adapterPosition).code) }
         // Only the first row gets 16dp top padding; others are reset to zero because recycled
         // views may keep the earlier value.
-        val firstPadding = h.bindingAdapterPosition == 0
+        val firstPadding = h.adapterPosition == 0
         root.setPadding(
             root.paddingLeft,
             if (firstPadding) TypedValue.applyDimension(1, 16.0f, Resources.getSystem().displayMetrics).toInt() else 0,
@@ -115,7 +115,12 @@ class LanguageAdapter(val listener: LanguageDialogAction) :
     }
 
     companion object {
+        // Case 1 of ui/DiffCallback.kt, whose other cases wait for their models.
         @JvmField
-        val LANG_DIFF_CALLBACK = DiffCallback(1)
+        val LANG_DIFF_CALLBACK = object : DiffUtil.ItemCallback<LanguageEntry>() {
+            // A language is identified by name, and its contents are compared by code.
+            override fun areItemsTheSame(oldItem: LanguageEntry, newItem: LanguageEntry) = oldItem.nativeName == newItem.nativeName
+            override fun areContentsTheSame(oldItem: LanguageEntry, newItem: LanguageEntry) = oldItem.code == newItem.code
+        }
     }
 }

@@ -2,7 +2,6 @@ package app.tables;
 
 import java.util.List;
 
-import collections.ArrayToList;
 
 /**
  * Static tables only, for element names and their readings, plus the language list. Each reading
@@ -109,8 +108,8 @@ public abstract class LanguageRegistry {
 	 * skip it. Several native names, such as "nViệt nam", "nहिन्दी" and "nසිංහල", begin with a
 	 * literal 'n' and are shown exactly as written.
 	 */
-	public static List getLanguages (){
-		return ArrayToList.toList(new LanguageEntry[]{
+	public static List<LanguageEntry> getLanguages (){
+		return java.util.Arrays.asList(new LanguageEntry[]{
 			new LanguageEntry("20","","","ieee","val0"),
 			new LanguageEntry("8","en","English","English",                "val_en"      ),
 			new LanguageEntry("1","en","English(United Kingdom)","English(United Kingdom)","val_en_gb"   ),

@@ -75,23 +75,8 @@ class MixedCallbacks(val kind: Int) : ComponentCreator, PayloadTransformer, Pref
 	}
 
 	override fun onPreferenceChanged(preference: Preference?, value: Any?) {
-		when (kind) {
-			4 -> {
-				// Throws if the new value is null or not a Boolean.
-				val enabled = value as Boolean
-				// Night mode 2 is AppCompatDelegate.MODE_NIGHT_YES and 1 is MODE_NIGHT_NO, so the
-				// switch value picks dark or light.
-				val mode: Int = if (enabled) 2 else 1
-				CalcListScreen.applyTheme(enabled)
-				AppCompatDelegate.setDefaultNightMode(mode)
-				AnalyticsLogger.logSettingsItemClicked("theme", if (enabled) "toggle_on" else "toggle_off", null)
-			}
-			else -> {
-				// Every kind other than 4 is logged as the fullscreen toggle; nothing else changes
-				// here.
-				AnalyticsLogger.logSettingsItemClicked("fullscreen", if (value as Boolean) "toggle_on" else "toggle_off", null)
-			}
-		}
+		// Moved to gl/SettingsSwitchListener.kt.
+		gl.SettingsSwitchListener(kind).onPreferenceChange(preference!!, value)
 	}
 
 	override fun onFailure(e: Exception) {

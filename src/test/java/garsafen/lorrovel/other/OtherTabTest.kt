@@ -1,0 +1,94 @@
+package garsafen.lorrovel.other
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.preference.SwitchPreferenceCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.data.AppPrefs
+import app.ui.tabs.OtherTabScreen
+import garsafen.lorrovel.R
+import garsafen.lorrovel.ui.AboutAppActivity
+import garsafen.lorrovel.ui.ChangeLanguageActivity
+import garsafen.lorrovel.ui.SettingsActivity
+import gl.SettingsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+class OtherTabTest {
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val out = mutableListOf<SemanticsNode>()
+        if (view is ViewRootForTest) out += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        if (view is ViewGroup) for (i in 0 until view.childCount) out += nodes(view.getChildAt(i))
+        return out
+    }
+
+    private fun click(a: ComponentActivity, text: String): Intent {
+        nodes(a.window.decorView).first { n ->
+            n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } &&
+                SemanticsActions.OnClick in n.config
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        return shadowOf(a).nextStartedActivity
+    }
+
+    private fun otherTab(hasPremium: Boolean) = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        .apply { setContent { OtherTabScreen(hasPremium) } }
+
+    // Tall enough for the grid and the three list rows below it.
+    @Config(qualifiers = "w400dp-h1200dp")
+    @Test
+    fun otherTabListsItemsAndOpensThem() {
+        val a = otherTab(true)
+        val texts = nodes(a.window.decorView).flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Dictionary", "Notes", "Chemical reactions", "Isotopes", "QR code", "Academy", "Settings", "About the app", "Share")))
+        assertEquals(SettingsActivity::class.java.name, click(a, "Settings").component!!.className)
+        assertEquals(AboutAppActivity::class.java.name, click(a, "About the app").component!!.className)
+        val share = click(a, "Share")
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals(Intent.ACTION_SEND, (share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
+        // Without premium the pro tiles open the paywall for their feature.
+        val paywall = click(otherTab(false), "Dictionary")
+        assertEquals("garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall", paywall.component!!.className)
+        assertEquals("pw_diction", paywall.getStringExtra("activityName"))
+    }
+
+    @Test
+    fun themeSettingChangesTheNightMode() {
+        val a = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = a.supportFragmentManager.findFragmentById(R.id.settings) as SettingsFragment
+        fragment.findPreference<SwitchPreferenceCompat>("AppLightTheme")!!.performClick()
+        assertTrue(AppPrefs(a).defaultPrefs.getBoolean("AppLightTheme", false))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun pickingALanguageChangesTheLocale() {
+        val a = Robolectric.buildActivity(ChangeLanguageActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Row 3 is Belarusian ("val_be").
+        a.findViewById<RecyclerView>(R.id.languageList)!!.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        assertEquals("val_be", AppPrefs(a).getLanguage())
+        val about = Robolectric.buildActivity(AboutAppActivity::class.java).setup().get()
+        assertEquals("be", about.resources.configuration.locales[0].language)
+    }
+}
