@@ -1,41 +1,35 @@
 package ui
 
+import android.graphics.Color
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import binding.ThreeTextBinding
-import clicks.click
-import app.lazy.Pair2
-import app.readelement.AppConstants
-import extensions.MailUtils
-import app.fragments.SearchFragmentCallback
+import listitem.MailUtils
 import garsafen.lorrovel.R
-import app.tables.AtomicData
 import app.tables.AtomicTypeData
 import app.tables.ConstantTables
 import app.tables.ElectronConfigTable
 import app.tables.ElementDataTables
-import app.tables.ReactivityData
-import unnamed.ErrorCodeFormatter
-import util.CollectionHelpers
-import app.gesture.o1_2
-import app.gesture.q0_2
 
 /**
  * Holds full per-element lists filled by index, plus "visible" lists that drive the item count and
  * binding.
  */
 class ElementListAdapter(var mode: Int,
-                         val groupFilter: SearchFragmentCallback,
-                         val sortOrder: SearchFragmentCallback)
-    : q0_2() {
+                         val groupFilter: (Int) -> Unit,
+                         val sortOrder: (Boolean) -> Unit)
+    : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * All full lists are filled in the same loop, so index i in each list refers to the same
      * element.
      */
-    val groups = ArrayList<Int?>()
+    val groups = ArrayList<String?>()
     val symbols = ArrayList<String>()
     val names = ArrayList<String>()
     val masses = ArrayList<String>()
@@ -44,14 +38,10 @@ class ElementListAdapter(var mode: Int,
     val periods = ArrayList<String>()
     val categories = ArrayList<String>()
     val spinLabels = ArrayList<String>()
-    val magneticLabels = ArrayList<String>()
-    val quadrupoleLabels = ArrayList<String>()
-    val decayLabels = ArrayList<String>()
-    val extras = ArrayList<Any?>()
 
     /**
-     * The visible lists must stay the same length and in the same order; a() reports only the size
-     * of visibleSymbols.
+     * The visible lists must stay the same length and in the same order; getItemCount() reports only
+     * the size of visibleSymbols.
      */
     val visibleSymbols = ArrayList<String>()
     val visibleNames = ArrayList<String>()
@@ -59,7 +49,7 @@ class ElementListAdapter(var mode: Int,
     val visibleMasses = ArrayList<String>()
     val visibleNumbers = ArrayList<Int>()
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return visibleSymbols.size
     }
 
@@ -67,9 +57,9 @@ class ElementListAdapter(var mode: Int,
      * Fills the lists from the static tables and then publishes every element. This is not
      * guarded, so running it again would append the entries twice.
      */
-    override fun e(view: RecyclerView) {
+    override fun onAttachedToRecyclerView(view: RecyclerView) {
         val values = view.resources.getStringArray(R.array.element_name)
-        symbols.addAll(CollectionHelpers.toList(AtomicTypeData.symbols))
+        symbols.addAll(AtomicTypeData.symbols)
         symbols.forEach { symbol ->
             val atomicNumber = AtomicTypeData.symbols.indexOf(symbol)
             names.add(values[atomicNumber])
@@ -81,11 +71,7 @@ class ElementListAdapter(var mode: Int,
             masses.add(AtomicTypeData.masses[atomicNumber])
             atomicNumbers.add(atomicNumber)
             categories.add(ElementDataTables.categories[atomicNumber]?:"----")
-            spinLabels.add(ConstantTables.plainDecimalValues[atomicNumber]?:"----")
-            magneticLabels.add(ElectronConfigTable.magnetic[atomicNumber])
-            quadrupoleLabels.add(ReactivityData.quadrupole[atomicNumber]?:"----")
-            decayLabels.add(AtomicData.decay[atomicNumber]?:"----")
-            extras.add(ElectronConfigTable.extras[atomicNumber])
+            spinLabels.add(ConstantTables.plainDecimalValues[atomicNumber] as String? ?:"----")
         }
         publishVisibleItems()
     }
@@ -113,55 +99,87 @@ class ElementListAdapter(var mode: Int,
         visibleNumbers.addAll(atomicNumbers)
     }
 
-    override fun h(parent: ViewGroup, viewType: Int): o1_2 {
-        val view = ErrorCodeFormatter.inflate(parent, R.layout.item_search_list, parent, false)
+    /**
+     * Shows the elements whose property chosen by mode matches the query: mode 0 looks in the name,
+     * symbol and number, the text properties (1 name, 2 symbol, 8 category) match anywhere and the
+     * numbers (3 number, 4 mass, 5 group, 6 period, 7 conductivity) from the start. An empty query
+     * shows all elements.
+     */
+    fun setFilter(query: String) {
+        val oldList = ArrayList(visibleSymbols)
+        visibleSymbols.clear()
+        visibleNames.clear()
+        visibleColors.clear()
+        visibleMasses.clear()
+        visibleNumbers.clear()
+        if (query.isEmpty()) {
+            publishVisibleItems()
+        } else {
+            for (i in symbols.indices) {
+                val number = (atomicNumbers[i] + 1).toString()
+                val match = when (mode) {
+                    1 -> names[i].contains(query, ignoreCase = true)
+                    2 -> symbols[i].contains(query, ignoreCase = true)
+                    3 -> number.startsWith(query)
+                    4 -> masses[i].startsWith(query)
+                    5 -> groups[i]?.startsWith(query) == true
+                    6 -> periods[i].startsWith(query)
+                    7 -> spinLabels[i].startsWith(query)
+                    8 -> categories[i].contains(query, ignoreCase = true)
+                    else -> names[i].contains(query, ignoreCase = true) ||
+                            symbols[i].contains(query, ignoreCase = true) || number.contains(query)
+                }
+                if (match) addVisibleItem(i)
+            }
+        }
+        sortOrder(visibleSymbols.isEmpty())
+        DiffUtil.calculateDiff(ItemDiffCallback(3, oldList, visibleSymbols)).dispatchUpdatesTo(this)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_search_list, parent, false)
         var missingId = R.id.massTv
         run {
-            val labelOne = yf.a_2.n(view, R.id.massTv) as TextView? ?: return@run
+            val labelOne = ViewBindings.findChildViewById<TextView>(view, R.id.massTv) ?: return@run
             missingId = R.id.nameTv
-            val labelTwo = yf.a_2.n(view, R.id.nameTv) as TextView? ?: return@run
+            val labelTwo = ViewBindings.findChildViewById<TextView>(view, R.id.nameTv) ?: return@run
             missingId = R.id.symbolTv
-            val labelThree = yf.a_2.n(view, R.id.symbolTv) as TextView? ?: return@run
+            val labelThree = ViewBindings.findChildViewById<TextView>(view, R.id.symbolTv) ?: return@run
             return Section3ViewHolder(this,
                 ThreeTextBinding(view as LinearLayout, labelOne, labelTwo, labelThree, 1))
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun f(viewHolder: o1_2, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         (viewHolder as Section3ViewHolder).let { holder ->
-            val itemData: Pair2<Int, Int>
+            val itemData: Pair<Int, Int>
             val binding = holder.binding
             val mDataset = holder.adapter
-            val atomicMasse = mDataset.visibleMasses
             val atomicSymbols = mDataset.visibleSymbols
-            // The background and text color are chosen by the single-letter code in visibleMasses.
-            // "L" and any unknown code share the last style; every other listed code uses -1 as
-            // the text color.
-            when (atomicMasse[position]) {
-                "A" -> itemData = Pair2(R.drawable.circle_cat3, -1)
-                "B" -> itemData = Pair2(R.drawable.circle_cat1, -1)
-                "C" -> itemData = Pair2(R.drawable.circle_cat5, -1)
-                "D" -> itemData = Pair2(R.drawable.circle_cat7, -1)
-                "E" -> itemData = Pair2(R.drawable.circle_cat9, -1)
-                "G" -> itemData = Pair2(R.drawable.circle_cat2, -1)
-                "H" -> itemData = Pair2(R.drawable.circle_cat4, -1)
-                "I" -> itemData = Pair2(R.drawable.circle_cat6, -1)
-                "J" -> itemData = Pair2(R.drawable.circle_cat8, -1)
-                "K" -> itemData = Pair2(R.drawable.circle_cat10, -1)
-                "L" -> itemData = Pair2(R.drawable.circle_cat11, AppConstants.fallbackStyle.textColor)
-                else -> itemData = Pair2(R.drawable.circle_cat11, AppConstants.fallbackStyle.textColor)
+            // The background and text color are chosen by the element's single-letter category
+            // code. "L" and any unknown code share the last style; every other listed code uses -1
+            // as the text color.
+            when (AtomicTypeData.categories[mDataset.visibleNumbers[position]]) {
+                "A" -> itemData = Pair(R.drawable.circle_cat3, -1)
+                "B" -> itemData = Pair(R.drawable.circle_cat1, -1)
+                "C" -> itemData = Pair(R.drawable.circle_cat5, -1)
+                "D" -> itemData = Pair(R.drawable.circle_cat7, -1)
+                "E" -> itemData = Pair(R.drawable.circle_cat9, -1)
+                "G" -> itemData = Pair(R.drawable.circle_cat2, -1)
+                "H" -> itemData = Pair(R.drawable.circle_cat4, -1)
+                "I" -> itemData = Pair(R.drawable.circle_cat6, -1)
+                "J" -> itemData = Pair(R.drawable.circle_cat8, -1)
+                "K" -> itemData = Pair(R.drawable.circle_cat10, -1)
+                "L" -> itemData = Pair(R.drawable.circle_cat11, Color.BLACK)
+                else -> itemData = Pair(R.drawable.circle_cat11, Color.BLACK)
             }
-            val symbolBox = binding.labelThree
-            binding.root.apply {
-                // holder.c() is read at click time, so the click opens the item's current position
-                // rather than the position it had when bound.
-                click {
-                    with(mDataset) {
-                        loadIsotopesFragment(
-                                context.findFragContentMgrOrNull(),
-                                atomicSymbols[holder.c()])
-                    }
+            val symbolBox = binding.label3
+            binding.rootView.apply {
+                // The position is read at click time, so the click opens the item's current
+                // element rather than the one it had when bound.
+                setOnClickListener {
+                    mDataset.groupFilter(mDataset.visibleNumbers[holder.adapterPosition])
                 }
             }
             symbolBox.apply {
@@ -169,12 +187,10 @@ class ElementListAdapter(var mode: Int,
                 setTextColor(itemData.second)
                 text = atomicSymbols[position]
             }
-            // The label text with the molar unit comes from visibleColors, not visibleMasses.
-            binding.labelOne.text = String.format("%s %s",
-                    mDataset.visibleColors[position],
-                    binding.root.context.getString(R.string.read_gramm_moll))
-            binding.labelTwo.text = mDataset.visibleNames[position]
-            MailUtils.bindPosition(binding.root, holder.c(), atomicSymbols.size)
+            binding.label1.text = binding.rootView.context.getString(R.string.read_gramm_moll,
+                    mDataset.visibleMasses[position])
+            binding.label2.text = mDataset.visibleNames[position]
+            MailUtils.styleForPosition(binding.rootView, holder.adapterPosition, atomicSymbols.size)
         }
     }
 }

@@ -17,13 +17,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import binding.PeriodicCellBinding
 import app.syretec.ChemicalData
-import app.fragments.ElementListLambda
 import listitem.MailUtils
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.main.periodic.PeriodicCellViewNew
 import app.tables.AtomicData
 import app.tables.AtomicTypeData
-import app.tables.ElectronConfigTable
 import app.tables.ElementDataTables
 import app.tables.ReactivityData
 import kotlin.math.roundToInt
@@ -34,7 +32,7 @@ import kotlin.math.roundToInt
  */
 class ElementListAdapter2(
     var propertyIndex: Int,
-    val listener: ElementListLambda
+    val listener: (Int) -> Any?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     lateinit var elementNames: Array<String>
@@ -70,7 +68,7 @@ class ElementListAdapter2(
         val binding = holder.binding
 
         val ids = adapter.visibleIds
-        val pos = holder.bindingAdapterPosition
+        val pos = holder.adapterPosition
         // The position argument still indexes ids below even after this check.
         if (pos == RecyclerView.NO_POSITION) return
 
@@ -85,12 +83,12 @@ class ElementListAdapter2(
             // missing value becomes "0".
             0 -> Triple(R.color.cat7, ElementDataTables.masses[elementNumber],
 	            binding.root.context.getString(R.string.read_gramm_moll))
-            1 -> Triple(R.color.cat2, ElectronConfigTable.atomicRadii[elementNumber], "")
-            2 -> Triple(R.color.cat8, ElectronConfigTable.covalentRadii[elementNumber], "")
-            3 -> Triple(R.color.cat4, ElectronConfigTable.vanDerWaalsRadii[elementNumber], "")
-            4 -> Triple(R.color.cat5, AtomicData.covalentRadii[elementNumber] ?: "0","pm")
-            5 -> Triple(R.color.cat6, AtomicData.metallicRadii[elementNumber] ?: "0", "pm")
-            6 -> Triple(R.color.cat8, AtomicData.vanDerWaalsRadii[elementNumber] ?: "0", "pm")
+            1 -> Triple(R.color.cat2, ElementDataTables.electrons[elementNumber], "")
+            2 -> Triple(R.color.cat8, ElementDataTables.protons[elementNumber], "")
+            3 -> Triple(R.color.cat4, ElementDataTables.neutrons[elementNumber], "")
+            4 -> Triple(R.color.cat5, AtomicData.at3Radii[elementNumber] ?: "0","pm")
+            5 -> Triple(R.color.cat6, AtomicData.at5Radii[elementNumber] ?: "0", "pm")
+            6 -> Triple(R.color.cat8, AtomicData.at4Radii[elementNumber] ?: "0", "pm")
             7 -> Triple(R.color.cat7, ReactivityData.electronAffinities[elementNumber] ?: "0", "")
             8 -> Triple(R.color.cat9, ChemicalData.propertyValues6[elementNumber] ?: "0",
 	            binding.root.context.getString(R.string.read_gramm_santim))
@@ -111,8 +109,8 @@ class ElementListAdapter2(
             else -> Triple(R.color.cat99, "0", "")
         }
 
-        val d1 = binding.progressBar
-        val c2 = binding.cellView
+        val d1 = binding.periodicElement
+        val c2 = binding.layoutCell
         val b = binding.root
 	    
 	    val progressDrawable = d1.progressDrawable as LayerDrawable
@@ -126,7 +124,7 @@ class ElementListAdapter2(
         } else info.second.toFloat()
 	    
         val atomicNumber = (elementNumber + 1).toString()
-        c2.bind(atomicNumber, adapter.elementNames[elementNumber], AtomicTypeData.symbols[elementNumber], AtomicTypeData.isotopeCounts[elementNumber], AtomicTypeData.flagAt(elementNumber))
+        c2.setElement(atomicNumber, adapter.elementNames[elementNumber], AtomicTypeData.symbols[elementNumber], AtomicTypeData.isotopeCounts[elementNumber], AtomicTypeData.flagAt(elementNumber))
         c2.isTouchEnabled = false
         c2.invalidate()
 
@@ -144,9 +142,9 @@ class ElementListAdapter2(
 
         // The value and unit go into the HTML unescaped, so any markup inside them is parsed as
         // HTML.
-        binding.titleText.text = Html.fromHtml( formattedWert, Html.FROM_HTML_MODE_LEGACY, null, null)
+        binding.periodicElementSymbol.text = Html.fromHtml( formattedWert, Html.FROM_HTML_MODE_LEGACY, null, null)
         
-        b.setOnClickListener(ItemClickListener(adapter, elementNumber, 1))
+        b.setOnClickListener { adapter.listener.invoke(elementNumber) }
         // The padding is reset on every bind, so a recycled row that was row 0 loses its extra top
         // padding.
         b.setPadding(b.paddingLeft, paddingTop, b.paddingRight, b.paddingBottom)
@@ -166,7 +164,7 @@ class ElementListAdapter2(
 			    missingId = R.id.valueTv
 			    val titleText = ViewBindings.findChildViewById<TextView>(root, R.id.valueTv)
 			    if (titleText != null) {
-				    val binding = PeriodicCellBinding(root as LinearLayout, cellView, progressBar, titleText)
+				    val binding = PeriodicCellBinding(root as LinearLayout, cellView, progressBar, titleText, 0)
 				    return ElementViewHolder(this, binding)
 			    }
 		    }
@@ -182,12 +180,12 @@ class ElementListAdapter2(
     fun sortAndFilter(selectedOption: Int) {
         val datapouls = when (propertyIndex) {
             0 -> parseNumericValues(ElementDataTables.masses)
-            1 -> parseNumericValues(ElectronConfigTable.atomicRadii)
-            2 -> parseNumericValues(ElectronConfigTable.covalentRadii)
-            3 -> parseNumericValues(ElectronConfigTable.vanDerWaalsRadii)
-            4 -> parseNumericValues(AtomicData.covalentRadii)
-            5 -> parseNumericValues(AtomicData.metallicRadii)
-            6 -> parseNumericValues(AtomicData.vanDerWaalsRadii)
+            1 -> parseNumericValues(ElementDataTables.electrons)
+            2 -> parseNumericValues(ElementDataTables.protons)
+            3 -> parseNumericValues(ElementDataTables.neutrons)
+            4 -> parseNumericValues(AtomicData.at3Radii)
+            5 -> parseNumericValues(AtomicData.at5Radii)
+            6 -> parseNumericValues(AtomicData.at4Radii)
             7 -> parseNumericValues(ReactivityData.electronAffinities)
             8 -> parseNumericValues(ChemicalData.propertyValues6)
             9 -> parseNumericValues(ElementDataTables.densities)

@@ -1,6 +1,6 @@
 package ui
 
-import app.gesture.b_2
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Diff callback over two lists. kind picks the comparison rules; all kinds compare items with ==.
@@ -8,9 +8,9 @@ import app.gesture.b_2
 class ItemDiffCallback(
         val kind: Int,
         val oldItems: ArrayList<*>,
-        val newItems: ArrayList<*>) : b_2() {
+        val newItems: ArrayList<*>) : DiffUtil.Callback() {
 
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return when (kind) {
             1 -> oldItems[oldItemPosition] == newItems[newItemPosition]
             2 -> oldItems[oldItemPosition] == newItems[newItemPosition]
@@ -21,7 +21,7 @@ class ItemDiffCallback(
         }
     }
 
-    override fun c(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return when (kind) {
             1 -> oldItems[oldItemPosition] == newItems[newItemPosition]
             // For kind 2 and unknown kinds, the old last item never counts as having the same
@@ -42,7 +42,7 @@ class ItemDiffCallback(
     /**
      * The list sizes are the same for every kind; here the new list is reported.
      */
-    override fun j(): Int {
+    override fun getNewListSize(): Int {
         return when (kind) {
             1 -> newItems.size
             2 -> newItems.size
@@ -51,7 +51,7 @@ class ItemDiffCallback(
         }
     }
 
-    override fun k(): Int {
+    override fun getOldListSize(): Int {
         return when (kind) {
             1 -> oldItems.size
             2 -> oldItems.size

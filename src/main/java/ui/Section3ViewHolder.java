@@ -1,9 +1,9 @@
 package ui;
 
-import app.gesture.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import binding.ThreeTextBinding;
 
-public final class Section3ViewHolder extends ViewHolder {
+public final class Section3ViewHolder extends RecyclerView.ViewHolder {
 
     public final ThreeTextBinding binding;
     public final ElementListAdapter adapter;
@@ -12,7 +12,7 @@ public final class Section3ViewHolder extends ViewHolder {
      * Holds a three-text row for ElementListAdapter.
      */
     public Section3ViewHolder(ElementListAdapter adapter, ThreeTextBinding binding) {
-        super(binding.root);
+        super(binding.rootView);
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -1,6 +1,6 @@
 package app.syretec;
 
-import app.shared.ArrayToList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -14,7 +14,7 @@ public abstract class ChemicalData {
      * arithmetic. The trailing run of nulls keeps this list padded like the other tables, so an
      * index past the filled part gives null rather than running off the end.
      */
-    public static final List codeIndices = ArrayToList.toList(new String[] {
+    public static final List<String> codeIndices = Arrays.asList(new String[] {
             "0", "0", "1", "1", "2", "2", "0", "0", "10", "0", "1", "1", "1",
             "1", "6", "3", "3", "0", "1", "1", "1", "1", "1", "1", "1", "4", "4", "4", "5", "1", "1", "4", "1", "4",
             "6", "0", "1", "1", "1", "1", "1", "4", "1", "1", "1", "1", "1", "1", "1", "1", "1", "1", "9", "0", "8",
@@ -29,7 +29,7 @@ public abstract class ChemicalData {
      * must strip those three characters first. Nulls are scattered inside the filled part too, not
      * only at the tail, so a null can show up at any index.
      */
-    public static final List pubChemCids = ArrayToList.toList(new String[] {
+    public static final List<String> pubChemCids = Arrays.asList(new String[] {
             "CID783", "CID23987", "CID3028194", "CID5460467", "CID5462311",
             "CID5462310", "CID947", "CID977", "CID24524", "CID23935", "CID5360545", "CID5462224", "CID5359268",
             "CID5461123", "CID5462309", "CID5362487", "CID24526", "CID23968", "CID5462222", "CID5460341", "CID23952",
@@ -50,7 +50,7 @@ public abstract class ChemicalData {
      * Present entries start with the letters "RTECS" followed by the code itself. Gaps appear well
      * before the tail, so a caller cannot take the first null as the end of the data.
      */
-    public static final List rtecsNumbers = ArrayToList.toList(new String[] {
+    public static final List<String> rtecsNumbers = Arrays.asList(new String[] {
             "RTECSMW8900000", "RTECSMH6520000", "RTECSOJ5540000",
             "RTECSDS1750000", "RTECSED7350000", "RTECSHL4158550", "RTECSQW9700000", "RTECSRS2060000", "RTECSLM6475000",
             "RTECSQP4450000", "RTECSVY0686000", null, "RTECSBD0330000", "RTECSVW0400000", "RTECSTH3495000",
@@ -74,7 +74,7 @@ public abstract class ChemicalData {
      * Double.parseDouble throws NumberFormatException on that entry, so a numeric reader has to
      * catch the failure or split the range itself.
      */
-    public static final List propertyValues1 = ArrayToList.toList(new String[] {
+    public static final List<String> propertyValues1 = Arrays.asList(new String[] {
             null, null, "5.0", "600.0", null, null, null, null, null, null,
             "0.69", "260.0", "245.0", null, null, null, null, null, "0.36", "167.0", "750.0", "715.0", "628.0",
             "1120.0", "196.0", "490.0", "700.0", "700.0", "874.0", "412.0", "60.0", "7273.4", "1440.0", "736.0", null,
@@ -91,7 +91,7 @@ public abstract class ChemicalData {
      * Every present entry here is a plain decimal string. Nulls still sit in the middle of the
      * data, so a reader should check each index on its own rather than stop at the first gap.
      */
-    public static final List propertyValues2 = ArrayToList.toList(new String[] {
+    public static final List<String> propertyValues2 = Arrays.asList(new String[] {
             null, null, "0.6", "5.5", "9.5", "0.5", null, null, null, null,
             "0.5", "2.5", "2.75", "6.5", null, "2.0", null, null, "0.4", "1.75", null, "6.0", "7.0", "8.5", "6.0",
             "4.0", "5.0", "4.0", "3.0", "2.5", "1.5", "6.0", "3.5", "2.0", null, null, "0.3", "1.5", null, "5.0", "6.0",
@@ -108,7 +108,7 @@ public abstract class ChemicalData {
      * Double.parseDouble throw. Values also differ in decimal places ("9630.13" next to "1670.0"),
      * so text comparison is not a substitute for numeric comparison.
      */
-    public static final List propertyValues3 = ArrayToList.toList(new String[] {
+    public static final List<String> propertyValues3 = Arrays.asList(new String[] {
             null, null, null, "1670.0", "49000.0", null, null, null, null,
             null, null, null, "167.0", "9630.13", null, null, null, null, null, null, null, "970.0", "628.0", "1060.0",
             null, "608.0", "1043.0", "638.0", "369.0", null, null, "8012.03", "1510.0", null, null, null, null, null,
@@ -126,7 +126,7 @@ public abstract class ChemicalData {
      * Parsing as double handles both forms, but comparing the strings directly would treat "170"
      * and "170.0" as different values.
      */
-    public static final List propertyValues4 = ArrayToList.toList(new String[] {
+    public static final List<String> propertyValues4 = Arrays.asList(new String[] {
             null, null, "11.0", "130.0", "185.0", "33.0", null, null, null,
             "654", "6.3", "45.0", "76.0", "100.0", "11.0", "7.7", "1.1", null, "3.1", "17.0", "56.6", "110.0", "160.0",
             "160.0", "120.0", "170.0", "180.0", "180.0", "140.0", "70.0", "56.0", "75.8", "22.0", "8.3", "1.9", null,
@@ -143,7 +143,7 @@ public abstract class ChemicalData {
      * All present entries are plain decimals, and nulls are spread through the data as well as at
      * the tail. A lookup must treat null as "no value" and not as zero.
      */
-    public static final List propertyValues5 = ArrayToList.toList(new String[] {
+    public static final List<String> propertyValues5 = Arrays.asList(new String[] {
             null, null, "4.9", "287.0", null, null, null, null, null, null,
             "10.0", "45.0", "70.0", "47.0", null, null, null, null, null, "20.0", "74.4", "116.0", "128.0", "279.0",
             "198.0", "211.0", "209.0", "200.0", "130.0", "108.0", null, null, "8.0", "10.0", null, null, "2.4", null,
@@ -160,7 +160,7 @@ public abstract class ChemicalData {
      * these and reads "02.08" as 2.08, but string equality or sorting on the raw text would not
      * match "2.08". A single "177.0" stands alone far into the padded tail.
      */
-    public static final List propertyValues6 = ArrayToList.toList(new String[] {
+    public static final List<String> propertyValues6 = Arrays.asList(new String[] {
             null, null, "0.512", "1.69", "02.08", null, null, null, null,
             null, "0.927", "1.584", "2.375", "2.57", null, "1.819", null, null, "0.828", "1.378", "2.8", "4.11", "5.5",
             "6.3", "5.95", "6.98", "7.75", "7.81", "08.02", "6.57", "6.095", "5.6", "5.22", "3.99", "3.12", null,
@@ -180,7 +180,7 @@ public abstract class ChemicalData {
      * formats or trims these strings by hand must allow for the exponent form. As in
      * propertyValues6, a lone "177.0" sits in the tail.
      */
-    public static final List propertyValues7 = ArrayToList.toList(new String[] {
+    public static final List<String> propertyValues7 = Arrays.asList(new String[] {
             "0.01121", "0.022424", "0.00001297", "0.0000048767",
             "0.0000043943", "0.0000053146", "0.011197", "0.011196", "0.011202", "0.02242", "0.00002375", "0.000013984",
             "0.00000999", "0.000012054", "0.000016991", "0.000016357", "0.01103", "0.022392", "0.00004568",
@@ -205,7 +205,7 @@ public abstract class ChemicalData {
      * Present entries are short decimals. Nulls are interleaved throughout, so the count of
      * non-null values is much smaller than the list size.
      */
-    public static final List propertyValues8 = ArrayToList.toList(new String[] {
+    public static final List<String> propertyValues8 = Arrays.asList(new String[] {
             null, null, null, "0.032", null, null, null, null, null, null,
             null, "0.29", "0.35", null, null, null, null, null, null, "0.31", "0.28", "0.32", "0.37", "0.21", null,
             "0.29", "0.31", "0.31", "0.34", "0.25", null, null, null, "0.33", null, null, null, "0.28", "0.24", "0.34",
@@ -221,7 +221,7 @@ public abstract class ChemicalData {
      * All present entries are plain decimals. A null means the value is missing, so code that sums
      * or averages this list must skip nulls rather than parse them.
      */
-    public static final List propertyValues9 = ArrayToList.toList(new String[] {
+    public static final List<String> propertyValues9 = Arrays.asList(new String[] {
             null, null, "4.2", "132.0", null, null, null, null, null, null,
             "3.3", "17.0", "26.0", null, null, null, null, null, "1.3", "7.4", "29.1", "44.0", "47.0", "115.0", null,
             "82.0", "75.0", "76.0", "48.0", "43.0", null, null, null, "3.7", null, null, null, "6.1", "25.6", "33.0",
@@ -238,7 +238,7 @@ public abstract class ChemicalData {
      * several other lists, the first index already holds a value here, so this table starts filled
      * where others start with null.
      */
-    public static final List propertyValues10 = ArrayToList.toList(new String[] {
+    public static final List<String> propertyValues10 = Arrays.asList(new String[] {
             "1310.0", "965.0", "6000.0", "12870.0", "16200.0", "18350.0",
             "353.0", "330.0", null, "435.0", "3200.0", "4940.0", "5000.0", null, null, null, "206.0", "323.0", "2000.0",
             "3810.0", null, "5090.0", "4560.0", "5940.0", "5150.0", "5120.0", "4720.0", "4900.0", "3810.0", "3850.0",
@@ -256,7 +256,7 @@ public abstract class ChemicalData {
      * Present entries sit just above 1, written with up to six fraction digits. Most of the list
      * is null, so callers should expect a missing value far more often than a present one.
      */
-    public static final List propertyValues11 = ArrayToList.toList(new String[] {
+    public static final List<String> propertyValues11 = Arrays.asList(new String[] {
             "1.000132", "1.000035", null, null, null, "2.417", "1.000298",
             "1.000271", "1.000195", "1.000067", null, null, null, null, "1.001212", "1.001111", "1.000773", "1.000281",
             null, null, null, null, null, null, null, null, null, null, null, "1.00205", null, null, "1.001552",
@@ -273,7 +273,7 @@ public abstract class ChemicalData {
      * the padded tail. Values range from "0.00361" to "429.0", so any display code must cope with
      * both very small and three-digit numbers.
      */
-    public static final List propertyValues12 = ArrayToList.toList(new String[] {
+    public static final List<String> propertyValues12 = Arrays.asList(new String[] {
             "0.1805", "0.1513", "84.8", "200.0", "27.4", "140.0", "0.02583",
             "0.02658", "0.0277", "0.0491", "142.0", "156.0", "237.0", "149.0", "0.236", "0.205", "0.0089", "0.01772",
             "102.5", "201.0", "15.8", "21.9", "30.7", "93.9", "7.81", "80.4", "100.0", "90.9", "401.0", "116.0", "40.6",

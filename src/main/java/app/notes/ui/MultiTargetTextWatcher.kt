@@ -7,10 +7,9 @@ import android.view.KeyEvent
 import android.view.View
 import com.google.android.material.textfield.TextInputLayout
 import garsafen.lorrovel.pro.notes.CurrentNoteActivity
-import garsafen.lorrovel.ui.custom.SearchToolbar
 import strings.TextUtils2
 
-// kind 0: note editor of CurrentNoteActivity, 1: SearchToolbar's field, any other: TextInputLayout's edit text
+// kind 0: note editor of CurrentNoteActivity (kind 1, SearchToolbar's field, moved into SearchToolbar), any other: TextInputLayout's edit text
 class MultiTargetTextWatcher constructor(private val target: KeyEvent.Callback, kind: Int) :
     TextWatcher {
     private val kind: Int
@@ -67,15 +66,6 @@ class MultiTargetTextWatcher constructor(private val target: KeyEvent.Callback, 
                     // savedHtml must be stored in that same form or the button stays visible.
                     activity.binding.dediButton.visibility = View.VISIBLE
                 }
-            }
-            // The clear button is hidden on empty input; the callback runs for every change,
-            // including an empty one.
-            1 -> {
-                val search_string = editable.toString()
-                val activity = target as SearchToolbar
-                activity.binding.clearSearchFieldBtn.visibility =
-                    if (search_string.isNotEmpty()) View.VISIBLE else View.GONE
-                activity.onSearchInputChanged.invoke(search_string)
             }
             else -> with(target as TextInputLayout) {
                 // This branch only forwards the edited text to the layout's own members.
