@@ -31,7 +31,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -65,19 +65,19 @@ class BillingManager(private val application: Application) :
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     val lastPaywallRequest = MutableLiveData<String>()
     private val loadingState = MutableLiveData<Any?>()
-    private val productsState = MutableLiveData<Any?>()
+    val productsState = MutableLiveData<String?>()
     private val errorState = MutableLiveData<Any?>()
-    private val purchaseState = MutableLiveData<Any?>()
+    val purchaseState = MutableLiveData<String?>()
     private val verifyState = MutableLiveData<Any?>()
     private val retryState = MutableLiveData<Any?>()
-    private val discountState = MutableLiveData<Any?>()
+    val offerState = MutableLiveData<String?>()
     private val priceState = MutableLiveData<Any?>()
-    val currencyState = MutableLiveData<Any?>()
-    val billingFlowState = MutableLiveData<Any?>()
-    private val entitlementState = MutableLiveData<Any?>()
-    private val pendingState = MutableLiveData<Any?>()
-    private val restoreState = MutableLiveData<Any?>()
-    private val gracePeriodState = MutableLiveData<Any?>()
+    val currencyState = MutableLiveData<String?>()
+    val billingFlowState = MutableLiveData<String?>()
+    val entitlementState = MutableLiveData<String?>()
+    val pendingState = MutableLiveData<String?>()
+    val restoreFlowState = MutableLiveData<Any?>()
+    val gracePeriodState = MutableLiveData<String?>()
     val lifetimeEntitled = MutableLiveData(false)
     val priceLabel = MutableLiveData("----")
     val subscriptionEntitled = MutableLiveData(false)
@@ -202,7 +202,7 @@ class BillingManager(private val application: Application) :
         val position = session.productName
         val appPrefs = AppPrefs(application)
         scope.launch {
-            ProductLaunchCallback(
+            PurchaseFailureReport(
                 productId = productId,
                 responseCode = code,
                 debugMessage = message,
@@ -447,7 +447,8 @@ class BillingManager(private val application: Application) :
             runOnMainThread {
                 priceQueryCount--
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                    productsState.value = productDetailsList
+                    productsState.value = subscriptionPrice(productDetailsList, "only_month1")
+                    purchaseState.value = subscriptionPrice(productDetailsList, "only_month12")
                 }
             }
         }
@@ -466,6 +467,8 @@ class BillingManager(private val application: Application) :
                 priceQueryCount--
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     priceState.value = productDetailsList
+                    pendingState.value = productDetailsList.firstOrNull { it.productId == "pro_lifetime" }
+                        ?.oneTimePurchaseOfferDetails?.formattedPrice
                 }
             }
         }
@@ -492,7 +495,7 @@ class BillingManager(private val application: Application) :
         stage: String,
         subResponseCode: Int? = null
     ) {
-        AnalyticsLogger.logPurchaseFailure(
+        AnalyticsLogger.logBillingFailure(
             reason,
             session.sku,
             session.mainId,
@@ -520,7 +523,7 @@ class BillingManager(private val application: Application) :
         if (session.active) {
             return
         }
-        val error = ScreenHost.lookup(responseCode) ?: return
+        val error = ConnectionStatusMapper.statusFromCode(responseCode) ?: return
         val activity = session.activity ?: return
         if (!isActivityResumed(activity)) {
             return
@@ -558,7 +561,7 @@ class BillingManager(private val application: Application) :
 
     // Shows the error dialog now, or once the activity resumes within five seconds.
     private fun showResultDialog(session: PurchaseSession, responseCode: Int) {
-        if (ScreenHost.lookup(responseCode) == null) {
+        if (ConnectionStatusMapper.statusFromCode(responseCode) == null) {
             return
         }
         val activity = session.activity ?: return
@@ -794,12 +797,7 @@ class BillingManager(private val application: Application) :
         if (!::billingClient.isInitialized ||
             billingClient.connectionState == BillingClient.ConnectionState.CLOSED
         ) {
-            billingClient = BillingClient.newBuilder(application.applicationContext)
-                .enablePendingPurchases(
-                    PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()
-                )
-                .setListener(this)
-                .build()
+            billingClient = PlayStoreStandIn()
         }
         val state = billingClient.connectionState
         if (state != BillingClient.ConnectionState.CONNECTING &&
@@ -1042,7 +1040,7 @@ class BillingManager(private val application: Application) :
         val productType = if (purchaseExtras["position"] != "lifetime") "subscription" else "lifetime"
         val appPrefs = AppPrefs(application)
         scope.launch {
-            ProductLaunchCallback(
+            PurchaseFailureReport(
                 productId = sku,
                 responseCode = code,
                 debugMessage = message,
@@ -1133,6 +1131,7 @@ class BillingManager(private val application: Application) :
         val onQueryDone = {
             refreshCount--
             if (refreshCount <= 0) {
+                hideRestoreWait()
                 callback?.invoke(restored)
             }
         }
@@ -1156,6 +1155,32 @@ class BillingManager(private val application: Application) :
                     }
                 }
                 onQueryDone()
+            }
+        }
+    }
+
+    // Shows the wait indicator during a restore started from a screen, until the restore ends.
+    fun recoverSubscription(activity: Activity) {
+        hideRestoreWait()
+        val runnable = Runnable {
+            if (isActivityResumed(activity)) {
+                val dialog = ComponentDialog(activity, android.R.style.Theme_Translucent_NoTitleBar)
+                dialog.setContentView(ComposeView(activity).apply { setContent { BillingWaitIndicator() } })
+                dialog.show()
+                restoreDialog = dialog
+            }
+        }
+        restoreWaitRunnable = runnable
+        mainHandler.postDelayed(runnable, 400L)
+        mainHandler.postDelayed(restoreTimeoutRunnable, 10_000L)
+    }
+
+    @Suppress("DEPRECATION")
+    fun consumePurchase(skuId: String, reason: String) {
+        billingClient.queryPurchasesAsync(BillingClient.ProductType.INAPP) { _, purchases ->
+            purchases.filter { skuId in it.products }.forEach {
+                val params = ConsumeParams.newBuilder().setPurchaseToken(it.purchaseToken).build()
+                billingClient.consumeAsync(params) { _, _ -> logEvent(reason) }
             }
         }
     }
@@ -1316,6 +1341,13 @@ class BillingManager(private val application: Application) :
     companion object {
         @Volatile
         var instance: BillingManager? = null
+
+        fun getInstance(application: Application): BillingManager =
+            instance ?: synchronized(this) { instance ?: BillingManager(application).also { instance = it } }
+
+        private fun subscriptionPrice(list: List<ProductDetails>, sku: String): String? =
+            list.firstOrNull { it.productId == sku }?.let { selectOffer(it) }
+                ?.pricingPhases?.pricingPhaseList?.lastOrNull()?.formattedPrice
 
         val monthlySkus: List<String> = listOf(
             "month1",

@@ -10,7 +10,6 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.data.AppPrefs
-import app.serialization.DelayedTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -161,12 +160,12 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
         billingManager.launchSubscription(activity, subscriptionType, mainId, screenId, url, url23)
     }
 
-    fun restorePurchases(activity: Activity? = null, callback: DelayedTask? = null) {
+    fun restorePurchases(activity: Activity? = null, onComplete: ((Boolean) -> Unit)? = null) {
         activity?.let {
             billingManager.runOnMainThread { billingManager.recoverSubscription(it) }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            billingManager.restorePurchases(callback)
+            billingManager.restorePurchases("restore", onComplete)
         }
     }
 

@@ -6,7 +6,7 @@ public abstract class ConnectionStatusMapper {
     /**
      * Codes treated as recoverable connection problems.
      */
-    public static final Set<Integer> recoverableCodes = hf.c0_2.J(new Integer[]{12, 2, 6, -1});
+    public static final Set<Integer> recoverableCodes = kotlin.collections.SetsKt.setOf(new Integer[]{12, 2, 6, -1});
 
     /**
      * Null maps to CONNECTION. Codes 3 and -2 map to UNAVAILABLE. Recoverable codes map to
