@@ -83,20 +83,6 @@ class ViewCallbackDispatcher(
 
                 return u
             }
-            3 -> {
-                val f = target as OtherTabFragment
-                val v = param as Boolean
-                // binding!! throws if this runs after the fragment's view has been destroyed.
-                with(f.binding!!) {
-                    (composeView as ComposeView).setContent {
-                        // Each call replaces the whole Compose content with a screen built from
-                        // the new flag.
-                        OtherTabScreen(v)
-                    }
-                }
-                return u
-
-            }
 
             // Kinds 4 to 9 hand target and param straight to library helpers and return their
             // results.

@@ -12,10 +12,9 @@ import androidx.lifecycle.ViewModelProvider
 import billing.BillingViewModel
 import billing.ObserverAdapter
 import bindings.DataRequest
-import app.actions2.ViewCallbackDispatcher
 import app.guide.GuideStep
 import garsafen.lorrovel.R
-import screens.ComposeItemsKt
+import androidx.viewbinding.ViewBindings
 import tutorial.GuideController
 
 class OtherTabFragment : Fragment() {
@@ -36,10 +35,10 @@ class OtherTabFragment : Fragment() {
         // id tracks the view checked last, so the exception names the first required view that was
         // missing.
         var id = R.id.compose_view
-        val id2 = ComposeItemsKt.findChildViewById(v, R.id.compose_view) as ComposeView?
+        val id2 = ViewBindings.findChildViewById<View>(v, R.id.compose_view) as ComposeView?
         if (id2 != null) {
             id = R.id.otherToolbar
-            if (ComposeItemsKt.findChildViewById(v, R.id.otherToolbar) as TextView? != null) {
+            if (ViewBindings.findChildViewById<View>(v, R.id.otherToolbar) as TextView? != null) {
                 // Both the compose view and the toolbar must exist before the binding is built;
                 // the toolbar is checked but not stored.
                 this.binding = DataRequest(17, v as LinearLayout, id2, false)
@@ -70,7 +69,17 @@ class OtherTabFragment : Fragment() {
         // even if the fragment instance is kept.
         billingViewModel.proMediator.observe(
             viewLifecycleOwner,
-            ObserverAdapter(6, ViewCallbackDispatcher(this, 3))
+            ObserverAdapter(6) { param ->
+                val v = param as Boolean
+                // binding!! throws if this runs after the fragment's view has been destroyed.
+                with(binding!!) {
+                    (composeView as ComposeView).setContent {
+                        // Each call replaces the whole Compose content with a screen built from
+                        // the new flag.
+                        OtherTabScreen(v)
+                    }
+                }
+            }
         )
     }
 }

@@ -13,6 +13,9 @@ import app.analytics.AnalyticsLogger
 import app.fragments.MainActivityAccessor
 import app.fragments.MainActivityLambda
 import app.guide.GuideStep
+import app.ui.tabs.OtherTabFragment
+import billing.BillingViewModel
+import billing.ObserverAdapter
 import app.guide.StepHandler
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.BaseActivity
@@ -38,6 +41,14 @@ class MainActivity : BaseActivity(), StepHandler {
     )
 
     fun getTabState(): TabState = tabs
+
+    @Suppress("UNCHECKED_CAST")
+    private val billingViewModel by ViewModelLazy(
+        BillingViewModel::class,
+        MainActivityAccessor(this, 5) as () -> ViewModelStore,
+        MainActivityAccessor(this, 3) as () -> ViewModelProvider.Factory,
+        MainActivityAccessor(this, 4) as () -> CreationExtras
+    )
 
     fun getTabHost(): NavigationBarView = findViewById<NavigationBarView>(R.id.nav_view)!!
 
@@ -65,6 +76,7 @@ class MainActivity : BaseActivity(), StepHandler {
         val selectTab = MainActivityLambda(this, 1)
         tabHost.onTabSelected = { selectTab(it) }
         openTab(getTabState().currentTab, tabHost)
+        billingViewModel.proMediator.observe(this, ObserverAdapter(0, MainActivityLambda(this, 0)))
     }
 
     /** The guided tour moves on to the tab of its next step. */
@@ -75,6 +87,7 @@ class MainActivity : BaseActivity(), StepHandler {
     fun openTab(tab: Int, tabHost: NavigationBarView) {
         tabHost.select(tab)
         val fragment: Fragment? = when (tab) {
+            5 -> OtherTabFragment()
             else -> null
         }
         findViewById<View>(R.id.periodic_container)!!.visibility = if (fragment == null) View.VISIBLE else View.GONE

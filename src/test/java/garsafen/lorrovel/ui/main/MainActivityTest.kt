@@ -1,6 +1,8 @@
 package garsafen.lorrovel.ui.main
 
+import android.os.Looper
 import android.view.View
+import app.ui.tabs.OtherTabFragment
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
 import garsafen.lorrovel.R
@@ -37,10 +39,21 @@ class MainActivityTest {
         assertEquals(ReadElementActivity::class.java.name, opened.component!!.className)
         assertEquals(25, opened.getIntExtra("elementIndex", -1))
 
-        bar.getChildAt(3).performClick()
-        assertEquals(4, activity.getTabState().currentTab)
+        bar.getChildAt(4).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5, activity.getTabState().currentTab)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fl_content) is OtherTabFragment)
+        assertEquals(View.GONE, periodic.visibility)
 
         controller.recreate()
-        assertEquals(4, controller.get().getTabState().currentTab)
+        assertEquals(5, controller.get().getTabState().currentTab)
+        assertTrue(controller.get().supportFragmentManager.findFragmentById(R.id.fl_content) is OtherTabFragment)
+    }
+
+    @Test
+    fun unpaidProStateReachesTheLauncher() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, activity.proStatus)
     }
 }
