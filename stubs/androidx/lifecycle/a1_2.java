@@ -1,3 +1,5 @@
+// Stand-in under an obfuscated name: the view binding of the toolbar-over-Compose screens
+// (views b to f); l() inflates that layout.
 package androidx.lifecycle;
 
 import android.view.LayoutInflater;

@@ -1,3 +1,4 @@
+// Stand-in for an AdMob ad request (see AdView.java); it carries nothing.
 package com.google.android.gms.ads;
 
 // AdMob ad request stand-in (no ad service here).

@@ -1,3 +1,4 @@
+// Stand-in for the AdMob banner: no ad service is here, so the banner stays hidden and loads nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
