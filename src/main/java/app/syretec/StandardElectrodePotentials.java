@@ -2,8 +2,8 @@ package app.syretec;
 
 import java.util.List;
 
-import static util.ArrayToList.listOf;
-import static util.ArrayToList.listOfOne;
+import static kotlin.collections.CollectionsKt.listOf;
+import static java.util.Collections.singletonList;
 
 /**
  * Holds only static table data. Declaring the class abstract prevents instances from being
@@ -17,7 +17,7 @@ public abstract class StandardElectrodePotentials {
 			"2H{!+!} + 2e \u2192 H{2}"
 		),
 		null,
-		listOfOne("Li{!+!} + e \u2192 Li"),
+		singletonList("Li{!+!} + e \u2192 Li"),
 		listOf(
 			"Be{2}O{3}{!2-!} + 3H{2}O + 4e \u2192 2Be + 6OH{!-!}",
 			"Be{!2+!} + 2e \u2192 Be",
@@ -121,7 +121,7 @@ public abstract class StandardElectrodePotentials {
 			"F{2} + 2e \u2192 2F{!-!}"
 		),
 		null,
-		listOfOne("Na{!+!} + e \u2192 Na"),
+		singletonList("Na{!+!} + e \u2192 Na"),
 		listOf(
 			"Mg(OH){2} + 2e \u2192 Mg + 2OH{!-!}",
 			"Mg{!2+!} + 2e \u2192 Mg",
@@ -216,12 +216,12 @@ public abstract class StandardElectrodePotentials {
 			"HClO{2} + 2H{!+!} + 2e \u2192 HClO + H{2}O"
 		),
 		null,
-		listOfOne("K{!+!} + e \u2192 K"),
+		singletonList("K{!+!} + e \u2192 K"),
 		listOf(
 			"Ca(OH){2} + 2e \u2192 Ca + 2OH{!-!}",
 			"Ca{!2+!} + 2e \u2192 Ca"
 		),
-		listOfOne("Sc{!3+!} + 3e \u2192 Sc"),
+		singletonList("Sc{!3+!} + 3e \u2192 Sc"),
 		listOf(
 			"Ti{!2+!} + 2e \u2192 Ti",
 			"TiO{2} + 2H{!+!} + 2e \u2192 Ti + H{2}O",
@@ -415,8 +415,8 @@ public abstract class StandardElectrodePotentials {
 			"2HBrO + 2H{!+!} + 2e \u2192 Br{2} + 2H{2}O"
 		),
 		null,
-		listOfOne("Rb{!+!} + e \u2192 Rb"),
-		listOfOne("Sr{!2+!} + 2e \u2192 Sr"),
+		singletonList("Rb{!+!} + e \u2192 Rb"),
+		singletonList("Sr{!2+!} + 2e \u2192 Sr"),
 		listOf(
 			"Y(OH){3} + 3e \u2192 Y + 3OH{!-!}",
 			"Y{!3+!} + 3e \u2192 Y"
@@ -604,7 +604,7 @@ public abstract class StandardElectrodePotentials {
 			"H{5}IO{6} + H{!+!} + 2e \u2192 IO{3}{!-!} + 3H{2}O"
 		),
 		null,
-		listOfOne("Cs{!+!} + e \u2192 Cs"),
+		singletonList("Cs{!+!} + e \u2192 Cs"),
 		listOf(
 			"Ba{!2+!} + 2e \u2192 Ba",
 			"BaO{2} + 4H{!+!} + 2e \u2192 Ba{!2+!} + 2H{2}O"
@@ -622,10 +622,10 @@ public abstract class StandardElectrodePotentials {
 			"[Ce(ClO{4}){6}]{!2-!} + e \u2192 Ce{!3+!} + 6ClO{4}{!-!}",
 			"CeOH{!3+!} + H{!+!} + e \u2192 Ce{!3+!} + H{2}O"
 		),
-		listOfOne("Pr{!3+!} + 3e \u2192 Pr"),
-		listOfOne("Nd{!3+!} + 3e \u2192 Nd"),
-		listOfOne("Pm{!3+!} + 3e \u2192 Pm"),
-		listOfOne("Sm{!3+!} + 3e \u2192 Sm"),
+		singletonList("Pr{!3+!} + 3e \u2192 Pr"),
+		singletonList("Nd{!3+!} + 3e \u2192 Nd"),
+		singletonList("Pm{!3+!} + 3e \u2192 Pm"),
+		singletonList("Sm{!3+!} + 3e \u2192 Sm"),
 		listOf(
 			"Eu{!2+!} + 2e \u2192 Eu",
 			"Eu(OH){3} + 3e \u2192 Eu + 3OH{!-!}",
@@ -635,7 +635,7 @@ public abstract class StandardElectrodePotentials {
 			"Gd(OH){3} + 3e \u2192 Gd + 3OH{!-!}",
 			"Gd{!3+!} + 3e \u2192 Gd"
 		),
-		listOfOne("Tb{!3+!} + 3e \u2192 Tb"),
+		singletonList("Tb{!3+!} + 3e \u2192 Tb"),
 		listOf(
 			"Dy(OH){3} + 3e \u2192 Dy + 3OH{!-!}",
 			"Dy{!3+!} + 3e \u2192 Dy"
@@ -644,10 +644,10 @@ public abstract class StandardElectrodePotentials {
 			"Ho(OH){3} + 3e \u2192 Ho + 3OH{!-!}",
 			"Ho{!3+!} + 3e \u2192 Ho"
 		),
-		listOfOne("Er{!3+!} + 3e \u2192 Er"),
-		listOfOne("Tm{!3+!} + 3e \u2192 Tm"),
-		listOfOne("Yb{!3+!} + e \u2192 Yb{!2+!}"),
-		listOfOne("Lu{!3+!} + 3e \u2192 Lu"),
+		singletonList("Er{!3+!} + 3e \u2192 Er"),
+		singletonList("Tm{!3+!} + 3e \u2192 Tm"),
+		singletonList("Yb{!3+!} + e \u2192 Yb{!2+!}"),
+		singletonList("Lu{!3+!} + 3e \u2192 Lu"),
 		listOf(
 			"HfO(OH){2} + H{2}O + 4e \u2192 Hf + 4OH{!-!}",
 			"Hf{!4+!} + 4e \u2192 Hf",
@@ -804,12 +804,12 @@ public abstract class StandardElectrodePotentials {
 			"Bi{2}O{4} + 4H{!+!} + 2e \u2192 2BiO{!+!} + 2H{2}O",
 			"NaBiO{3} + 4H{!+!} + 2e \u2192 BiO{!+!} + Na{!+!} + 2H{2}O"
 		),
-		listOfOne("Po{!2+!} + 2e \u2192 Po"),
-		listOfOne("At{2} + 2e \u2192 2At{!-!}"),
+		singletonList("Po{!2+!} + 2e \u2192 Po"),
+		singletonList("At{2} + 2e \u2192 2At{!-!}"),
 		null,
-		listOfOne("Fr{!+!} + e \u2192 Fr"),
-		listOfOne("Ra{!2+!} + 2e \u2192 Ra"),
-		listOfOne("Ac{!3+!} + 3e \u2192 Ac"),
+		singletonList("Fr{!+!} + e \u2192 Fr"),
+		singletonList("Ra{!2+!} + 2e \u2192 Ra"),
+		singletonList("Ac{!3+!} + 3e \u2192 Ac"),
 		listOf(
 			"Th(OH){4} + 4e \u2192 Th + 4OH{!-!}",
 			"Th{!4+!} + e \u2192 Th{!3+!}",
@@ -817,7 +817,7 @@ public abstract class StandardElectrodePotentials {
 			"ThO{2} + 4H{!+!} + 4e \u2192 Th + H{2}O",
 			"Th{!3+!} + 3e \u2192 Th"
 		),
-		listOfOne("Pa{!3+!} + 3e \u2192 Pa"),
+		singletonList("Pa{!3+!} + 3e \u2192 Pa"),
 		listOf(
 			"UO{2} + 2H{2}O + 4e \u2192 U + 4OH{!-!}",
 			"U(OH){3} + 3e \u2192 U + 3OH{!-!}",
@@ -862,14 +862,14 @@ public abstract class StandardElectrodePotentials {
 			"Am(OH){3} + 3e \u2192 Am + 3OH{!-!}",
 			"Am{!3+!} + 3e \u2192 Am"
 		),
-		listOfOne("Cm{!3+!} + 3e \u2192 Cm"),
-		listOfOne("Bk{!4+!} + e \u2192 Bk{!3+!}"),
-		listOfOne("Cf{!3+!} + 3e \u2192 Cf"),
-		listOfOne("Es{!3+!} + 3e \u2192 Es"),
-		listOfOne("Fm{!3+!} + 3e \u2192 Fm"),
-		listOfOne("Md{!3+!} + 3e \u2192 Md"),
-		listOfOne("No{!3+!} + 3e \u2192 No"),
-		listOfOne("Lr{!3+!} + 3e \u2192 Lr")
+		singletonList("Cm{!3+!} + 3e \u2192 Cm"),
+		singletonList("Bk{!4+!} + e \u2192 Bk{!3+!}"),
+		singletonList("Cf{!3+!} + 3e \u2192 Cf"),
+		singletonList("Es{!3+!} + 3e \u2192 Es"),
+		singletonList("Fm{!3+!} + 3e \u2192 Fm"),
+		singletonList("Md{!3+!} + 3e \u2192 Md"),
+		singletonList("No{!3+!} + 3e \u2192 No"),
+		singletonList("Lr{!3+!} + 3e \u2192 Lr")
 	);
 
 	/**
@@ -887,7 +887,7 @@ public abstract class StandardElectrodePotentials {
 	public final static List<List<Float>> standardPotentials = listOf(
 		listOf(-2.251f, -0.828f, 0f),
 		null,
-		listOfOne(-3.045f),
+		singletonList(-3.045f),
 		listOf(-2.62f, -1.847f, -1.82f, -0.909f),
 		listOf(-1.79f, -1.04f, -0.869f, -0.165f),
 		listOf(-1.07f, -0.76f, -0.49f, -0.2f, -0.12f, -0.12f, -0.01f, 0.1f, 0.132f, 0.145f, 0.167f, 0.19f, 0.197f, 0.199f, 0.209f, 0.227f, 0.232f, 0.33f, 0.35f, 0.37f, 0.441f, 0.46f, 0.475f, 0.497f, 0.59f, 0.699f),
@@ -895,7 +895,7 @@ public abstract class StandardElectrodePotentials {
 		listOf(-0.076f, 0.401f, 0.682f, 0.88f, 1.228f, 1.24f, 1.511f, 1.776f, 2.07f),
 		listOf(2.1f, 2.87f),
 		null,
-		listOfOne(-2.714f),
+		singletonList(-2.714f),
 		listOf(-2.69f, -2.363f, -1.862f),
 		listOf(-2.35f, -2.31f, -2.07f, -1.663f, -1.471f, -1.262f),
 		listOf(-1.7f, -1.2f, -0.857f, -0.84f, -0.73f, -0.455f, 0.102f),
@@ -903,9 +903,9 @@ public abstract class StandardElectrodePotentials {
 		listOf(-1.12f, -0.93f, -0.76f, -0.75f, -0.66f, -0.58f, -0.524f, -0.48f, -0.476f, -0.34f, -0.08f, -0.065f, -0.006f, 0.09f, 0.149f, 0.17f, 0.17f, 0.231f, 0.29f, 0.311f, 0.357f, 0.4f, 0.449f, 0.5f, 0.705f, 0.77f, 2.01f),
 		listOf(0.33f, 0.36f, 0.4f, 0.56f, 0.63f, 0.66f, 0.77f, 0.85f, 0.88f, 1.15f, 1.189f, 1.21f, 1.27f, 1.359f, 1.38f, 1.39f, 1.451f, 1.47f, 1.494f, 1.51f, 1.549f, 1.57f, 1.63f, 1.64f, 1.64f),
 		null,
-		listOfOne(-2.924f),
+		singletonList(-2.924f),
 		listOf(-3.03f, -2.866f),
-		listOfOne(-2.077f),
+		singletonList(-2.077f),
 		listOf(-1.63f, -1.306f, -1.19f, -0.88f, -0.88f, -0.86f, -0.666f, -0.502f, -0.368f, -0.135f, 0.092f, 0.1f),
 		listOf(-1.175f, -0.87f, -0.255f, -0.25f, -0.044f, 0.36f, 0.36f, 0.668f, 0.958f, 1.004f, 1.256f, 1.314f),
 		listOf(-1.4f, -1.3f, -1.28f, -1.2f, -0.913f, -0.744f, -0.654f, -0.407f, -0.213f, -0.13f, 0.294f, 0.366f, 1.333f, 1.477f),
@@ -921,8 +921,8 @@ public abstract class StandardElectrodePotentials {
 		listOf(-0.92f, -0.4f, -0.366f, 0.05f, 0.741f, 1.15f),
 		listOf(0.45f, 0.5f, 0.54f, 0.61f, 0.76f, 1.05f, 1.065f, 1.34f, 1.44f, 1.45f, 1.52f, 1.59f),
 		null,
-		listOfOne(-2.925f),
-		listOfOne(-2.888f),
+		singletonList(-2.925f),
+		singletonList(-2.888f),
 		listOf(-2.81f, -2.372f),
 		listOf(-2.36f, -1.57f, -1.539f, -1.43f),
 		listOf(-1.1f, -0.733f, -0.65f, -0.63f, -0.625f, -0.34f, -0.289f, -0.1f),
@@ -939,23 +939,23 @@ public abstract class StandardElectrodePotentials {
 		listOf(-1.14f, -0.72f, -0.57f, 0.4f, 0.529f, 0.65f, 0.892f, 1.02f),
 		listOf(0.14f, 0.21f, 0.25f, 0.3f, 0.37f, 0.45f, 0.49f, 0.536f, 0.545f, 0.63f, 0.7f, 0.87f, 0.99f, 1.02f, 1.06f, 1.085f, 1.14f, 1.19f, 1.19f, 1.24f, 1.28f, 1.45f, 1.6f),
 		null,
-		listOfOne(-2.923f),
+		singletonList(-2.923f),
 		listOf(-2.905f, 2.365f),
 		listOf(-2.9f, -2.522f),
 		listOf(-2.48f, 1.28f, 1.44f, 1.61f, 1.61f, 1.7f, 1.7f),
-		listOfOne(-2.462f),
-		listOfOne(-2.431f),
-		listOfOne(-2.423f),
-		listOfOne(-2.41f),
+		singletonList(-2.462f),
+		singletonList(-2.431f),
+		singletonList(-2.423f),
+		singletonList(-2.41f),
 		listOf(-3.395f, -2.83f, -0.429f),
 		listOf(-2.82f, -2.397f),
-		listOfOne(-2.391f),
+		singletonList(-2.391f),
 		listOf(-2.78f, -2.353f),
 		listOf(-2.77f, -2.319f),
-		listOfOne(-2.296f),
-		listOfOne(-2.278f),
-		listOfOne(-1.205f),
-		listOfOne(-2.28f),
+		singletonList(-2.296f),
+		singletonList(-2.278f),
+		singletonList(-1.205f),
+		singletonList(-2.28f),
 		listOf(-2.5f, -1.7f, -1.7f, -1.57f),
 		listOf(-0.81f, -0.81f),
 		listOf(-1.05f, -0.119f, -0.09f, -0.031f, -0.029f, 0.049f, 0.457f, 0.5f, 0.801f),
@@ -968,25 +968,25 @@ public abstract class StandardElectrodePotentials {
 		listOf(-0.93f, -0.753f, -0.658f, -0.557f, -0.344f, -0.336f, -0.05f, 0.02f, 0.734f, 0.778f, 1.252f),
 		listOf(-0.93f, -0.58f, -0.54f, -0.506f, -0.365f, -0.356f, -0.35f, -0.28f, -0.268f, -0.126f, 0.2f, 0.248f, 0.25f, 0.277f, 0.28f, 0.77f, 0.972f, 1.449f, 1.685f, 1.694f),
 		listOf(-0.8f, -0.46f, 0.16f, 0.16f, 0.371f, 0.56f, 1.215f, 1.32f, 1.59f, 1.8f),
-		listOfOne(0.37f),
-		listOfOne(0.2f),
+		singletonList(0.37f),
+		singletonList(0.2f),
 		null,
-		listOfOne(-2.92f),
-		listOfOne(-2.92f),
-		listOfOne(-2.6f),
+		singletonList(-2.92f),
+		singletonList(-2.92f),
+		singletonList(-2.6f),
 		listOf(-2.48f, -2.4f, -1.899f, -1.789f, -1.73f),
-		listOfOne(-1.34f),
+		singletonList(-1.34f),
 		listOf(-2.39f, -2.17f, -1.789f, -1.5f, -1.444f, -1.346f, -0.607f, -0.382f, 0.052f, 0.333f, 0.368f, 0.45f, 0.6f, 0.657f),
 		listOf(-1.856f, 0.152f, 0.451f, 0.564f, 1.149f, 1.253f),
 		listOf(-2.42f, -2.031f, -1.592f, -0.95f, -0.455f, 0.862f, 0.928f, 0.967f, 1.017f, 1.04f, 1.092f, 1.182f, 1.325f, 1.485f),
 		listOf(-2.71f, -2.32f),
-		listOfOne(-2.04f),
-		listOfOne(1.6f),
-		listOfOne(-1.94f),
-		listOfOne(-1.91f),
-		listOfOne(-1.89f),
-		listOfOne(-1.65f),
-		listOfOne(-1.2f),
-		listOfOne(-1.96f)
+		singletonList(-2.04f),
+		singletonList(1.6f),
+		singletonList(-1.94f),
+		singletonList(-1.91f),
+		singletonList(-1.89f),
+		singletonList(-1.65f),
+		singletonList(-1.2f),
+		singletonList(-1.96f)
 	);
 }

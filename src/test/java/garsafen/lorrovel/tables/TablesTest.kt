@@ -4,14 +4,19 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import garsafen.lorrovel.R
+import garsafen.lorrovel.tables.dipoleMoments.DipoleMomentsNew
 import garsafen.lorrovel.tables.indicators.GeneralIndicatorsActivity
 import garsafen.lorrovel.tables.indicators.PhDotsView
 import garsafen.lorrovel.tables.quataTorCarbons.QuataTorNew
+import garsafen.lorrovel.tables.someAlcanes.SomeAlkanesNew
+import android.app.Activity
+import android.content.Intent
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,4 +68,55 @@ class TablesTest {
         assertEquals(0xFFE0E0E0.toInt(), dots[0])
         assertEquals(0xFFD81B60.toInt(), dots[8])
     }
+
+    private fun shows(cls: Class<out Activity>, vararg expected: String, intent: Intent? = null): Activity {
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val texts = composeTexts(activity.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(expected.toList()))
+        return activity
+    }
+
+    @Test
+    fun sodiumShells() { shows(ElectronShellActivity::class.java, "11 Na Sodium", "2, 8, 1") }
+
+    @Test
+    fun bariumWithSulfate() { shows(QualitativeReactionActivity::class.java, "Ba2+ + SO4 2-", "BaSO4 \u2193") }
+
+    @Test
+    fun sodiumIonizationOpensItsEnergies() {
+        val activity = shows(IonizationActivity::class.java, "11 Na Sodium", "5.13908 eV")
+        val root = activity.window.decorView.findViewById<ViewGroup>(R.id.composeView)!!.getChildAt(0) as ViewRootForTest
+        val row = root.semanticsOwner.getAllSemanticsNodes(true).first {
+            it.config.contains(SemanticsActions.OnClick) && it.config[SemanticsProperties.Text].any { t -> t.text == "11 Na Sodium" } }
+        row.config[SemanticsActions.OnClick].action!!.invoke()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(10, next.getIntExtra("ELEMENT_INDEX", -1))
+        shows(IonizationDetailActivity::class.java, "I2", "47.2864 eV", intent = next)
+    }
+
+    @Test
+    fun methaneBoils() { shows(SomeAlkanesNew::class.java, "Methane, CH4, 16.04 g/mol", "mp -182.5 \u00b0C, bp -161.5 \u00b0C") }
+
+    @Test
+    fun fluorineFirst() {
+        val activity = Robolectric.buildActivity(ElectroNegativityActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("9 F Fluorine", "3.98"), composeTexts(activity.window.decorView).take(2))
+    }
+
+    @Test
+    fun cadmiumCrossSection() { shows(NeutronCrossActivity::class.java, "48 Cd Cadmium", "2520 b") }
+
+    @Test
+    fun gasConstant() { shows(GeneralConstantsActivity::class.java, "Gas constant, R", "8.314 J/(mol\u00b7K)") }
+
+    @Test
+    fun waterDipole() { shows(DipoleMomentsNew::class.java, "H2O", "1.85 D") }
+
+    @Test
+    fun sodiumDLines() { shows(SpectrActivity::class.java, "Na", "589.6, 589.0 nm") }
+
+    @Test
+    fun lithiumPotential() { shows(StandardElectrodePotentialsActivity::class.java, "Li+ + e \u2192 Li", "-3.045 V") }
 }
