@@ -3,9 +3,9 @@ package ui;
 import android.view.View;
 import android.widget.TextView;
 
-import app.gesture.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class TextViewHolder extends ViewHolder {
+public final class TextViewHolder extends RecyclerView.ViewHolder {
     /**
      * These views are left null and must be assigned after construction.
      */

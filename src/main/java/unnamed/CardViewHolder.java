@@ -1,17 +1,17 @@
 package unnamed;
 
-import app.compare.CompareActivityBinding;
-import app.gesture.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.CompareActivityBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-public final class CardViewHolder extends ViewHolder {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
    public final TermAdapter owner;
    public final CompareActivityBinding binding;
 
    public CardViewHolder(TermAdapter adapter, CompareActivityBinding binding) {
-      // binding.cardView must be a MaterialCardView, or the cast throws ClassCastException.
-      super((MaterialCardView)binding.cardView);
+      super((MaterialCardView)binding.getRoot());
       this.owner = adapter;
       this.binding = binding;
    }

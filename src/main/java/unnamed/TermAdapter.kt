@@ -3,30 +3,27 @@ package unnamed
 import android.content.res.ColorStateList
 import android.database.sqlite.SQLiteOpenHelper
 import android.text.Html
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.academy.ui.ComposeLambda
 import app.input.text.DataRequest
 import app.notes.ui.AppDatabaseHelper
 import app.tables.AtomicTypeData
-import app.util2.ViewExtensions
-import billing.LambdaDispatcher
 import binding.CompareActivityBinding
 import com.google.android.material.card.MaterialCardView
 import kotlin.random.Random
 import garsafen.lorrovel.R
 import garsafen.lorrovel.pro.notes.ElementsNotesActivity
 import ui.TextViewHolder
-import views.ViewUtils
 
 /**
  * The layout is fixed at construction. viewType 0 shows six random term cards, and 1 lists every
  * element with its note. What source, colorSource, summaries and notesStore hold depends on
- * viewType, and CaseTask casts them to match.
+ * viewType, and the clicks (CaseTask cases 0 and 5, moved here) cast them to match.
  */
 class TermAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val viewType: Int
@@ -36,13 +33,13 @@ class TermAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val summaries: Any?
     val notesStore: Any?
 
-    constructor(activity: ElementsNotesActivity, onNoteClick: ComposeLambda) {
+    constructor(activity: ElementsNotesActivity, onNoteClick: (Int, String) -> Unit) {
         this.viewType = 1
         this.source = activity
         this.colorSource = onNoteClick
         this.elementNames = activity.resources.getStringArray(R.array.element_name)
         this.summaries = activity.resources.getStringArray(R.array.element_summary)
-        val notes: DataRequest = DataRequest(2, false)
+        val notes: DataRequest = DataRequest()
         val helper: SQLiteOpenHelper =
             AppDatabaseHelper(activity, "user_notes.db", null, 1, 0)
         notes.helper = helper
@@ -54,7 +51,7 @@ class TermAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Card mode: names, descriptions and colors share one term index, so the other two must be at
      * least as long as names. names must not be empty or Random.nextInt throws.
      */
-    constructor(names: Array<String>, descriptions: Array<CharSequence>, colors: IntArray, onTermClick: LambdaDispatcher) {
+    constructor(names: Array<String>, descriptions: Array<CharSequence>, colors: IntArray, onTermClick: (String, CharSequence) -> Unit) {
         this.viewType = 0
         this.elementNames = names
         this.source = descriptions
@@ -93,10 +90,7 @@ class TermAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The colour resource is named from the term's colour value and "ccat". With no
                 // match the identifier is 0 and getColor throws Resources.NotFoundException.
                 val identifier: Int = cardView.resources.getIdentifier(
-                    ErrorCodeFormatter.concatWithInt(
-                        (adapter.colorSource as IntArray)[termIndex],
-                        "ccat"
-                    ), "color", cardView.context.packageName
+                    "ccat" + (adapter.colorSource as IntArray)[termIndex], "color", cardView.context.packageName
                 )
                 val list: ColorStateList =
                     ColorStateList.valueOf(ContextCompat.getColor(cardView.context, identifier))
@@ -104,9 +98,7 @@ class TermAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 (binding.descriptionView as TextView).text = (adapter.source as Array<CharSequence>)[termIndex]
                 card.setStrokeColor(list)
                 (binding.circleView as AppCompatImageView).imageTintList = list
-                // The same ColorStateList goes to the click, so the callback gets the card colour
-                // as defaultColor.
-                ViewExtensions.setOnClickAction(cardView, CaseTask(adapter, termIndex, list, 0))
+                cardView.setOnClickListener { onCardClick(termIndex) }
                 return
             }
 
@@ -135,7 +127,8 @@ class TermAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     null as Html.TagHandler?
                 )
                 val itemView: View = noteHolder.itemView
-                ViewExtensions.setOnClickAction(itemView, CaseTask(this, position, s1, 5))
+                // Note row click: the text shown, either the note or the summary, goes along.
+                itemView.setOnClickListener { (colorSource as (Int, String) -> Unit).invoke(position, s1) }
                 // position indexes AtomicTypeData.symbols and categories directly, so the list
                 // order must match those tables.
                 val symbol: CharSequence = AtomicTypeData.symbols.get(position) as CharSequence
@@ -164,23 +157,17 @@ class TermAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
         when (this.viewType) {
             0 -> {
-                val view: View = ErrorCodeFormatter.inflateView(
-                    group, R.layout.item_random_term, group as ViewGroup?, false
-                )
+                val view: View = LayoutInflater.from(group.context).inflate(R.layout.item_random_term, group, false)
                 // i1 holds the id being checked, in the order circle, description, title, so the
                 // exception names the first missing view.
                 var i1: Int = R.id.circle
-                val view1: AppCompatImageView? = ViewUtils.findChildViewById(
-                    view, R.id.circle
-                ) as AppCompatImageView?
+                val view1: AppCompatImageView? = view.findViewById<AppCompatImageView>(R.id.circle)
                 if (view1 != null) {
                     i1 = R.id.descriptionTv
-                    val view2: TextView? = ViewUtils.findChildViewById(
-                        view, R.id.descriptionTv
-                    ) as TextView?
+                    val view2: TextView? = view.findViewById<TextView>(R.id.descriptionTv)
                     if (view2 != null) {
                         i1 = R.id.titleTv
-                        val view3: TextView? = ViewUtils.findChildViewById(view, R.id.titleTv) as TextView?
+                        val view3: TextView? = view.findViewById<TextView>(R.id.titleTv)
                         if (view3 != null) {
                             val binding: CompareActivityBinding =
                                 CompareActivityBinding(view as MaterialCardView, view1, view2, view3, 15)
@@ -194,16 +181,30 @@ class TermAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             else -> {
                 // A missing id here fails at the TextView cast rather than with a named message.
-                val view: View = ViewExtensions.inflate(group, R.layout.item_note_new)
+                val view: View = LayoutInflater.from(group.context).inflate(R.layout.item_note_new, group, false)
                 val noteHolder: TextViewHolder = TextViewHolder(view)
-                val view1: View = view.findViewById(R.id.titleTv)
+                val view1: View? = view.findViewById<View>(R.id.titleTv)
                 noteHolder.labelView = view1 as TextView
-                val view2: View = view.findViewById(R.id.descriptionTv)
+                val view2: View? = view.findViewById<View>(R.id.descriptionTv)
                 noteHolder.valueView = view2 as TextView
-                val view3: View = view.findViewById(R.id.circleTv)
+                val view3: View? = view.findViewById<View>(R.id.circleTv)
                 noteHolder.unitView = view3 as TextView
                 return noteHolder
             }
         }
+    }
+
+    // CaseTask case 0: index here is the term index, not the card position.
+    private fun onCardClick(index: Int) {
+        val callback = notesStore as (String, CharSequence) -> Unit
+        val names: Array<String> = elementNames
+        callback.invoke(names[index], (source as Array<CharSequence>)[index])
+        val shown: IntArray = summaries as IntArray
+        // Every card gets a fresh index in [0, names.size), and duplicates are possible.
+        for (i1 in shown.indices) {
+            shown[i1] = Random.nextInt(0, names.size)
+        }
+        // The whole list is refreshed because any card may have changed.
+        notifyDataSetChanged()
     }
 }

@@ -1,7 +1,7 @@
 package app.terms
 
 import ui.StandardData
-import app.gesture.b_2
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * One callback type serves three list shapes chosen by mode: 0 compares LayoutItem rows, 1
@@ -11,7 +11,7 @@ class ListDiffCallback(
     val oldItems: List<*>,
     val newItems: List<*>,
     val mode: Int
-) : b_2() {
+) : DiffUtil.Callback() {
 
     // Diff over two StandardData lists.
     constructor(oldList: ArrayList<*>, newList: ArrayList<*>) : this(oldList, newList, 2)
@@ -20,13 +20,13 @@ class ListDiffCallback(
      * Modes other than 0 and 1 cast the old list to ArrayList, so passing any other List with such
      * a mode throws ClassCastException.
      */
-    override fun k(): Int = when (mode) {
+    override fun getOldListSize(): Int = when (mode) {
         0 -> oldItems.size
         1 -> oldItems.size
         else -> (oldItems as ArrayList<*>).size
     }
 
-    override fun j(): Int = when (mode) {
+    override fun getNewListSize(): Int = when (mode) {
         0 -> newItems.size
         1 -> newItems.size
         else -> newItems.size
@@ -36,11 +36,11 @@ class ListDiffCallback(
      * Item identity check. In mode 0 a header and a term never match, so a row changing kind is
      * treated as a remove plus an insert.
      */
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean = when (mode) {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = when (mode) {
         0 -> {
             val oldItem = oldItems[oldItemPosition] as LayoutItem
             val newItem = newItems[newItemPosition] as LayoutItem
-            if (oldItem is TermHeader && newItem is TermHeader) {
+            if (oldItem is TermsHeaderItem && newItem is TermsHeaderItem) {
                 oldItem.position == newItem.position
             } else if (oldItem is TermItem && newItem is TermItem) {
                 oldItem.title == newItem.title
@@ -60,11 +60,11 @@ class ListDiffCallback(
      * Content check. Mode 0 repeats the identity rule, so a term whose title stays the same but
      * whose description changes counts as unchanged.
      */
-    override fun c(oldItemPosition: Int, newItemPosition: Int): Boolean = when (mode) {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = when (mode) {
         0 -> {
             val oldItem = oldItems[oldItemPosition] as LayoutItem
             val newItem = newItems[newItemPosition] as LayoutItem
-            if (oldItem is TermHeader && newItem is TermHeader) {
+            if (oldItem is TermsHeaderItem && newItem is TermsHeaderItem) {
                 oldItem.position == newItem.position
             } else if (oldItem is TermItem && newItem is TermItem) {
                 oldItem.title == newItem.title
@@ -82,8 +82,8 @@ class ListDiffCallback(
     /**
      * Only mode 1 supplies its own change payload; other modes keep the base behaviour.
      */
-    override fun i(oldItemPosition: Int, newItemPosition: Int): Any? = when (mode) {
-        1 -> v9.e_2.x(arrayOf<Void?>(null))
-        else -> super.i(oldItemPosition, newItemPosition)
+    override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? = when (mode) {
+        1 -> listOf<Void?>(null)
+        else -> super.getChangePayload(oldItemPosition, newItemPosition)
     }
 }

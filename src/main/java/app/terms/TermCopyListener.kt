@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import garsafen.lorrovel.R
 import garsafen.lorrovel.pro.terms.ReadTermActivity
 
@@ -13,7 +14,7 @@ class TermCopyListener(
     
     override fun onLongClick(view: View?): Boolean {
         val df = activity.binding
-        val title = (df.t as TextView).text
+        val title = (df.termTitle as TextView).text
         val append = activity.resources.getString(R.string.play_more)
         // The copied text is a markdown-style heading with the term title, followed by the store
         // prompt and the link.
@@ -23,8 +24,7 @@ class TermCopyListener(
                 as ClipboardManager).setPrimaryClip(
             ClipData.newPlainText("", text)
         )
-        v9.e_2.H(
-            activity, R.string.buffer_copy, false)
+        Toast.makeText(activity, R.string.buffer_copy, Toast.LENGTH_SHORT).show()
         // Returning true consumes the long press, so no normal click fires afterwards.
         return true
     }

@@ -2,19 +2,17 @@ package app.terms;
 
 import android.widget.TextView;
 
-import binding.DataRequest;
-
-import app.gesture.o1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holder whose root view is the TextView from its binding.
+ * Holder whose root view is the header's TextView.
  */
-public final class TextItemHolder extends o1_2 {
+public final class TextItemHolder extends RecyclerView.ViewHolder {
 
-    public final DataRequest binding;
+    public final TextView textView;
 
-    public TextItemHolder(DataRequest binding) {
-        super((TextView) binding.root);
-        this.binding = binding;
+    public TextItemHolder(TextView textView) {
+        super(textView);
+        this.textView = textView;
     }
 }

@@ -6,8 +6,6 @@ import android.view.Menu
 import android.view.MenuItem
 import garsafen.lorrovel.components.CAB_EditText
 import garsafen.lorrovel.pro.notes.CurrentNoteActivity
-import strings.TextUtils2
-import util.concat3
 
 // Adds superscript and subscript items to the selection menu of the note editor.
 class SubSuperActionCallback(private val activity: CurrentNoteActivity) : ActionMode.Callback {
@@ -54,12 +52,12 @@ class SubSuperActionCallback(private val activity: CurrentNoteActivity) : Action
             val after = task.substring((activity.binding.extraTextA as CAB_EditText).selectionEnd)
 
             // Example: "CO2" with "2" selected and item 1 gives "CO<sup><small>2</small></sup>".
-            val raw = concat3(before_sup, end_sup, after)
+            val raw = before_sup + end_sup + after
 
             val ml = activity.elName
 
             // the element name is shown in bold
-            val temp = TextUtils2.replace(raw, ml, "<b>" + ml + "</b>")
+            val temp = raw.replace(ml, "<b>" + ml + "</b>")
             // editedHtml is stored before setText, because setText fires the text watcher, which
             // writes editedHtml again.
             activity.editedHtml = temp
