@@ -6,17 +6,19 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatSpinner
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.a1_2
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.periodic.dispatch.PeriodicDispatcher
-import app.periodic.dispatch.ScrollTracker
+import androidx.viewbinding.ViewBindings
 import billing.BillingViewModel
 import billing.ObserverAdapter
 import kotlin.jvm.internal.Ref
 import garsafen.lorrovel.R
-import app.util3.CellMetrics
+import garsafen.lorrovel.ui.main.periodic.PeriodicCellViewNew
+import layouts.ElementListBinding
 import ui.ElementListAdapter2
 import ui.ElementSpinnerAdapter
 import tutorial.GuideController
@@ -24,19 +26,14 @@ import app.guide.GuideStep
 
 class ElementListFragment : Fragment(R.layout.fragment_tab_element_list) {
 
-    var listBinding: u.c2_2? = null
+    var listBinding: ElementListBinding? = null
     lateinit var listSpinnerAdapter: ElementSpinnerAdapter
     var proStatus: Boolean = false
 
     // ------------------------------------------------------------------------
     // ViewModel (lazy, scoped to the activity)
     // ------------------------------------------------------------------------
-    val viewModelLazy: a1_2 = t7.a0_2.k(
-        this,
-        IsotopeViewModel::class,
-        LambdaGetter(this, 0),
-        LambdaGetter(this, 1)
-    )
+    val viewModelLazy = activityViewModels<IsotopeViewModel>()
 
     // ------------------------------------------------------------------------
     // onCreate initializes cell metrics
@@ -46,7 +43,7 @@ class ElementListFragment : Fragment(R.layout.fragment_tab_element_list) {
 
         // Cell metrics are computed with a 1.2 scale here and again on every resume, so changes in
         // display configuration are picked up.
-        CellMetrics.initCellMetrics(requireContext(), 1.2f)
+        PeriodicCellViewNew.initMetrics(requireContext(), 1.2f)
     }
 
     // ------------------------------------------------------------------------
@@ -54,7 +51,7 @@ class ElementListFragment : Fragment(R.layout.fragment_tab_element_list) {
     // ------------------------------------------------------------------------
     override fun onResume() {
         super.onResume()
-        CellMetrics.initCellMetrics(requireContext(), 1.2f)
+        PeriodicCellViewNew.initMetrics(requireContext(), 1.2f)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,21 +59,21 @@ class ElementListFragment : Fragment(R.layout.fragment_tab_element_list) {
         // Each lookup first sets missingId, so a failure reports the exact view that could not be
         // found.
         var missingId = R.id.elementsList
-        val elementsList = yf.a_2.n(view, R.id.elementsList) as RecyclerView?
+        val elementsList = ViewBindings.findChildViewById<View>(view, R.id.elementsList) as RecyclerView?
         if (elementsList != null) {
             missingId = R.id.listHeader
-            if (yf.a_2.n(view, R.id.listHeader) as LinearLayout? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.listHeader) as LinearLayout? != null) {
                 missingId = R.id.overlay
-                if (yf.a_2.n(view, R.id.overlay) != null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.overlay) != null) {
                     missingId = R.id.sortOrderBtn
-                    val sortOrderBtn = yf.a_2.n(view, R.id.sortOrderBtn) as AppCompatImageButton?
+                    val sortOrderBtn = ViewBindings.findChildViewById<View>(view, R.id.sortOrderBtn) as AppCompatImageButton?
                     if (sortOrderBtn != null) {
                         missingId = R.id.spinnerFilter
-                        val spinnerFilter = yf.a_2.n(view, R.id.spinnerFilter) as AppCompatSpinner?
+                        val spinnerFilter = ViewBindings.findChildViewById<View>(view, R.id.spinnerFilter) as AppCompatSpinner?
                         if (spinnerFilter != null) {
                             // The binding holds the list, sort button and spinner found above; the
                             // code below reads them back through it with casts.
-                            listBinding = u.c2_2(view as RelativeLayout, elementsList, sortOrderBtn, spinnerFilter, 6)
+                            listBinding = ElementListBinding(view as RelativeLayout, elementsList, sortOrderBtn, spinnerFilter, 6)
 
                             val activity = requireActivity()
 
@@ -97,7 +94,7 @@ class ElementListFragment : Fragment(R.layout.fragment_tab_element_list) {
 
                             // Setup spinner adapter
                             listSpinnerAdapter = ElementSpinnerAdapter(requireContext(), proStatus)
-                            (listBinding!!.e as AppCompatSpinner).setAdapter(listSpinnerAdapter)
+                            (listBinding!!.spinnerFilter).setAdapter(listSpinnerAdapter)
 
                             // ---------------------------------------------------------------
                             // Element list adapter
@@ -109,35 +106,55 @@ class ElementListFragment : Fragment(R.layout.fragment_tab_element_list) {
 
                             // firstRun is shared by the filter dispatcher and the sort button
                             // handler, letting both see the same state.
-                            val firstRun = kotlin.jvm.internal.v_2()
+                            val firstRun = Ref.IntRef()
 
-                            (listBinding!!.c as RecyclerView).adapter = listAdapter
-                            (listBinding!!.c as RecyclerView).setHasFixedSize(true)
-                            (listBinding!!.c as RecyclerView).d0(getViewModel().scrollPosition)
-                            getViewModel()
+                            (listBinding!!.recyclerView).adapter = listAdapter
+                            (listBinding!!.recyclerView).setHasFixedSize(true)
+                            (listBinding!!.recyclerView).scrollToPosition(getViewModel().scrollOffset)
 
-                            (listBinding!!.c as RecyclerView).h(
-                                ScrollTracker(this, 1)
-                            )
+                            (listBinding!!.recyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                                // Stored once scrolling settles, so a fling writes the position once.
+                                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                                        getViewModel().scrollOffset =
+                                            (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                                    }
+                                }
+                            })
 
-                            val filterListener = PeriodicDispatcher(29, listAdapter, firstRun)
+                            // Shows the chosen property, keeping the current sort order.
+                            val filterListener = { index: Int ->
+                                listAdapter.propertyIndex = index
+                                listAdapter.sortAndFilter(firstRun.element)
+                            }
 
                             // Spinner item selected handler
                             val selectedGuard = Ref.BooleanRef()
 
-                            (listBinding!!.e as AppCompatSpinner).setAdapter(listSpinnerAdapter)
-                            (listBinding!!.e as AppCompatSpinner).setSelection(getViewModel().filterIndex)
+                            (listBinding!!.spinnerFilter).setAdapter(listSpinnerAdapter)
+                            (listBinding!!.spinnerFilter).setSelection(getViewModel().filterIndex)
 
                             // Filter selection updates the list
-                            (listBinding!!.e as AppCompatSpinner).setOnItemSelectedListener(
+                            (listBinding!!.spinnerFilter).setOnItemSelectedListener(
                                 FilterSpinnerListener(this, selectedGuard, filterListener)
                             )
 
                             // Sort button
-                            c8.f_2.O(
-                                listBinding!!.d as AppCompatImageButton,
-                                b1.j2_2(firstRun, listAdapter, this, 10)
-                            )
+                            listBinding!!.sortButton.setOnClickListener {
+                                // Cycles the sort mode 0 → 1 → 2 → 0.
+                                firstRun.element += 1
+                                if (firstRun.element > 2) firstRun.element = 0
+                                listAdapter.sortAndFilter(firstRun.element)
+                                listBinding!!.recyclerView.scrollToPosition(0)
+                                val iconId = when (firstRun.element) {
+                                    0 -> R.drawable.ic_sort_sort
+                                    1 -> R.drawable.ic_sort_asc
+                                    else -> R.drawable.ic_sort_desc
+                                }
+                                listBinding!!.sortButton.setImageDrawable(
+                                    ResourcesCompat.getDrawable(resources, iconId, context?.theme)
+                                )
+                            }
 
                             // Guide step
 
@@ -148,11 +165,6 @@ class ElementListFragment : Fragment(R.layout.fragment_tab_element_list) {
                                 childFragmentManager,
                                 viewLifecycleOwner.lifecycle,
                                 1000L
-                            )
-
-                            // Post deferred work to the view
-                            view.post(
-                                a1.f_2(this, 12)
                             )
                             return
                         }

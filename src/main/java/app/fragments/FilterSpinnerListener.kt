@@ -4,8 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.widget.AppCompatSpinner
-import app.periodic.dispatch.PeriodicDispatcher
-import cd.FilterOptions
+import loaders.SpinnerItemLoader
 import kotlin.jvm.internal.Ref
 import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
 import app.analytics.AnalyticsLogger
@@ -13,7 +12,7 @@ import app.analytics.AnalyticsLogger
 class FilterSpinnerListener(
     private val fragment: ElementListFragment,
     private val syncGuard: Ref.BooleanRef,
-    private val updateList: PeriodicDispatcher
+    private val updateList: (Int) -> Unit
 ) : AdapterView.OnItemSelectedListener {
 
     override fun onItemSelected(
@@ -23,19 +22,19 @@ class FilterSpinnerListener(
         id: Long
     ) {
 
-        // Maps the spinner position to an option index, which then indexes the same list again for
-        // the pro check.
-        val index = FilterOptions.getItems(fragment.requireContext())[position].index
+        // Maps the spinner position to the property index.
+        val item = SpinnerItemLoader.load(fragment.requireContext())[position]
+        val index = item.index
 
         // If it's PRO and user is NOT pro → open paywall
-        if (FilterOptions.getItems(fragment.requireContext())[index].proOnly && !fragment.proStatus) {
+        if (item.isPro && !fragment.proStatus) {
 
             val intent = Intent(fragment.requireContext(), Paywall::class.java).apply {
-                u7.s_2.B(this, Pair("activityName", "pw_list"))
+                putExtra("activityName", "pw_list")
                 fragment.startActivity(this)
             }
 
-            (fragment.listBinding!!.e as AppCompatSpinner).setSelection(0)
+            (fragment.listBinding!!.spinnerFilter).setSelection(0)
             AnalyticsLogger.logDialogProClick(index, "dialog_list_property")
 
             return

@@ -12,15 +12,16 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.analytics.AnalyticsLogger
 import app.guide.GuideStep
-import app.periodic.dispatch.ScrollTracker
-import app.util2.ViewExtensions
 import billing.BillingViewModel
 import tutorial.GuideController
 import layouts.CompareActivityBinding
 import garsafen.lorrovel.R
+import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
 import garsafen.lorrovel.ui.ReadElementActivity
 import garsafen.lorrovel.ui.custom.SearchToolbar
 import ui.ElementListAdapter
@@ -30,10 +31,10 @@ import ui.ElementListAdapter
  */
 class SearchListFragment : Fragment(R.layout.fragment_tab_search_list) {
 
-    private val viewModel: IsotopeViewModel by activityViewModels()
+    val viewModel: IsotopeViewModel by activityViewModels()
 
     private var binding: CompareActivityBinding? = null
-    private var proStatus: Boolean = false
+    var proStatus: Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -42,17 +43,17 @@ class SearchListFragment : Fragment(R.layout.fragment_tab_search_list) {
         val view = inflater.inflate(R.layout.fragment_tab_search_list, container, false)
         // Id of the first required child view that could not be found
         var missingId = R.id.noDataTv
-        if ((ViewExtensions.findChildViewById(view, R.id.noDataTv) as AppCompatTextView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.noDataTv) as AppCompatTextView?) != null) {
             missingId = R.id.noDataView
-            val noDataView = ViewExtensions.findChildViewById(view, R.id.noDataView) as LinearLayout?
+            val noDataView = ViewBindings.findChildViewById<View>(view, R.id.noDataView) as LinearLayout?
             if (noDataView != null) {
                 missingId = R.id.overlay
-                if (ViewExtensions.findChildViewById(view, R.id.overlay) != null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.overlay) != null) {
                     missingId = R.id.searchListRecycler
-                    val recycler = ViewExtensions.findChildViewById(view, R.id.searchListRecycler) as RecyclerView?
+                    val recycler = ViewBindings.findChildViewById<View>(view, R.id.searchListRecycler) as RecyclerView?
                     if (recycler != null) {
                         missingId = R.id.searchToolbar
-                        val toolbar = ViewExtensions.findChildViewById(view, R.id.searchToolbar) as SearchToolbar?
+                        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.searchToolbar) as SearchToolbar?
                         if (toolbar != null) {
                             // Requires the inflated root to be a RelativeLayout, otherwise the
                             // cast throws.
@@ -90,7 +91,7 @@ class SearchListFragment : Fragment(R.layout.fragment_tab_search_list) {
 
 
         val adapter = ElementListAdapter(
-            viewModel.selectedFilter,
+            viewModel.selectedIndex,
             { position ->
                 AnalyticsLogger.logStartReadElement(position + 1, "fragment_search")
 
@@ -116,11 +117,20 @@ class SearchListFragment : Fragment(R.layout.fragment_tab_search_list) {
 
         binding!!.searchListRecycler.adapter = adapter
         // Restores the scroll position held in the activity-scoped view model.
-        binding!!.searchListRecycler.scrollToPosition(viewModel.scrollPosition)
-        binding!!.searchListRecycler.addOnScrollListener(ScrollTracker(this, 2))
+        binding!!.searchListRecycler.scrollToPosition(viewModel.scrollIndex)
+        binding!!.searchListRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // Stored once scrolling settles, so a fling writes the position once.
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    viewModel.scrollIndex =
+                        (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                }
+            }
+        })
 
         binding!!.searchToolbar.setOnSearchInputChanged { query ->
             adapter.setFilter(query)
+            viewModel.title = query
         }
 
 
@@ -128,12 +138,12 @@ class SearchListFragment : Fragment(R.layout.fragment_tab_search_list) {
         binding!!.searchToolbar.setFilterLabelColorRes(R.color.search_filter1)
         binding!!.searchToolbar.setOnFilterPressed(::showFiltersDialog)
 
-        val restoredQuery = viewModel.searchQuery
+        val restoredQuery = viewModel.title
         if (restoredQuery.isNotEmpty()) {
             binding!!.searchToolbar.setSearchText(restoredQuery)
         }
 
-        val restoredFilter = viewModel.selectedFilter
+        val restoredFilter = viewModel.selectedIndex
         // Index 0 is the header row, so it is not re-applied as a filter.
         if (restoredFilter != 0) {
             val label = resources.getStringArray(R.array.spinner_filter)[restoredFilter]
@@ -154,11 +164,20 @@ class SearchListFragment : Fragment(R.layout.fragment_tab_search_list) {
         this.showBottomDialog(
             requireContext(),
             filters,
-            viewModel.selectedFilter
+            viewModel.selectedIndex
         ) { item, i ->
-            if (i != 0) applyFilter(i, item.name)
-            // Returning i reports the tapped index back; tapping the header (0) applies nothing.
-            i
+            // A pro filter without pro status opens the paywall and logs the selection; the
+            // dialog stays open and the filter is not applied.
+            if (item.isPro && !proStatus) {
+                startActivity(Intent(requireContext(), Paywall::class.java).putExtra("activityName", "pw_search"))
+                AnalyticsLogger.logDialogProClick(i, "dialog_search_property")
+                -1
+            } else {
+                if (i != 0) applyFilter(i, item.name)
+                viewModel.selectedIndex = i
+                // Returning i reports the tapped index back; tapping the header (0) applies nothing.
+                i
+            }
         }
     }
 

@@ -2,15 +2,22 @@ package garsafen.lorrovel.search
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
+import android.widget.ListView
+import androidx.appcompat.widget.AppCompatSpinner
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.fragments.ElementListFragment
+import app.fragments.SearchListFragment
 import app.tables.ElementDataTables
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.R as MR
 import garsafen.lorrovel.R
+import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
+import garsafen.lorrovel.ui.ReadElementActivity
 import garsafen.lorrovel.ui.custom.SearchToolbar
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import ui.ElementListAdapter
 import ui.ElementListAdapter2
 import ui.ElementSpinnerAdapter
@@ -25,53 +33,70 @@ import ui.ElementSpinnerAdapter
 @RunWith(RobolectricTestRunner::class)
 class SearchListTest {
 
-    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
-    private fun show(view: View) {
-        activity.setContentView(view)
-        shadowOf(Looper.getMainLooper()).idle()
+    private fun <T : Fragment> host(fragment: T): T {
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idle()
+        return fragment
     }
 
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
     @Test
-    fun typingNameSymbolOrNumberFiltersTheElements() {
-        val root = activity.layoutInflater.inflate(R.layout.fragment_tab_search_list, null)
-        val list = root.findViewById<RecyclerView>(R.id.searchListRecycler)!!
-        val toolbar = root.findViewById<SearchToolbar>(R.id.searchToolbar)!!
-        var opened = -1
-        val adapter = ElementListAdapter(0, { opened = it }, { })
-        list.adapter = adapter
-        toolbar.setOnSearchInputChanged { adapter.setFilter(it) }
-        show(root)
+    fun searchTabFindsIronAndOpensItsPage() {
+        val view = host(SearchListFragment()).requireView()
+        val list = view.findViewById<RecyclerView>(R.id.searchListRecycler)!!
+        val toolbar = view.findViewById<SearchToolbar>(R.id.searchToolbar)!!
+        val adapter = list.adapter as ElementListAdapter
         for ((query, found) in listOf("Fe" to listOf("Iron", "Fermium"), "26" to listOf("Iron"))) {
             toolbar.setSearchText(query)
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             assertEquals(found, adapter.visibleNames)
-            val row = list.layoutManager!!.findViewByPosition(0)!!
-            assertEquals("Iron", row.findViewById<TextView>(R.id.nameTv)!!.text.toString())
-            row.performClick()
-            assertEquals(25, opened)
         }
+        list.layoutManager!!.findViewByPosition(0)!!.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ReadElementActivity::class.java.name, intent.component!!.className)
+        assertEquals(25, intent.getIntExtra("elementIndex", -1))
         toolbar.setSearchText("")
         assertEquals(118, adapter.itemCount)
+        toolbar.binding.filterBtn.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        val rows = sheet.findViewById<FrameLayout>(MR.id.design_bottom_sheet)!!.getChildAt(0) as ListView
+        rows.performItemClick(rows, 2, 2)
+        toolbar.setSearchText("Fe")
+        idle()
+        assertEquals(listOf("Iron"), adapter.visibleNames)
+        assertEquals("Symbol:", toolbar.title)
     }
 
     @Test
-    fun listRanksElementsByAFreeProperty() {
-        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
-        val adapter = ElementListAdapter2(9) { }
-        list.adapter = adapter
-        show(FrameLayout(activity).apply { addView(list) })
-        adapter.sortAndFilter(2)
+    fun listTabRanksByAFreePropertyAndLocksPro() {
+        val view = host(ElementListFragment()).requireView()
+        val spinner = view.findViewById<AppCompatSpinner>(R.id.spinnerFilter)!!
+        val adapter = view.findViewById<RecyclerView>(R.id.elementsList)!!.adapter as ElementListAdapter2
+        val items = (spinner.adapter as ElementSpinnerAdapter).items
+        spinner.setSelection(items.indexOfFirst { it.index == 9 })
+        idle()
+        repeat(2) { view.findViewById<ImageView>(R.id.sortOrderBtn)!!.performClick() }
         val values = adapter.visibleIds.map { ElementDataTables.densities[it]!!.toFloat() }
         assertEquals(values.sortedDescending(), values)
         assertEquals(ElementDataTables.densities.count { it != null }, values.size)
+
+        spinner.setSelection(items.indexOfFirst { it.isPro })
+        idle()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Paywall::class.java.name, intent.component!!.className)
+        assertEquals("pw_list", intent.getStringExtra("activityName"))
+        assertEquals(0, spinner.selectedItemPosition)
     }
 
     @Test
     fun lockedPropertiesShowTheLockUntilPro() {
-        val spinner = ElementSpinnerAdapter(activity, false)
+        val plain = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val spinner = ElementSpinnerAdapter(plain, false)
         val pro = spinner.items.indexOfFirst { it.isPro }
-        val icon = { (spinner.getView(pro, null, LinearLayout(activity)) as LinearLayout)
+        val icon = { (spinner.getView(pro, null, LinearLayout(plain)) as LinearLayout)
             .findViewById<ImageView>(R.id.ivBack)!!.drawable }
         assertEquals(R.drawable.ic_lock_orange, shadowOf(icon()).createdFromResId)
         spinner.unlocked = true
