@@ -71,8 +71,7 @@ class ElementListFragment : Fragment(R.layout.fragment_tab_element_list) {
                         missingId = R.id.spinnerFilter
                         val spinnerFilter = ViewBindings.findChildViewById<View>(view, R.id.spinnerFilter) as AppCompatSpinner?
                         if (spinnerFilter != null) {
-                            // The binding holds the list, sort button and spinner found above; the
-                            // code below reads them back through it with casts.
+                            // The binding holds the list, sort button and spinner found above.
                             listBinding = ElementListBinding(view as RelativeLayout, elementsList, sortOrderBtn, spinnerFilter, 6)
 
                             val activity = requireActivity()
@@ -104,8 +103,8 @@ class ElementListFragment : Fragment(R.layout.fragment_tab_element_list) {
                                 ElementListLambda(this, 1)
                             )
 
-                            // firstRun is shared by the filter dispatcher and the sort button
-                            // handler, letting both see the same state.
+                            // firstRun holds the sort mode; the filter dispatcher and the sort
+                            // button handler share it.
                             val firstRun = Ref.IntRef()
 
                             (listBinding!!.recyclerView).adapter = listAdapter
