@@ -12,6 +12,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.analytics.AnalyticsLogger
 import app.fragments.MainActivityAccessor
 import app.fragments.MainActivityLambda
+import app.fragments.ElementListFragment
+import app.fragments.SearchListFragment
 import app.guide.GuideStep
 import app.ui.tabs.OtherTabFragment
 import billing.BillingViewModel
@@ -87,6 +89,8 @@ class MainActivity : BaseActivity(), StepHandler {
     fun openTab(tab: Int, tabHost: NavigationBarView) {
         tabHost.select(tab)
         val fragment: Fragment? = when (tab) {
+            1 -> SearchListFragment()
+            2 -> ElementListFragment()
             5 -> OtherTabFragment()
             else -> null
         }

@@ -2,6 +2,8 @@ package garsafen.lorrovel.ui.main
 
 import android.os.Looper
 import android.view.View
+import app.fragments.ElementListFragment
+import app.fragments.SearchListFragment
 import app.ui.tabs.OtherTabFragment
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
@@ -38,6 +40,13 @@ class MainActivityTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(ReadElementActivity::class.java.name, opened.component!!.className)
         assertEquals(25, opened.getIntExtra("elementIndex", -1))
+
+        bar.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fl_content) is SearchListFragment)
+        bar.getChildAt(2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fl_content) is ElementListFragment)
 
         bar.getChildAt(4).performClick()
         shadowOf(Looper.getMainLooper()).idle()
