@@ -46,12 +46,9 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import garsafen.lorrovel.billingSubscriptions.BillingManager
 import garsafen.lorrovel.billingSubscriptions.RestoreResult
-import garsafen.lorrovel.models.QrCodePostModel
 import garsafen.lorrovel.models.billingVerify.EntitlementResponse
 import garsafen.lorrovel.models.repoQuestions.RepoQuestionsModel
-import garsafen.lorrovel.pro.qr.QRActivity
 import garsafen.lorrovel.repository.ApiClientKtor
-import qr.QrSyncCallback
 
 /**
  * A coroutine body shared by many call sites: [kind] selects the body, and the values captured
@@ -311,23 +308,6 @@ class SuspendTask private constructor(
                     ApiClientKtor.postRepoQuestion(model)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                }
-                return Unit
-            }
-            9 -> {
-                try {
-                    val model = first as QrCodePostModel
-                    // The toast is shown only when the post returns true; a false result or an
-                    // exception shows nothing.
-                    if (ApiClientKtor.postQrCode(model)) {
-                        Toast.makeText(
-                            (third as QrSyncCallback).activity as QRActivity,
-                            "\u0423\u0441\u043f\u0435\u0448\u043d\u043e \u0441\u0438\u043d\u0445\u0440\u043e\u043d\u0438\u0437\u0438\u0440\u043e\u0432\u0430\u043d\u043e",
-                            0,
-                        ).show()
-                    }
-                } catch (e: Exception) {
-                    e.toString()
                 }
                 return Unit
             }

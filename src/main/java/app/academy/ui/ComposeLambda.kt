@@ -21,8 +21,6 @@ import links.LinkBuilder
 import academy.onboarding.VelnoVanScreen
 import academy.onboarding.OnboardingFinishAction
 import app.promo.PromoScreen
-import qr.QrScreen
-import qrscan.QrScanAction
 import garsafen.lorrovel.R
 import garsafen.lorrovel.academia.FirebaseLogin.Onboarding.AcademyOnboardingActivity
 import garsafen.lorrovel.academia.models.game.HistoryGameItem
@@ -30,7 +28,6 @@ import garsafen.lorrovel.calculators.calcList.AllCalcListActivity
 import garsafen.lorrovel.models.TableItem
 import garsafen.lorrovel.pro.notes.CurrentNoteActivity
 import garsafen.lorrovel.pro.notes.ElementsNotesActivity
-import garsafen.lorrovel.pro.qr.QRActivity
 import garsafen.lorrovel.tables.ElectroNegativityActivity
 import garsafen.lorrovel.tables.ElectrochemicalSeriesActivity
 import garsafen.lorrovel.tables.ElectronShellActivity
@@ -162,26 +159,6 @@ class ComposeLambda(
                     val fontWeight = j3.k_2.t
                     b1.y4_2.b(text, null, b2.t_2.b(0.3f, i8.a_2.q(R.color.white, composer)), fontSize,
                         fontWeight, null, 0L, null, null, 0L, 2, false, 1, 0, null, composer, 1597440, 24960, 241578)
-                } else {
-                    composer.W()
-                }
-                Unit
-            }
-            8 -> {
-                val activity = target as QRActivity
-                val composer = p1 as f1.q_2
-                val changed = p2 as Int
-                if (composer.T(changed and 1, (changed and 3) != 2)) {
-                    val screen = QrScreen(0)
-                    val activityChanged = composer.i(activity)
-                    var action = composer.Q()
-                    // The action is cached in the composer and rebuilt only when activity changed
-                    // or nothing is stored yet. This keeps the same lambda instance across passes.
-                    if (activityChanged || action == f1.l_2.a) {
-                        action = QrScanAction(activity, 1)
-                        composer.o0(action)
-                    }
-                    screen.Screen(action as () -> Unit, composer, 0)
                 } else {
                     composer.W()
                 }
@@ -594,12 +571,6 @@ class ComposeLambda(
                 val composables = target as AcademyComposables
                 val composer = p1 as f1.q_2
                 composables.ScreenBody(f1.s_2.J(7), composer)
-                Unit
-            }
-            28 -> {
-                val screen = target as QrScreen
-                val composer = p1 as f1.q_2
-                screen.Content(f1.s_2.J(1), composer)
                 Unit
             }
             else -> {

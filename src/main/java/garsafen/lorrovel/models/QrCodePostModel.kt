@@ -1,3 +1,5 @@
 package garsafen.lorrovel.models
 
-class QrCodePostModel
+data class QrCodePostModel(
+    val number: String?
+)
