@@ -1,42 +1,31 @@
 package ui
 
-import app.dispatch2.DispatchAction
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemPeriodicTablePropertyDialogBinding
-import binding.PropertyDialogHeaderBinding
-import binding.SearchCategoryBinding
-import app.academy.ui.ComposeLambda
-import decor.MailUtils
-import dimension.BlockRunner
-import app.fragments.ListItem
-import app.fragments.SearchFilter
-import app.util2.ViewExtensions
+import listitem.MailUtils
+import units.BlockRunner
 import layouts.ItemAllTablesBinding
-import listeners.ItemListener
 import garsafen.lorrovel.R
 import garsafen.lorrovel.models.TableItem
-import tasks.TaskRunner
-import app.readelement.AppConstants
 
 /**
  * Serves three layouts, picked by type. Type 0 shows TableItem cards, type 1 shows a grid of
  * SearchFilter, and any other type shows a ListItem property list with header rows. Bound rows
  * read items and unlocked through the holder's adapter, so changing unlocked changes how rows are
- * drawn on their next bind.
+ * drawn on their next bind. Only type 0 is built here; the rows of types 1 and 2 stand in
+ * ItemAdapterRows.kt, out of the build until their models and bindings exist.
  */
 class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val items: List<Any>
     val type: Int
     var unlocked = false
-    val listener: ItemListener?
+    val listener: Function<*>?
 
-    constructor(items: List<Any>, unlocked: Boolean, listener: ItemListener?, type: Int) {
+    constructor(items: List<Any>, unlocked: Boolean, listener: Function<*>?, type: Int) {
         this.type = type
         this.items = items
         this.unlocked = unlocked
@@ -48,7 +37,7 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * TableItem number is its own id (0, 1, 7, 5, ...), so reordering entries does not change ids.
      * The last boolean marks pro entries, which are drawn locked while unlocked is false.
      */
-    constructor(unlocked: Boolean, listener: ComposeLambda?) {
+    constructor(unlocked: Boolean, listener: ((TableItem, Int) -> Unit)?) {
         type = 0
         this.unlocked = unlocked
         this.listener = listener
@@ -196,19 +185,6 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         )
     }
 
-    /**
-     * Only type 2 splits rows, with 0 for a header and 1 for a property. Every other type falls
-     * back to the default view type.
-     */
-    override fun getItemViewType(position: Int): Int {
-        when (type) {
-            2 -> {
-                return if ((items[position] as ListItem).isHeader) 0 else 1
-            }
-        }
-        return super.getItemViewType(position)
-    }
-
     override fun getItemCount(): Int {
         return when (type) {
             0 -> items.size
@@ -218,57 +194,12 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        when (type) {
-            0 -> {
-                val binding = ItemAllTablesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                return ChartViewHolder(this, binding)
-            }
-
-            1 -> {
-                val binding =
-                    SearchCategoryBinding.inflate(LayoutInflater.from(parent.context), parent)
-                return GridViewHolder(this, binding)
-            }
-
-            else -> {
-                val inflater = LayoutInflater.from(parent.context)
-                // viewType 0 is the header row and matches what getItemViewType returns for
-                // ListItem headers.
-                return if (viewType == 0) {
-                    val view =
-                        inflater.inflate(R.layout.item_periodic_table_dialog_header, parent, false)
-                    val binding = PropertyDialogHeaderBinding.bind(view)
-                    PropertyViewHolder(this, binding)
-                } else {
-                    val view = inflater.inflate(R.layout.item_periodic_table_property_dialog, parent, false)
-                    val binding = ItemPeriodicTablePropertyDialogBinding.bind(view)
-                    PropertyViewHolder(this, binding)
-                }
-            }
-        }
+        val binding = ItemAllTablesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ChartViewHolder(this, binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (type) {
-            1 -> {
-                val viewHolder = holder as GridViewHolder
-                val adapter = viewHolder.adapter
-                val binding = viewHolder.binding
-                if (binding != null) {
-                    val image = binding.circle
-                    val list = adapter.items
-                    // Pro filters show the orange lock instead of their own icon until unlocked is
-                    // set.
-                    if ((list[position] as SearchFilter).isPro && !adapter.unlocked
-                    ) image.setImageResource(R.drawable.ic_lock_orange) else image.setImageResource((list[position] as SearchFilter).icons)
-                    binding.categoryName.setText((list[position] as SearchFilter).name)
-                    val root = binding.getRoot()
-                    // The click is handed to TaskRunner with code 10 and the position captured at
-                    // bind time.
-                    ViewExtensions.bindClick(root, TaskRunner(adapter, position, 10))
-                }
-            }
-
             0 -> {
                 val viewHolder = holder as ChartViewHolder
                 val item = items[position] as TableItem
@@ -292,12 +223,12 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     line.background = null
                     line.setImageResource(R.drawable.ic_lock_orange)
                     val params = line.getLayoutParams()
-                    params.width = BlockRunner.dimension(1, 24.0f).toInt()
+                    params.width = BlockRunner.applyDimension(1, 24.0f).toInt()
                     line.setLayoutParams(params)
                 } else {
                     line.setBackgroundResource(R.drawable.round_line_vertical)
                     val params = line.getLayoutParams()
-                    params.width = BlockRunner.dimension(1, 3.0f).toInt()
+                    params.width = BlockRunner.applyDimension(1, 3.0f).toInt()
                     line.setLayoutParams(params)
                     ViewCompat.setBackgroundTintList(
                         line,
@@ -318,61 +249,13 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     root.setBackgroundResource(R.color.list_tables_item_light)
                     gradient.setBackgroundResource(R.drawable.gradient_table_item)
                 }
-                // The click carries the TableItem itself with code 11, not the position.
-                ViewExtensions.bindClick(root, DispatchAction(11, adapter, item))
-                // Decoration receives both the position and the total count.
-                MailUtils.setItemDecor(root, viewHolder.adapterPosition, adapter.items.size)
-            }
-
-            else -> {
-                val viewHolder = holder as PropertyViewHolder
-                val adapter = viewHolder.adapter
-                val list = adapter.items
-                val binding = viewHolder.binding
-                if (binding is ItemPeriodicTablePropertyDialogBinding) {
-                    val dialogBinding = binding
-                    val pro = dialogBinding.proText
-                    val label = dialogBinding.categoryName
-                    val line = dialogBinding.colorLine
-                    // The bar is restyled on every bind because recycled holders keep earlier
-                    // state.
-                    line.setBackgroundResource(R.drawable.round_line_vertical)
-                    val params = line.getLayoutParams()
-                    params.width = BlockRunner.dimension(1, 3.0f).toInt()
-                    line.setLayoutParams(params)
-                    val context = viewHolder.itemView.context
-                    ViewCompat.setBackgroundTintList(
-                        line,
-                        ColorStateList.valueOf(
-                            ContextCompat.getColor(
-                                context,
-                                (list[position] as ListItem).color
-                            )
-                        )
-                    )
-                    // While locked, the pro marker is shown and the label gets a fixed color.
-                    // Otherwise the marker is hidden and the label uses the day label color, and
-                    // both branches set the color so recycling cannot leak it.
-                    if ((list[position] as ListItem).isPro && !adapter.unlocked) {
-                        pro.setVisibility(View.VISIBLE)
-                        // fixed label color for locked entries
-                        label.setTextColor(-9471865)
-                    } else {
-                        pro.setVisibility(View.GONE)
-                        label.setTextColor(AppConstants.colors.dayLabel)
-                    }
-                    label.setText((list[position] as ListItem).name)
-                    val root = dialogBinding.getRoot()
-                    // Property clicks go to TaskRunner with code 11, unlike the grid's code 10.
-                    ViewExtensions.bindClick(
-                        root,
-                        TaskRunner(adapter, position, 11)
-                    )
-                } else if (binding is PropertyDialogHeaderBinding) {
-                    // Header rows only set their name and get no click handler.
-                    binding.categoryName.setText((list[position] as ListItem).name)
+                // The click carries the TableItem itself and its id, not the position.
+                root.setOnClickListener {
+                    @Suppress("UNCHECKED_CAST")
+                    (adapter.listener as (TableItem, Int) -> Unit).invoke(item, item.id)
                 }
-                return
+                // Decoration receives both the position and the total count.
+                MailUtils.styleForPosition(root, viewHolder.adapterPosition, adapter.items.size)
             }
         }
     }

@@ -60,19 +60,6 @@ class ViewCallbackDispatcher(
                 a.startActivity(intent)
                 return u
             }
-            1 -> {
-                val f  = target as TablesFragment
-                // The flag is stored on the fragment first, because the adapter reads it back from
-                // the fragment.
-                f.flagEnabled = param as Boolean
-                val a = f.tablesAdapter
-
-                        a.unlocked = f.flagEnabled
-                // d() is called after unlocked is set so the adapter reflects the new value.
-                a.d()
-
-                return u
-            }
             2 -> {
                 val f = target as ToolbarFragment
                 f.flagEnabled = param as Boolean

@@ -1,23 +1,39 @@
 package app.fragments
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.analytics.AnalyticsLogger
 import billing.BillingViewModel
 import billing.ObserverAdapter
-import app.actions2.ViewCallbackDispatcher
 import garsafen.lorrovel.R
+import garsafen.lorrovel.tables.ElectroNegativityActivity
+import garsafen.lorrovel.tables.ElectrochemicalSeriesActivity
+import garsafen.lorrovel.tables.ElectronShellActivity
+import garsafen.lorrovel.tables.GeneralConstantsActivity
+import garsafen.lorrovel.tables.IonizationActivity
+import garsafen.lorrovel.tables.NeutronCrossActivity
+import garsafen.lorrovel.tables.QualitativeReactionActivity
+import garsafen.lorrovel.tables.SpectrActivity
+import garsafen.lorrovel.tables.StandardElectrodePotentialsActivity
+import garsafen.lorrovel.tables.dipoleMoments.DipoleMomentsNew
+import garsafen.lorrovel.tables.indicators.GeneralIndicatorsActivity
+import garsafen.lorrovel.tables.quataTorCarbons.QuataTorNew
+import garsafen.lorrovel.tables.someAlcanes.SomeAlkanesNew
+import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
 import ui.ItemAdapter
 import tutorial.GuideController
 import app.guide.GuideStep
 
 class TablesFragment : Fragment(R.layout.fragment_all_tables) {
 
-    private var binding: c8.u_2? = null
+    private var tablesList: RecyclerView? = null
     lateinit var tablesAdapter: ItemAdapter
     var flagEnabled: Boolean = false
 
@@ -28,13 +44,13 @@ class TablesFragment : Fragment(R.layout.fragment_all_tables) {
         // missingId tracks the view being checked, so the error below names the first required
         // view that was absent.
         var missingId = R.id.otherToolbar
-        if (yf.a_2.n(view, R.id.otherToolbar) as TextView? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.otherToolbar) as TextView? != null) {
             missingId = R.id.tablesList
-            val tablesList = yf.a_2.n(view, R.id.tablesList) as RecyclerView?
+            val tablesList = ViewBindings.findChildViewById<View>(view, R.id.tablesList) as RecyclerView?
             if (tablesList != null) {
-                // The binding is created only after both required views are found; later code
+                // The list is kept only after both required views are found; later code
                 // dereferences it with !! on that basis.
-                this.binding = c8.u_2(17, view as LinearLayout, tablesList)
+                this.tablesList = tablesList
                 val activity = requireActivity()
 
                 // The billing view model is scoped to the activity, so the pro status observed
@@ -46,31 +62,61 @@ class TablesFragment : Fragment(R.layout.fragment_all_tables) {
                 ).get(BillingViewModel::class)
                     .proMediator.observe(
                         viewLifecycleOwner,
-                        ObserverAdapter(
-                            1,
-                            ViewCallbackDispatcher(this, 1)
-                        )
+                        ObserverAdapter(1) { param ->
+                            // The flag is stored on the fragment first, because the adapter reads it back from
+                            // the fragment.
+                            flagEnabled = param as Boolean
+                            val a = tablesAdapter
+                            a.unlocked = flagEnabled
+                            // notifyDataSetChanged() is called after unlocked is set so the adapter
+                            // reflects the new value.
+                            a.notifyDataSetChanged()
+                            Unit
+                        }
                     )
                 // flagEnabled is read once here; changing it after the view is created does not
                 // reach this adapter.
                 tablesAdapter = ItemAdapter(
-                    flagEnabled,
-                    b1.n1_2(this, 24)
-                )
+                    flagEnabled
+                ) { tableItem, i ->
+                    // A pro table opened by a non-pro user goes to the paywall instead. The analytics
+                    // event still fires, with true as its flag.
+                    if (tableItem.isPro && !flagEnabled) {
+                        val intent = Intent(requireContext(), Paywall::class.java)
+                        intent.putExtra("activityName", "pw_table")
+                        startActivity(intent)
+                        AnalyticsLogger.logTablesListOpen(tableItem.firebaseTableId, true)
+                    } else {
+                        // The id maps to a fixed activity. Any id outside 1 to 13 opens
+                        // nothing and logs nothing (0, the solubility table, is not built yet).
+                        val cls: Class<*>? = when (i) {
+                            1 -> ElectronShellActivity::class.java
+                            2 -> QualitativeReactionActivity::class.java
+                            3 -> QuataTorNew::class.java
+                            4 -> IonizationActivity::class.java
+                            5 -> SomeAlkanesNew::class.java
+                            6 -> ElectrochemicalSeriesActivity::class.java
+                            7 -> GeneralIndicatorsActivity::class.java
+                            8 -> NeutronCrossActivity::class.java
+                            9 -> ElectroNegativityActivity::class.java
+                            10 -> GeneralConstantsActivity::class.java
+                            11 -> DipoleMomentsNew::class.java
+                            12 -> SpectrActivity::class.java
+                            13 -> StandardElectrodePotentialsActivity::class.java
+                            else -> null
+                        }
+                        cls?.let {
+                            startActivity(Intent(requireContext(), it))
+                            AnalyticsLogger.logTablesListOpen(tableItem.firebaseTableId, false)
+                        }
+                    }
+                }
 
-                val itemDecoration = w6.r_2(
-                    requireContext()
+                val itemDecoration = DividerItemDecoration(
+                    requireContext(), DividerItemDecoration.VERTICAL
                 )
-                (
-                                this
-                                .binding!!
-                                .c as RecyclerView?)!!
-                .setHasFixedSize(true)
-                (
-                                this
-                                .binding!!
-                                .c as RecyclerView?)!!
-                .setAdapter(this.tablesAdapter)
+                tablesList.setHasFixedSize(true)
+                tablesList.setAdapter(this.tablesAdapter)
 
                 // The guide is tied to the view lifecycle and shown after a 1000 ms delay.
                 GuideController(
@@ -82,15 +128,7 @@ class TablesFragment : Fragment(R.layout.fragment_all_tables) {
                     1000L
                 )
 
-                    (
-                                    this
-                                    .binding!!
-                                    .c as RecyclerView?
-
-                                    )!!
-                .g(
-                    itemDecoration
-                )
+                tablesList.addItemDecoration(itemDecoration)
                 return
             }
         }

@@ -489,47 +489,6 @@ class ComposeLambda(
                 }
                 Unit
             }
-            24 -> {
-                val fragment = target as TablesFragment
-                val tableItem = p1 as TableItem
-                val i = p2 as Int
-                // A pro table opened by a non-pro user goes to the paywall instead. The analytics
-                // event still fires, with true as its flag.
-                if (tableItem.isPro() && !fragment.isProUser) {
-                    val extras = arrayOf<Pair<String, Any?>>(Pair("activityName", "pw_table"))
-                    val intent = Intent(fragment.S(), Paywall::class.java)
-                    u7.s_2.B(intent, extras)
-                    fragment.X(intent)
-                    AnalyticsLogger.logTableOpen(tableItem.getFirebaseTableId(), true)
-                } else {
-                    // The position maps to a fixed activity. Any index outside 0 to 13 opens
-                    // nothing and logs nothing.
-                    val cls: Class<*>? = when (i) {
-                        0 -> SolubilityTableActivity::class.java
-                        1 -> ElectronShellActivity::class.java
-                        2 -> QualitativeReactionActivity::class.java
-                        3 -> QuataTorNew::class.java
-                        4 -> IonizationActivity::class.java
-                        5 -> SomeAlkanesNew::class.java
-                        6 -> ElectrochemicalSeriesActivity::class.java
-                        7 -> GeneralIndicatorsActivity::class.java
-                        8 -> NeutronCrossActivity::class.java
-                        9 -> ElectroNegativityActivity::class.java
-                        10 -> GeneralConstantsActivity::class.java
-                        11 -> DipoleMomentsNew::class.java
-                        12 -> SpectrActivity::class.java
-                        13 -> StandardElectrodePotentialsActivity::class.java
-                        else -> null
-                    }
-                    cls?.let {
-                        val intent = Intent(fragment.S(), it)
-                        u7.s_2.B(intent, arrayOf<Pair<String, Any?>>())
-                        fragment.X(intent)
-                        AnalyticsLogger.logTableOpen(tableItem.getFirebaseTableId(), false)
-                    }
-                }
-                Unit
-            }
             25 -> {
                 val mainActivity = target as MainActivity
                 val list = p1 as List<Int>
