@@ -14,6 +14,7 @@ import app.fragments.MainActivityAccessor
 import app.fragments.MainActivityLambda
 import app.fragments.ElementListFragment
 import app.fragments.SearchListFragment
+import app.fragments.TablesFragment
 import app.guide.GuideStep
 import app.ui.tabs.OtherTabFragment
 import billing.BillingViewModel
@@ -91,6 +92,7 @@ class MainActivity : BaseActivity(), StepHandler {
         val fragment: Fragment? = when (tab) {
             1 -> SearchListFragment()
             2 -> ElementListFragment()
+            4 -> TablesFragment()
             5 -> OtherTabFragment()
             else -> null
         }

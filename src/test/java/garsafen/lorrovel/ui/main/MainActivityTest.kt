@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import app.fragments.ElementListFragment
 import app.fragments.SearchListFragment
+import app.fragments.TablesFragment
 import app.ui.tabs.OtherTabFragment
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
@@ -47,6 +48,9 @@ class MainActivityTest {
         bar.getChildAt(2).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fl_content) is ElementListFragment)
+        bar.getChildAt(3).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fl_content) is TablesFragment)
 
         bar.getChildAt(4).performClick()
         shadowOf(Looper.getMainLooper()).idle()
