@@ -1,32 +1,17 @@
 package ui
 
 import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.a1_2
-import app.reaction.Substance
 import garsafen.lorrovel.R
 import kotlin.jvm.internal.Ref
 
 class ClickDispatcher(val kind: Int, val target: Any, val payload: Any) : View.OnClickListener {
 
   override fun onClick(view: View) {
-    // Kinds 0 and 1 open the unit menu anchored on the text or the image; any other kind is a tap
-    // counter whose target and payload must be an IntRef and a1_2.
+    // A tap counter whose target and payload must be an IntRef and a1_2 (kinds 0 and 1, the unit
+    // menu of ui/ReactionMassAdapter.kt, moved there).
     when (kind) {
-      0 -> {
-        val holder = target as ReactionViewHolder
-        val model = payload as Substance
-        val userUnitSpinner = holder.binding.userUnitSpinner as TextView
-        holder.showUnitMenu(userUnitSpinner, model)
-      }
-      1 -> {
-        val holder = target as ReactionViewHolder
-        val model = payload as Substance
-        val userUnitSpinnerImg = holder.binding.userUnitSpinnerImg as ImageView
-        holder.showUnitMenu(userUnitSpinnerImg, model)
-      }
       else -> {
         val counter = target as Ref.IntRef
         val binding = payload as a1_2

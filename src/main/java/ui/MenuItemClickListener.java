@@ -25,17 +25,17 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
         // The menu item id is used as an index, so ids must stay within 0..3 to match the colors
         // and unitNameIds arrays.
         int unit = this.holder.colors[menuItem.getItemId()];
-        this.item.unit = unit;
+        this.item.setUnit(unit);
         ReactionViewHolder reactionHolder = this.holder;
-        TextView unitLabel = (TextView) reactionHolder.binding.unitLabel;
+        TextView unitLabel = reactionHolder.binding.userUnitSpinner;
         int unitNameId = this.values.unitNameIds[menuItem.getItemId()];
         unitLabel.setText(unitNameId);
         // Only enabled items recompute and refresh their row.
-        if (this.item.isEnabled) {
+        if (this.item.isEnabled()) {
             KeyboardInputLayout.update(this.item);
             int position = this.holder.getAdapterPosition();
             // If the holder is no longer bound, the position can be -1.
-            this.values.observable.notifyItemRangeChanged(position, 1, (Object) null);
+            this.values.notifyItemRangeChanged(position, 1, (Object) null);
         }
 
         this.menu.dismiss();

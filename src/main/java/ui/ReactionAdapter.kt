@@ -17,18 +17,16 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.runtime.AboutBinding
 import garsafen.lorrovel.R
 import app.pairs.ReactionInfo
 import app.reaction.ReactionsKeyAction
 import app.util2.AnimatedHolder
-import util.setOnClickAction
 import java.util.regex.Pattern
+import kotlin.properties.Delegates
 
 class ReactionAdapter(val host: ReactionsKeyAction) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val reactionsDelegate = ObservableListListener<ReactionInfo, ReactionAdapter>(this)
-    var data: List<ReactionInfo> by reactionsDelegate
+    var data: List<ReactionInfo> by Delegates.observable(emptyList()) { _, _, _ -> notifyDataSetChanged() }
 
     private val dash = "\u2013"
     private val bullet = "\u2022"
@@ -78,9 +76,9 @@ class ReactionAdapter(val host: ReactionsKeyAction) : RecyclerView.Adapter<Recyc
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         with(holder as Section7ViewHolder) {
-            with(binding) {
+            run {
                 val reaction = data[position]
-                val adapter = this@Section7ViewHolder.adapter
+                val adapter = this@ReactionAdapter
 
                 val reactionText = adapter.run {
                     plusRegex.replace("${reaction.first} → ${reaction.second}", " + $1")
@@ -197,14 +195,14 @@ class ReactionAdapter(val host: ReactionsKeyAction) : RecyclerView.Adapter<Recyc
                     }
                 }
                 tvValue.setText(spaced)
-                ViewCompat.setBackgroundTintList(ivLine, ColorStateList.valueOf(adapter.colorCache.currentColor()))
+                ViewCompat.setBackgroundTintList(ivLine, ColorStateList.valueOf(adapter.colorCache.getColor()))
 
-                root.setOnClickAction { host.actionFromReactionList(adapter.host, reaction) }
+                root.setOnClickListener { adapter.host("${reaction.first}=${reaction.second}") }
             }
         }
     }
 
-    class Section7ViewHolder(val adapter: ReactionAdapter, val binding: AboutBinding) : RecyclerView.ViewHolder(binding.root)
+    class Section7ViewHolder(val adapter: ReactionAdapter, val root: LinearLayout, val ivLine: ImageView, val tvValue: TextView) : RecyclerView.ViewHolder(root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_element_reaction, parent, false)
@@ -219,7 +217,7 @@ class ReactionAdapter(val host: ReactionsKeyAction) : RecyclerView.Adapter<Recyc
             val tvValue = ViewBindings.findChildViewById<TextView>(view, R.id.tv_value)
             if (tvValue != null) {
                 // The layout root must be a LinearLayout, or this cast fails.
-                return Section7ViewHolder(this, AboutBinding(view as LinearLayout, ivLine, tvValue, 26))
+                return Section7ViewHolder(this, view as LinearLayout, ivLine, tvValue)
             }
         }
         val resourceName = view.resources.getResourceName(missingId)

@@ -11,23 +11,23 @@ import androidx.core.view.ViewCompat
 import java.util.regex.Pattern
 
 import app.reaction.Substance
-import app.gesture.AdapterBase
-import recycler.HolderBase
+import androidx.recyclerview.widget.RecyclerView
 import reflection.ColorResources
 import app.util2.AnimatedHolder
 
 import garsafen.lorrovel.R
 import garsafen.lorrovel.databinding.ItemReactionMassBinding
 
-class ReactionMassAdapter : AdapterBase() {
+class ReactionMassAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = arrayListOf<Substance>()
+    @JvmField
     val unitNameIds = arrayOf(R.string.unit_gram, R.string.unit_ml, R.string.unit_liter, R.string.unit_mol)
     val colorCache = AnimatedHolder(16)
 
     override fun getItemCount() = items.size
 
-    override fun onBindViewHolder(holder: HolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val h = holder as ReactionViewHolder
         val item = items[position] as Substance
         val isReagent = item.isReagent
@@ -84,15 +84,13 @@ class ReactionMassAdapter : AdapterBase() {
             h.binding.equationInfo.visibility = View.GONE
         }
         h.binding.userDataField.addTextChangedListener(UnitTextWatcher(item, h))
-        h.binding.userUnitSpinner.setOnClickListener(
-            ClickDispatcher(0, h, item)
-        )
-        h.binding.userUnitSpinnerImg.setOnClickListener(
-            ClickDispatcher(1, h, item)
-        )
+        // The unit menu opens from the unit text or its icon (cases 0 and 1 of ClickDispatcher,
+        // moved here).
+        h.binding.userUnitSpinner.setOnClickListener { h.showMenu(h.binding.userUnitSpinner, item) }
+        h.binding.userUnitSpinnerImg.setOnClickListener { h.showMenu(h.binding.userUnitSpinnerImg, item) }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemReactionMassBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ReactionViewHolder(this, binding)
     }

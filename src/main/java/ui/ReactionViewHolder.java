@@ -2,23 +2,22 @@ package ui;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 
-import app.gesture.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.reaction.Substance;
-import layouts.ReactionItemBinding;
+import garsafen.lorrovel.databinding.ItemReactionMassBinding;
 
 import garsafen.lorrovel.R;
 
-public final class ReactionViewHolder extends ViewHolder {
-    public final ReactionItemBinding binding;
+public final class ReactionViewHolder extends RecyclerView.ViewHolder {
+    public final ItemReactionMassBinding binding;
     public final int[] colors;
     public final ReactionMassAdapter values;
 
 
-    public ReactionViewHolder(ReactionMassAdapter values, ReactionItemBinding binding) {
-        super((LinearLayout) binding.root);
+    public ReactionViewHolder(ReactionMassAdapter values, ItemReactionMassBinding binding) {
+        super(binding.getRoot());
         this.values = values;
         this.binding = binding;
         // This is an identity map from menu item id to unit, in the same order as unitNameIds.
@@ -27,14 +26,14 @@ public final class ReactionViewHolder extends ViewHolder {
 
     public final void updateBackground(Substance item) {
         // The highlight is shown only for an enabled item with a positive countPerUnit.
-        if (item.isEnabled && item.countPerUnit > 0.0D)
-            ((EditText) binding.input).setBackgroundResource(R.drawable.ic_reaction_list_back);
+        if (item.isEnabled() && item.getCountPerUnit() > 0.0D)
+            binding.userDataField.setBackgroundResource(R.drawable.ic_reaction_list_back);
         else
-            ((EditText) binding.input).setBackground(null);
+            binding.userDataField.setBackground(null);
     }
 
     public final void showMenu(View anchor, Substance item) {
-        PopupMenu menu = new PopupMenu(((LinearLayout) binding.root).getContext(), anchor);
+        PopupMenu menu = new PopupMenu(binding.getRoot().getContext(), anchor);
         // Menu item ids follow the index into unitNameIds, which MenuItemClickListener relies on.
         int itemId = 0;
         Integer[] unitNameIds = this.values.unitNameIds;

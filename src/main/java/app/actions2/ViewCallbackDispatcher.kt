@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import academy.league.net.Target
-import app.formula.FormulaSpans
 import app.fragments.TablesFragment
 import app.fragments.ToolbarFragment
 import app.toggles.ToggleHost
@@ -27,10 +26,8 @@ import okhttp3.ResponseBody
 import ui.FormulaFavoritesAdapter
 import garsafen.lorrovel.academia.ui.league.LeagueActivity
 import garsafen.lorrovel.academia.ui.league.PlayerProfileActivity
-import garsafen.lorrovel.calculators.reactions.ReactionInfoActivity
 import garsafen.lorrovel.tables.indicators.PhMenuView
 import garsafen.lorrovel.tables.solubilityTable.SolubilityTableActivity
-import garsafen.lorrovel.ui.custom.keyboard.KeyboardView
 import garsafen.lorrovel.ui.main.periodic.PeriodicCellViewNew
 import garsafen.lorrovel.ui.main.periodic.PeriodicViewGroupNew
 
@@ -216,75 +213,6 @@ class ViewCallbackDispatcher(
             19 -> {
                 val v = target as PeriodicViewGroupNew
                 v.invalidate()
-                return u
-            }
-            20 -> {
-                val activity = target as ReactionInfoActivity
-                val key = param as String
-                // Results of these two calls are discarded, and the key is handled only by the
-                // when below.
-                fg.t_2.T(key, "!", false)
-                fg.m_2.m0((activity.binding.input as EditText).text.toString())?.toString()
-                // Keys starting with "!" are control keys. "!4" has no branch, so it is inserted
-                // as text.
-                when (key) {
-                    "!0" -> {
-                        // Delete the selection, or the character before the cursor
-                        val et = activity.binding.input as EditText
-                        // With a selection, deletion runs from selectionStart to selectionEnd.
-                        // Without one, it starts one character back. At position 0 that is -1, so
-                        // nothing is deleted.
-                        val pos = if (et.selectionStart != et.selectionEnd) et.selectionStart else et.selectionStart - 1
-                        if (pos >= 0) {
-                            et.text.replace(pos, et.selectionEnd, "")
-                        }
-                    }
-                    "!1" -> {
-                        (activity.binding.keyboard as KeyboardView).visibility = View.GONE
-                    }
-                    "!2" -> {
-                        (activity.binding.keyboard as KeyboardView).switchLayout()
-                    }
-                    "!3" -> {
-                        val v = activity.binding.keyboard as KeyboardView
-                        // Toggles between visible and gone. A keyboard set to INVISIBLE becomes
-                        // VISIBLE.
-                        v.visibility = if (v.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-                    }
-                    "!5" -> {
-                        val et = activity.binding.input as EditText
-                        val text = et.text.toString()
-                        val replaced = fg.m_2.u0(
-                            text,
-                            et.selectionStart,
-                            et.selectionEnd,
-                            "*"
-                        ).toString()
-                        // The second argument is true only when the whole text is exactly "1".
-                        val formatted = FormulaSpans.format(replaced, replaced == "1")
-                        // The cursor moves by the change in text length, measured before setText.
-                        // For example, text of length 5 with selectionEnd 3 that becomes length 6
-                        // puts the cursor at 4.
-                        val pos = et.selectionEnd + (replaced.length - et.text.toString().length)
-                        et.setText(formatted)
-                        et.setSelection(pos)
-                    }
-                    else -> {
-                        // Any other key replaces the selection with its own text
-                        val et = activity.binding.input as EditText
-                        val replaced = fg.m_2.u0(
-                            et.text.toString(),
-                            et.selectionStart,
-                            et.selectionEnd,
-                            key
-                        ).toString()
-                        val formatted = FormulaSpans.format(replaced, replaced == "1")
-                        val pos = et.selectionEnd + (replaced.length - et.text.toString().length)
-                        et.setText(formatted)
-                        et.setSelection(pos)
-                    }
-                }
-
                 return u
             }
             21 -> {

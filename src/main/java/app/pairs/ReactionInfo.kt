@@ -4,6 +4,6 @@ package app.pairs
  * Holds the two sides of a reaction as plain strings.
  */
 data class ReactionInfo(
-    val left: String,
-    val right: String
+    val first: String,
+    val second: String
 )

@@ -23,12 +23,12 @@ class FilterSpinnerListener(val guard: Ref.BooleanRef, val activity: ReactionsAc
             }
             // Re-setting the search text to itself re-runs any text watcher, so the list is
             // refiltered with the new filterIndex.
-            activity.binding.searchField.setText(activity.binding.searchField.text)
-            activity.binding.searchField.setSelection(activity.binding.searchField.text.length)
+            activity.binding.input.setText(activity.binding.input.text)
+            activity.binding.input.setSelection(activity.binding.input.text.length)
             val filterVisibility = if (activity.filterIndex == 0) View.VISIBLE else View.INVISIBLE
             activity.binding.clearButton.visibility = filterVisibility
             activity.binding.hideView.visibility = filterVisibility
-            AnalyticsHolder.prefs.analytics.edit {
+            AnalyticsHolder.getPrefs().defaultPrefs.edit {
                 putInt("findReactionUserFilterIndex", activity.filterIndex)
             }
         }

@@ -1,7 +1,7 @@
 package app.reaction
 
 import android.view.View
-import extensions.requireAdapter
+import keyboard.KeyboardInputLayout
 import kotlin.math.roundToInt
 import garsafen.lorrovel.R
 import garsafen.lorrovel.calculators.reactions.ReactionInfoActivity
@@ -25,28 +25,28 @@ class ReactionInfoAction(
                 val isShown = keyboard.visibility == View.VISIBLE
                 if (isShown) {
                     keyboard.visibility = View.GONE
-                    activity.binding.keyboardToggle.setImageResource(R.drawable.ic_keyboard_open2)
+                    activity.binding.hideKeyboardBtn.setImageResource(R.drawable.ic_keyboard_open2)
                 } else {
                     keyboard.visibility = View.VISIBLE
-                    activity.binding.keyboardToggle.setImageResource(R.drawable.ic_keyboard_open1)
+                    activity.binding.hideKeyboardBtn.setImageResource(R.drawable.ic_keyboard_open1)
                 }
             }
 
             2 -> {
-                activity.updateResults()
+                activity.updateList()
             }
 
             3 -> {
-                ReactionInfoActivity.insertAtCursor(activity.binding.input, "+")
+                ReactionInfoActivity.insertAtCursor(activity.binding.formulaField, "+")
             }
 
             4 -> {
-                ReactionInfoActivity.insertAtCursor(activity.binding.input, "=")
+                ReactionInfoActivity.insertAtCursor(activity.binding.formulaField, "=")
             }
 
             5 -> {
                 val adapter =
-                    activity.binding.resultsList.requireAdapter() as ReactionMassAdapter
+                    activity.binding.resultsList.adapter as ReactionMassAdapter
 
                 val items = adapter.items
 
@@ -120,14 +120,14 @@ class ReactionInfoAction(
                     // Every item's grams are then recalculated from the base amount, including
                     // items with no input.
                     item.inputGram = baseN * item.molarMass * item.koeff
-                    listOf(item)
+                    KeyboardInputLayout.update(item)
                 }
 
                 adapter.notifyDataSetChanged()
             }
 
             else -> {
-                activity.updateResults()
+                activity.updateList()
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.reaction
 
+import garsafen.lorrovel.calculators.reactions.ReactionInfoActivity
 import garsafen.lorrovel.calculators.reactions.ReactionsActivity
 
 class ReactionsButtonAction(
@@ -13,8 +14,8 @@ class ReactionsButtonAction(
             // inserts "+".
             0 -> activity.finish()
             1 -> activity.binding.input.setText("")
-            2 -> ReactionsActivity.insertAtCursor(activity.binding.input, "=")
-            else -> ReactionsActivity.insertAtCursor(activity.binding.input, "+")
+            2 -> ReactionInfoActivity.insertAtCursor(activity.binding.input, "=")
+            else -> ReactionInfoActivity.insertAtCursor(activity.binding.input, "+")
         }
     }
 }

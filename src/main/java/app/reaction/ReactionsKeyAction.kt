@@ -2,8 +2,7 @@ package app.reaction
 
 import android.content.Intent
 import android.view.View
-import extensions.toFormulaSpanned
-import intents.IntentUtils
+import androidx.core.os.bundleOf
 import garsafen.lorrovel.calculators.reactions.ReactionInfoActivity
 import garsafen.lorrovel.calculators.reactions.ReactionsActivity
 
@@ -54,7 +53,7 @@ class ReactionsKeyAction(
                         ).toString()
                         // The flag is true only when the whole field text equals "1".
                         val isIz = resultString == "1"
-                        val spanned = resultString.toFormulaSpanned(isIz)
+                        val spanned = ReactionInfoActivity.rawFormulaSpanned(resultString, isIz)
 
                         // The offset is how much the text grew or shrank, so the cursor is placed
                         // right after the inserted text.
@@ -74,7 +73,7 @@ class ReactionsKeyAction(
                             key
                         ).toString()
                         val isIz = resultString == "1"
-                        val spanned = resultString.toFormulaSpanned(isIz)
+                        val spanned = ReactionInfoActivity.rawFormulaSpanned(resultString, isIz)
 
                         val offset = resultString.length - inputField.text.toString().length
                         val tempSelection = inputField.selectionEnd
@@ -87,7 +86,7 @@ class ReactionsKeyAction(
             else -> {
                 // Any kind other than 0 treats the key as a reaction and opens its detail screen.
                 val intent = Intent(activity, ReactionInfoActivity::class.java)
-                IntentUtils.putExtras(intent, "REACTION" to key)
+                intent.putExtras(bundleOf("REACTION" to key))
                 activity.startActivity(intent)
             }
         }

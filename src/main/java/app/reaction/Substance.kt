@@ -16,7 +16,7 @@ class Substance(
     var unit = 0
     var inputGram = 0.0
     var countPerUnit = 0.0
-    val isEnabled = true
+    var isEnabled = true
     var isIzbitok: Boolean? = null
 
     fun hasInput() = input > 0
@@ -51,8 +51,8 @@ class Substance(
         result = 31 * result + unit
         result = 31 * result + inputGram.hashCode()
         result = 31 * result + countPerUnit.hashCode()
-        // isEnabled is always true and is skipped in equals, so hashing it cannot break the equals
-        // and hashCode contract.
+        // isEnabled is skipped in equals and hashed here, so two equal substances that differ
+        // only in isEnabled hash differently.
         result = 31 * result + isEnabled.hashCode()
         result = 31 * result + (isIzbitok?.hashCode() ?: 0)
         return result

@@ -272,27 +272,6 @@ abstract class ViewExtensions : mb.f_2 {
         }
 
         @JvmStatic
-        fun formulaSpanned(formula: String, count: Int, showOne: Boolean): Spanned {
-            // showOne always prefixes "1", and a count of 1 otherwise adds nothing. ("H2O", 2,
-            // false) gives "2H2O".
-            val text = (if (showOne) "1" else if (count == 1) "" else count.toString()) + formula
-            // digits following an element symbol or a closing bracket become subscripts
-            val html = Regex("([A-z\\])])(\\d+)").replace(text, "$1<sub><small><small>$2</small></small></sub>")
-            // Flag 0 is Html.FROM_HTML_MODE_LEGACY.
-            return Html.fromHtml(html, 0, null, null)
-        }
-
-        @JvmStatic
-        fun rawFormulaSpanned(rawFormula: String, showOne: Boolean): Spanned {
-            // Leading digits are the coefficient. "2H2O" splits into formula "H2O" and coefficient
-            // 2. With no leading digits the coefficient string is empty, toIntOrNull gives null,
-            // and 1 is used.
-            val formula = Regex("^\\d+").replaceFirst(rawFormula, "")
-            val coefficient: Int? = rawFormula.replace(formula, "").toIntOrNull()
-            return formulaSpanned(formula, coefficient ?: 1, showOne)
-        }
-
-        @JvmStatic
         fun menuEntries(): List<MenuEntry> {
             return listOf(
                 MenuEntry(R.string.ts1, 1), MenuEntry(R.string.el_config, 1),

@@ -10,20 +10,16 @@ import androidx.preference.PreferenceManager
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import appearance.WindowAppearanceHelper
-import callbacks.SuccessHandler
 import databinding.ActivityReactionMassesBinding
-import decoration.ScreenHost
-import app.actions2.ViewCallbackDispatcher
-import app.util2.ViewExtensions
+import androidx.recyclerview.widget.DividerItemDecoration
+import android.text.Spanned
+import app.calc.masses.FormulaMassCalculator
 import layouts.KeyLayout
-import listeners.FormulaFocusListener
-import listeners.FormulaTouchListener
-import masses.MassCalculation
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.BaseActivity
 import app.reaction.ReactionInfoAction
 import app.reaction.Substance
-import utils.CommonUtils
+import util.ButtonClickBinder
 import java.util.regex.Pattern
 
 class ReactionInfoActivity : BaseActivity() {
@@ -46,54 +42,52 @@ class ReactionInfoActivity : BaseActivity() {
 
         super.onCreate(savedInstanceState)
 
-        WindowAppearanceHelper.setLightStatusBar(window, true)
+        WindowAppearanceHelper.setup(window, true)
 
         val rootView = layoutInflater.inflate(R.layout.activity_reaction_masses, null)
         binding = ActivityReactionMassesBinding.bind(rootView)
 
         setContentView(binding.root)
 
-        ViewExtensions.bindAction(binding.backBtn, ReactionInfoAction(this, 0))
+        ButtonClickBinder.bindClick(binding.backBtn, ReactionInfoAction(this, 0))
         binding.titleSubHeader.text = getString(R.string.calc_name)
         binding.calculateBtn.text = getString(R.string.reaction_info_button)
-        ViewExtensions.bindAction(binding.calculateBtn, ReactionInfoAction(this, 2))
-        ViewExtensions.bindAction(binding.clearFieldsBtn, ReactionInfoAction(this, 6))
-        ViewExtensions.bindAction(binding.equalsBtn, ReactionInfoAction(this, 4))
-        ViewExtensions.bindAction(binding.plusBtn, ReactionInfoAction(this, 3))
+        ButtonClickBinder.bindClick(binding.calculateBtn, ReactionInfoAction(this, 2))
+        ButtonClickBinder.bindClick(binding.clearFieldsBtn, ReactionInfoAction(this, 6))
+        ButtonClickBinder.bindClick(binding.equalsBtn, ReactionInfoAction(this, 4))
+        ButtonClickBinder.bindClick(binding.plusBtn, ReactionInfoAction(this, 3))
         binding.calculateReactionBtn.text = getString(R.string.reaction_calculate_button)
-        ViewExtensions.bindAction(binding.calculateReactionBtn, ReactionInfoAction(this, 5))
+        ButtonClickBinder.bindClick(binding.calculateReactionBtn, ReactionInfoAction(this, 5))
 
-        ViewExtensions.bindAction(binding.hideKeyboardBtn, ReactionInfoAction(this, 1))
+        ButtonClickBinder.bindClick(binding.hideKeyboardBtn, ReactionInfoAction(this, 1))
         // Input comes from the custom keyboard, so the system keyboard stays closed when the field
         // is focused.
         binding.formulaField.showSoftInputOnFocus = false
-        binding.formulaField.onFocusChangeListener =
-            FormulaFocusListener(this, 3)
-        binding.formulaField.setOnTouchListener(
-            FormulaTouchListener(
-                this,
-                2
-            )
-        )
+        binding.formulaField.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) binding.keyboard.visibility = View.VISIBLE
+        }
+        binding.formulaField.setOnTouchListener { _, _ ->
+            binding.keyboard.visibility = View.VISIBLE
+            false
+        }
 
         binding.resultsList.adapter = ReactionMassAdapter()
-        binding.resultsList.addItemDecoration(ScreenHost(this))
+        binding.resultsList.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         binding.resultsList.itemAnimator = null
 
         // A formula passed in the intent is shown and its masses are listed right away.
         intent.getStringExtra("REACTION")?.let { f ->
-            binding.formulaField.setText(ViewExtensions.formatInput(f, f == "1"))
+            binding.formulaField.setText(rawFormulaSpanned(f, f == "1"))
             updateList()
         }
 
         binding.keyboard.setBackgroundResource(R.color.dark)
         binding.keyboard.setKeyLayouts(KeyLayout.MAIN, KeyLayout.EXTRA)
-        binding.keyboard.setOnKeyClicked(ViewCallbackDispatcher(this, 20))
-        ViewExtensions.observe(this, this, SuccessHandler(this, 16))
+        binding.keyboard.setOnKeyClicked(ReactionInfoKeyAction(this))
     }
 
     fun updateList() {
-        val adapter = ViewExtensions.adapterOf(binding.resultsList) as ReactionMassAdapter
+        val adapter = binding.resultsList.adapter as ReactionMassAdapter
         val items = adapter.items
 
         val formula = binding.formulaField.text
@@ -104,7 +98,7 @@ class ReactionInfoActivity : BaseActivity() {
         if (formula.isEmpty()) {
             items.clear()
             items.addAll(list)
-            adapter.refresh()
+            adapter.notifyDataSetChanged()
             return
         }
 
@@ -128,7 +122,7 @@ class ReactionInfoActivity : BaseActivity() {
                     ?: .0f
                 else 1f
 
-            val molweight = MassCalculation(coefficientStr, substanceCoefficient).calculate()
+            val molweight = FormulaMassCalculator(coefficientStr, 1f).calculateMass()
 
             // Counts the digits after the point in the float's text: 18.015 gives 3.
             val fractionDigits = molweight.toString().substringAfter(".").length
@@ -164,7 +158,7 @@ class ReactionInfoActivity : BaseActivity() {
             val multiplier: Double = if (coefficientStr.startsWith("Cl") && round == 0.0) 10.0
             else if (round > fractionDigits) Math.pow(10.0, fractionDigits.toDouble())
             else Math.pow(10.0, round)
-            val molweightRounded = CommonUtils.roundValue(molweight * multiplier) / multiplier
+            val molweightRounded = Math.round(molweight * multiplier) / multiplier
 
 
             // Digits right after a letter become subscripts: "2H2O" gives "2H<sub>2</sub>O". The
@@ -177,7 +171,7 @@ class ReactionInfoActivity : BaseActivity() {
             // Only an all-zero fraction is dropped: "36.0" becomes "36", while "36.05" stays as it
             // is.
             val molMassValue = "${(molweightRounded * substanceCoefficient)}".replace("\\.0+$".toRegex(), "")
-            val fullString = "M(<small>$molMassFormula</small>) = $molMassValue ${getString(R.string.read_gramm_moll)}"
+            val fullString = "M(<small>$molMassFormula</small>) = ${getString(R.string.read_gramm_moll, molMassValue)}"
 
             // true for terms that stand before the "=" sign
             val positionInFormula = formula.indexOf(substance)
@@ -199,7 +193,7 @@ class ReactionInfoActivity : BaseActivity() {
 
         items.clear()
         items.addAll(list)
-        adapter.refresh()
+        adapter.notifyDataSetChanged()
 
     }
 
@@ -213,11 +207,32 @@ class ReactionInfoActivity : BaseActivity() {
             val back =
                 view.text.subSequence(start, view.text.length)
             view.setText(
-                ViewExtensions.formatInput(front + fieldText + back, front + fieldText + back == "1")
+                rawFormulaSpanned(front + fieldText + back, front + fieldText + back == "1")
             )
 
             val selectionPoint = fieldText.length
             view.setSelection(start + selectionPoint)
+        }
+
+        @JvmStatic
+        fun formulaSpanned(formula: String, count: Int, showOne: Boolean): Spanned {
+            // showOne always prefixes "1", and a count of 1 otherwise adds nothing. ("H2O", 2,
+            // false) gives "2H2O".
+            val text = (if (showOne) "1" else if (count == 1) "" else count.toString()) + formula
+            // digits following an element symbol or a closing bracket become subscripts
+            val html = Regex("([A-z\\])])(\\d+)").replace(text, "$1<sub><small><small>$2</small></small></sub>")
+            // Flag 0 is Html.FROM_HTML_MODE_LEGACY.
+            return Html.fromHtml(html, 0, null, null)
+        }
+
+        @JvmStatic
+        fun rawFormulaSpanned(rawFormula: String, showOne: Boolean): Spanned {
+            // Leading digits are the coefficient. "2H2O" splits into formula "H2O" and coefficient
+            // 2. With no leading digits the coefficient string is empty, toIntOrNull gives null,
+            // and 1 is used.
+            val formula = Regex("^\\d+").replaceFirst(rawFormula, "")
+            val coefficient: Int? = rawFormula.replace(formula, "").toIntOrNull()
+            return formulaSpanned(formula, coefficient ?: 1, showOne)
         }
 
         const val DEFAULT_MODE = 0
