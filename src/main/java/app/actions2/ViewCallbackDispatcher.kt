@@ -10,7 +10,6 @@ import androidx.compose.ui.platform.ComposeView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import academy.league.net.Target
 import app.fragments.TablesFragment
-import app.fragments.ToolbarFragment
 import app.toggles.ToggleHost
 import app.ui.tabs.OtherTabFragment
 import app.ui.tabs.OtherTabScreen
@@ -57,17 +56,6 @@ class ViewCallbackDispatcher(
                 a.startActivity(intent)
                 return u
             }
-            2 -> {
-                val f = target as ToolbarFragment
-                f.flagEnabled = param as Boolean
-                (f.binding.label as TextView).visibility =
-                    if (f.flagEnabled) View.VISIBLE else View.GONE
-                (f.binding.fab as FloatingActionButton).visibility =
-                    if (f.flagEnabled) View.GONE else View.VISIBLE
-
-                return u
-            }
-
             // Kinds 4 to 9 hand target and param straight to library helpers and return their
             // results.
             4 -> return  HttpClient.e(target as HttpClient, param as Throwable)

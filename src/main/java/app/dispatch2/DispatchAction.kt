@@ -46,7 +46,6 @@ import soluble.ExtraSolubility
 import soluble.SolubilityItems
 import app.fragments.ListItem
 import app.fragments.SearchFilter
-import app.fragments.ToolbarFragment
 import text.TextLayoutLines
 import ui.ElectrohimAdapter
 import ui.ItemAdapter
@@ -105,22 +104,6 @@ class DispatchAction(
                 )
                 IntentUtils.putPairs(intent, list)
                 context.startActivity(intent)
-                return sInstance
-            }
-            1 -> {
-                val view = _data as ToolbarFragment
-                val z = view.proStatus
-                AnalyticsLogger.logStartReadElement(
-                    _position + 1,
-                    "fragment_tables"
-                )
-                val str = Intent(
-                    view.requireContext(),
-                    ReadElementActivity::class.java
-                )
-                str.putExtra("elementIndex", _position)
-                str.putExtra("proStatus", z)
-                view.startActivity(str)
                 return sInstance
             }
             2 -> {

@@ -2,7 +2,7 @@ package app.fragments
 
 import android.content.Intent
 import app.analytics.AnalyticsLogger
-import intents.IntentUtils
+import androidx.core.os.bundleOf
 import garsafen.lorrovel.R
 import garsafen.lorrovel.pro.qr.QRActivity
 import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
@@ -35,7 +35,7 @@ class ToolbarClickHandler(val fragment: ToolbarFragment, val mode: Int) : () -> 
                 // Colour 0x0 is fully transparent, which hides the family colour swatch.
                 fragment.binding.familyColorView.setBackgroundColor(0x0)
 
-                fragment.binding.familyFab.d(true)
+                fragment.binding.familyFab.hide()
             }
             3 -> {
 
@@ -46,7 +46,7 @@ class ToolbarClickHandler(val fragment: ToolbarFragment, val mode: Int) : () -> 
                     fragment.requireContext(),
                     Paywall::class.java
                 )
-                IntentUtils.putExtras(intent, extras)
+                intent.putExtras(bundleOf(*extras))
                 fragment.startActivity(intent)
             }
             else -> {
@@ -57,13 +57,12 @@ class ToolbarClickHandler(val fragment: ToolbarFragment, val mode: Int) : () -> 
                     AnalyticsLogger.logGridButtonClick("qr_start")
 
                     val intent = Intent(fragment.requireContext(), QRActivity::class.java)
-                    IntentUtils.putExtras(intent, arrayOf<Pair<String, String>>())
                     fragment.startActivity(intent)
                 } else {
                     AnalyticsLogger.logGridButtonClick("qr_start_pro")
 
                     val intent = Intent(fragment.requireContext(), Paywall::class.java)
-                    IntentUtils.putExtras(intent, arrayOf("activityName" to "pw_qr"))
+                    intent.putExtra("activityName", "pw_qr")
                     fragment.startActivity(intent)
                 }
             }

@@ -18,8 +18,6 @@ import academy.onboarding.Callbacks
 import profile.ProfileHeader
 import details.ComposeFunction
 import sources.ValueSource
-import app.fragments.ToolbarFragment
-import util.ToolbarItemsProvider
 
 /**
  * Shared lambda class whose body is picked by kind; each kind reads the four captured slots as
@@ -36,13 +34,6 @@ class MultiActionLambda(
 ) : (Any?, Any?) -> Any {
 
     /**
-     * Toolbar item picker, kind 5: the fragment, the dialog to dismiss and two per-item lists
-     * indexed in step with the provider's items.
-     */
-    constructor(b: ToolbarFragment, c: AlertDialog, d: ArrayList<Int>, e: ArrayList<Int>)
-            : this(b, c, d, e, 0, 5)
-
-    /**
      * Kind 7 stores extraContent in the third slot and content in the fourth, swapped against the
      * parameter order; the else branch reads them back the same swapped way.
      */
@@ -50,7 +41,7 @@ class MultiActionLambda(
             : this(modifier, state, extraContent, content, 0, 7)
 
     /**
-     * p1 is a composer for every kind except 5, where it is the chosen index and p2 the item name.
+     * p1 is a composer for every kind.
      */
     override fun invoke(p1: Any?, p2: Any?): Any {
         when (kind) {
@@ -102,42 +93,6 @@ class MultiActionLambda(
 
                 val composer = p1 as f1.q_2
                 AppUtils.valuesRow(a, b, c, d, composer, f1.s_2.J(1))
-            }
-
-            5 -> {
-                val b = capturedFirst as ToolbarFragment
-                val c = capturedSecond as AlertDialog
-                val d = capturedThird as ArrayList<Int>
-                val e = capturedFourth as ArrayList<Int>
-
-                // index is used into the provider's items, d and e alike, so all three must share
-                // length and order or this throws IndexOutOfBoundsException.
-                val index = p1 as Int
-                val updatedName = p2 as String
-
-                val context = (b.binding.b as FrameLayout).context
-                val item = ToolbarItemsProvider.items(context)[index]
-                val actionCode = item.code
-
-                // The dialog is dismissed before the item is applied, so it closes even if the
-                // later view updates fail.
-                c.dismiss()
-
-                b.applyItem(actionCode, d[index])
-
-                // Code 11 restores the default title and clears the image background; any other
-                // code shows the item's name with its line breaks folded, e.g. "Alkali-\nmetals"
-                // becomes "Alkali-metals" and "Noble\ngases" becomes "Noble gases".
-                if (actionCode == 11) {
-                    (b.binding.c as TextView).setText(R.string.name_ab)
-                    (b.binding.x as ImageView).setBackgroundColor(Color.TRANSPARENT)
-                    (b.binding.f as FloatingActionButton).d(true)
-                } else {
-                    (b.binding.c as TextView).text = updatedName.replace("-\n", "-").replace("\n", " ")
-                    (b.binding.x as ImageView).setBackgroundResource(e[index])
-                    (b.binding.f as FloatingActionButton).f(true)
-                }
-                return Unit
             }
 
             6 -> {
