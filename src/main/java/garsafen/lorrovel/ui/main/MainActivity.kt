@@ -1,20 +1,17 @@
 package garsafen.lorrovel.ui.main
 
-import android.content.Intent
 import android.os.Bundle
-import android.view.View
-import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.analytics.AnalyticsLogger
 import app.fragments.MainActivityAccessor
 import app.fragments.MainActivityLambda
 import app.fragments.ElementListFragment
 import app.fragments.SearchListFragment
 import app.fragments.TablesFragment
+import app.fragments.ToolbarFragment
 import app.guide.GuideStep
 import app.ui.tabs.OtherTabFragment
 import billing.BillingViewModel
@@ -22,9 +19,7 @@ import billing.ObserverAdapter
 import app.guide.StepHandler
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.BaseActivity
-import garsafen.lorrovel.ui.ReadElementActivity
 import garsafen.lorrovel.ui.main.nav.NavigationBarView
-import garsafen.lorrovel.ui.main.periodic.PeriodicViewGroupNew
 import navigation.getNavigationTabs
 
 /**
@@ -64,16 +59,6 @@ class MainActivity : BaseActivity(), StepHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        val grid = PeriodicViewGroupNew(this)
-        grid.onElementClick = { index ->
-            AnalyticsLogger.logStartReadElement(index + 1, "fragment_tables")
-            startActivity(
-                Intent(this, ReadElementActivity::class.java)
-                    .putExtra("elementIndex", index)
-                    .putExtra("proStatus", proStatus == true)
-            )
-        }
-        findViewById<FrameLayout>(R.id.periodic_container)!!.addView(grid)
         val tabHost = getTabHost()
         tabHost.setTabs(getNavigationTabs())
         val selectTab = MainActivityLambda(this, 1)
@@ -89,20 +74,15 @@ class MainActivity : BaseActivity(), StepHandler {
 
     fun openTab(tab: Int, tabHost: NavigationBarView) {
         tabHost.select(tab)
-        val fragment: Fragment? = when (tab) {
+        val fragment: Fragment = when (tab) {
             1 -> SearchListFragment()
             2 -> ElementListFragment()
             4 -> TablesFragment()
             5 -> OtherTabFragment()
-            else -> null
+            else -> ToolbarFragment()
         }
-        findViewById<View>(R.id.periodic_container)!!.visibility = if (fragment == null) View.VISIBLE else View.GONE
         val transaction = supportFragmentManager.beginTransaction()
-        if (fragment != null) {
-            transaction.replace(R.id.fl_content, fragment)
-        } else {
-            supportFragmentManager.findFragmentById(R.id.fl_content)?.let { transaction.remove(it) }
-        }
+        transaction.replace(R.id.fl_content, fragment)
         transaction.commit()
     }
 }

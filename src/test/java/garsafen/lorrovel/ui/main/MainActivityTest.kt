@@ -5,6 +5,7 @@ import android.view.View
 import app.fragments.ElementListFragment
 import app.fragments.SearchListFragment
 import app.fragments.TablesFragment
+import app.fragments.ToolbarFragment
 import app.ui.tabs.OtherTabFragment
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
@@ -33,11 +34,10 @@ class MainActivityTest {
         val bar = activity.findViewById<NavigationBarView>(R.id.nav_view)!!
         val titles = (0 until bar.childCount).map { bar.getChildAt(it).contentDescription.toString() }
         assertEquals(listOf("Table", "Search", "List", "Tables", "Other"), titles)
-        val periodic = activity.findViewById<View>(R.id.periodic_container)!!
-        assertTrue((periodic as android.view.ViewGroup).getChildAt(0) is PeriodicViewGroupNew)
-        assertEquals(View.VISIBLE, periodic.visibility)
-
-        (periodic.getChildAt(0) as PeriodicViewGroupNew).getChildAt(25).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val table = activity.supportFragmentManager.findFragmentById(R.id.fl_content) as ToolbarFragment
+        val grid = table.requireView().findViewById<PeriodicViewGroupNew>(R.id.periodicGroup)!!
+        grid.getChildAt(25).performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(ReadElementActivity::class.java.name, opened.component!!.className)
         assertEquals(25, opened.getIntExtra("elementIndex", -1))
@@ -56,7 +56,6 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(5, activity.getTabState().currentTab)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fl_content) is OtherTabFragment)
-        assertEquals(View.GONE, periodic.visibility)
 
         controller.recreate()
         assertEquals(5, controller.get().getTabState().currentTab)
