@@ -9,7 +9,6 @@ import garsafen.lorrovel.pro.isotope.IsotopeActivity
 import garsafen.lorrovel.pro.isotope.IsotopesForCurrentElementActivity
 import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
 import garsafen.lorrovel.ui.ReadElementActivity
-import garsafen.lorrovel.ui.SelectCompareElementsActivity
 import app.analytics.AnalyticsLogger
 import app.tables.AtomicTypeData
 import app.tables.ElectronConfigTable
@@ -177,25 +176,6 @@ class ReadElementAction(val activity: ReadElementActivity, val action: Int) : Fu
         activity.startActivity(intent)
     } else {
         val extras = arrayOf<Pair<String, Any?>>(Pair("activityName", "pw_isotope"))
-        val intent = Intent(activity, Paywall::class.java)
-        IntentUtils.putExtras(intent, extras)
-        activity.startActivity(intent)
-    }
-    return Unit
-}
-        6 -> {
-    // The comparison click is logged before the premium check, so paywall redirects are counted
-    // too; the isotope action logs only for premium users.
-    AnalyticsLogger.logReadElementClick(activity.elementIndex + 1, "vs")
-    if (activity.isPremium) {
-        // The starting element is passed as a 0-based index, unlike the 1-based number sent to
-        // analytics.
-        val extras = arrayOf<Pair<String, Any?>>(Pair("FIRST_ELEMENT", activity.elementIndex))
-        val intent = Intent(activity, SelectCompareElementsActivity::class.java)
-        IntentUtils.putExtras(intent, extras)
-        activity.startActivity(intent)
-    } else {
-        val extras = arrayOf<Pair<String, Any?>>(Pair("activityName", "pw_vs"))
         val intent = Intent(activity, Paywall::class.java)
         IntentUtils.putExtras(intent, extras)
         activity.startActivity(intent)

@@ -21,6 +21,7 @@ import app.tables.ElectronConfigTable
 import app.tables.ElementDataTables
 import garsafen.lorrovel.R
 import garsafen.lorrovel.databinding.ActivityReadElementBinding
+import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
 import java.net.URLEncoder
 import java.util.Locale
 
@@ -57,6 +58,7 @@ class ReadElementActivity : BaseActivity() {
         when (item.itemId) {
             android.R.id.home -> onBackPressed()
             R.id.menu_wiki -> openWikiArticle()
+            R.id.menu_vs -> openCompare()
             else -> return super.onOptionsItemSelected(item)
         }
         return true
@@ -178,6 +180,20 @@ class ReadElementActivity : BaseActivity() {
         }
         // Analytics receives the 1-based element number, so index 0 is logged as 1.
         AnalyticsLogger.logReadElementClick(elementIndex + 1, "wiki")
+    }
+
+    /** Compare: a pro user picks the second element; a free user gets the paywall. */
+    fun openCompare() {
+        // The comparison click is logged before the premium check, so paywall redirects are counted
+        // too.
+        AnalyticsLogger.logReadElementClick(elementIndex + 1, "vs")
+        if (isPremium) {
+            // The starting element is passed as a 0-based index, unlike the 1-based number sent to
+            // analytics.
+            startActivity(Intent(this, SelectCompareElementsActivity::class.java).putExtra("FIRST_ELEMENT", elementIndex))
+        } else {
+            startActivity(Intent(this, Paywall::class.java).putExtra("activityName", "pw_vs"))
+        }
     }
 
     /** The data cards: a title, and the value under it where there is one. */
