@@ -1,49 +1,58 @@
 package ui
 
 import android.text.Html
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.a1_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.calc.masses.SearchKeyHandler
-import hf.m_2
 import garsafen.lorrovel.R
 import garsafen.lorrovel.models.CalcMassesItem
 import app.tables.AtomicTypeData
-import theme.ThemeColors
-import unnamed.Inflater
-import app.gesture.j0_2
-import app.gesture.o1_2
-import yf.a_2
+import app.readelement.AppConstants
+import kotlin.math.roundToInt
 
 /**
- * Rows are CalcMassesItem entries taken from d.f by position; rows are compared through the shared
- * DIFF_CALLBACK.
+ * Rows are CalcMassesItem entries taken from the current list by position; rows are compared
+ * through DIFF_CALLBACK.
  */
 class CalcAdapter(val listener: SearchKeyHandler) :
-    j0_2(DIFF_CALLBACK) {
+    ListAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     lateinit var names: Array<String>
 
     companion object {
+        // Moved here from ui/DiffCallback.kt case 0.
         @JvmField
-        val DIFF_CALLBACK = DiffCallback(0)
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Any>() {
+            // Items count as the same when mass and percent both match. Contents are then
+            // compared by symbol.
+            override fun areItemsTheSame(oldItem: Any, newItem: Any) =
+                (oldItem as CalcMassesItem).mass == (newItem as CalcMassesItem).mass && oldItem.percent == newItem.percent
+
+            override fun areContentsTheSame(oldItem: Any, newItem: Any) =
+                (oldItem as CalcMassesItem).symbol == (newItem as CalcMassesItem).symbol
+        }
     }
 
     /**
      * Names are loaded here because binding reads adapter.names; reading the lateinit array before
      * this runs throws.
      */
-    override fun e(recyclerView: RecyclerView) {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         names = recyclerView.context.resources.getStringArray(R.array.element_name)
 
     }
 
-    override fun f(holder: o1_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as LifecycleViewHolder
-        val element: CalcMassesItem = d.f[position] as CalcMassesItem
+        val element: CalcMassesItem = getItem(position) as CalcMassesItem
         // indexOf gives -1 for a symbol not in the table; that value selects the "????" name and
         // hides the mass.
         val index = AtomicTypeData.symbols.indexOf(element.symbol)
@@ -51,7 +60,7 @@ class CalcAdapter(val listener: SearchKeyHandler) :
         val readGrammMoll = (binding.b as ConstraintLayout).context.getString(R.string.read_gramm_moll)
 
         // The category letter picks the cell background; the last group and unknown elements use the theme text colour
-        val (cat, catColor) = when (m_2.f0(index, AtomicTypeData.categories)) {
+        val (cat, catColor) = when (AtomicTypeData.categories.getOrNull(index)) {
 
             "A" -> Pair(R.drawable.circle_cat3, -1)
             "B" -> Pair(R.drawable.circle_cat1, -1)
@@ -65,8 +74,8 @@ class CalcAdapter(val listener: SearchKeyHandler) :
             "J" -> Pair(R.drawable.circle_cat8, -1)
             "K" -> Pair(R.drawable.circle_cat10, -1)
 
-            "L" -> Pair(R.drawable.circle_cat11, ThemeColors.palette.textColor)
-            else -> Pair(R.drawable.circle_cat_null, ThemeColors.palette.textColor)
+            "L" -> Pair(R.drawable.circle_cat11, AppConstants.colors.textColor)
+            else -> Pair(R.drawable.circle_cat_null, AppConstants.colors.textColor)
         }
 
         val adapter = holder.adapter
@@ -81,8 +90,8 @@ class CalcAdapter(val listener: SearchKeyHandler) :
         (binding.e as TextView).text = "${element.percent}%"
         if (index != -1) {
             // The ratio of total to single-atom mass decides the layout, e.g. mass 36 over
-            // absoluteMass 18 passes 2.0 to a_2.y.
-            val coefficient = a_2.y(element.mass / element.absoluteMass)
+            // absoluteMass 18 rounds 2.0.
+            val coefficient = (element.mass / element.absoluteMass).roundToInt()
             massTv.text = when {
                 // A coefficient of 1 shows only the single-atom mass; otherwise the total is shown
                 // with a smaller subscript line "absolute * coefficient".
@@ -100,27 +109,27 @@ class CalcAdapter(val listener: SearchKeyHandler) :
         // Visibility is set on every bind, so a recycled row keeps no stale mass from its previous
         // element.
         massTv.visibility = if (index == -1) View.GONE else View.VISIBLE
-        (binding.b as ConstraintLayout).setOnClickListener(ElementClickListener(adapter, index, 0))
+        (binding.b as ConstraintLayout).setOnClickListener { adapter.listener(index) }
     }
 
     /**
      * Each child is looked up in turn, and missingId names the first absent view in the exception.
      */
-    override fun h(parent: ViewGroup, viewType: Int): o1_2 {
-        val view = Inflater.inflate(parent, R.layout.item_calc_masses, parent, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_calc_masses, parent, false)
         var missingId = R.id.linearLayout
-        if ((a_2.n(view, R.id.linearLayout) as LinearLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.linearLayout) as LinearLayout?) != null) {
             missingId = R.id.massTv
-            val massTv = a_2.n(view, R.id.massTv) as TextView?
+            val massTv = ViewBindings.findChildViewById<View>(view, R.id.massTv) as TextView?
             if (massTv != null) {
                 missingId = R.id.nameTv
-                val nameTv = a_2.n(view, R.id.nameTv) as TextView?
+                val nameTv = ViewBindings.findChildViewById<View>(view, R.id.nameTv) as TextView?
                 if (nameTv != null) {
                     missingId = R.id.percentTv
-                    val percentTv = a_2.n(view, R.id.percentTv) as TextView?
+                    val percentTv = ViewBindings.findChildViewById<View>(view, R.id.percentTv) as TextView?
                     if (percentTv != null) {
                         missingId = R.id.symbolTv
-                        val symbolTv = a_2.n(view, R.id.symbolTv) as TextView?
+                        val symbolTv = ViewBindings.findChildViewById<View>(view, R.id.symbolTv) as TextView?
                         if (symbolTv != null) {
                             val layout = view as ConstraintLayout
                             val binding = a1_2(layout, massTv, nameTv, percentTv, symbolTv, 15)

@@ -1,16 +1,16 @@
 package ui
 
 import android.database.Cursor
+import android.database.DataSetObserver
+import androidx.recyclerview.widget.RecyclerView
 
-import app.gesture.AdapterBase
-import recycler.HolderBase
-import shared.CompositionHost
-
-abstract class CursorRecyclerAdapter : AdapterBase() {
+abstract class CursorRecyclerAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
 
     var cursor: Cursor? = null
     var idColumn = 0
-    val observer = CompositionHost(this, 1)
+    val observer = object : DataSetObserver() {
+        override fun onChanged() = notifyDataSetChanged()
+    }
 
     /**
      * With no cursor the list is empty, so bind is never called with a null cursor.
@@ -27,7 +27,7 @@ abstract class CursorRecyclerAdapter : AdapterBase() {
         } else 0
     }
 
-    final override fun onBindViewHolder(holder: HolderBase, position: Int) {
+    final override fun onBindViewHolder(holder: VH, position: Int) {
         // A failed move means the count and cursor disagree, so it fails loudly rather than
         // binding a wrong row.
         if (!cursor!!.moveToPosition(position)) {
@@ -36,7 +36,7 @@ abstract class CursorRecyclerAdapter : AdapterBase() {
         bindCursor(holder, cursor!!)
     }
 
-    abstract fun bindCursor(h: HolderBase, c: Cursor)
+    abstract fun bindCursor(h: VH, c: Cursor)
 
     /**
      * Replaces the current cursor and moves the data set observer to the new one.

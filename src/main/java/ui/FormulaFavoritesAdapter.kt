@@ -8,15 +8,15 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import bindings.CompareActivityBinding
+import compare.CompareActivityBinding
 import java.util.regex.Pattern
 import garsafen.lorrovel.R
 
-class FormulaFavoritesAdapter : CursorRecyclerAdapter<FormulaViewHolder>() {
+class FormulaFavoritesAdapter : CursorRecyclerAdapter<ContextMenuHolder>() {
     /**
      * Registers the holder for long-press context menus on every bind, since holders are reused.
      */
-    override fun bindCursor(holder: FormulaViewHolder, cursor: Cursor) {
+    override fun bindCursor(holder: ContextMenuHolder, cursor: Cursor) {
         holder.itemView.setOnCreateContextMenuListener(holder)
         val context = holder.itemView.context
         val formulaColumn = cursor.getColumnIndex("formula")
@@ -49,7 +49,7 @@ class FormulaFavoritesAdapter : CursorRecyclerAdapter<FormulaViewHolder>() {
         calcIvLineView.setImageResource(resourceId)
     }
 
-    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): FormulaViewHolder {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): ContextMenuHolder {
         val view = LayoutInflater.from(group.context).inflate(R.layout.item_calculator, group, false)
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
@@ -68,7 +68,7 @@ class FormulaFavoritesAdapter : CursorRecyclerAdapter<FormulaViewHolder>() {
             calcTvFavoriteItemMolarMass,
             10
         )
-        return FormulaViewHolder(binding)
+        return ContextMenuHolder(binding)
     }
 
 }

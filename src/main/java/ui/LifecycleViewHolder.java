@@ -3,9 +3,9 @@ package ui;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.a1_2;
 
-import app.gesture.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class LifecycleViewHolder extends ViewHolder {
+public final class LifecycleViewHolder extends RecyclerView.ViewHolder {
     public final a1_2 binding;
     public final CalcAdapter adapter;
 

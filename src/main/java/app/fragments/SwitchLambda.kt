@@ -9,8 +9,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 
 import model.binding.AboutViewModel
-import app.calc.masses.CalcMassesFragment
-import app.calc.masses.FormulaMass
 import app.gas.IdealGasTarget
 import app.grid.GridItemContent
 import app.grid.GridItemKey
@@ -38,7 +36,6 @@ import kotlinx.coroutines.launch
 
 import garsafen.lorrovel.R
 import garsafen.lorrovel.models.AboutAppModel
-import garsafen.lorrovel.models.CalcMassesItem
 import garsafen.lorrovel.ui.ChangeLanguageActivity
 
 import ui.CalcAdapter
@@ -366,69 +363,6 @@ class SwitchLambda(
                     owner.lifecycle.addObserver(observer)
                 }
                 k6.r_2()
-            }
-            13 -> {
-                val lastInput = first as Ref.ObjectRef<String>
-                val fragment = second as CalcMassesFragment
-                val input = arg as String
-                // The keyboard is reset only on a change to an empty input, and lastInput is
-                // updated afterwards so the next call compares against this one.
-                if (input.isEmpty() && lastInput.element != input) {
-                    fragment.binding.keyboardView.setInput("", "")
-                }
-                lastInput.element = input
-                if (input.isNotEmpty()) {
-                    // A leading digit run is the coefficient: for "2H2O" the formula is "H2O" and
-                    // the coefficient is 2; without leading digits the parse fails and the
-                    // coefficient falls back to 1.
-                    val formula = Pattern.compile("^\\d+").matcher(input).replaceFirst("")
-                    val coefficient = input.replace(formula, "").toFloatOrNull() ?: 1.0f
-                    val calculation = FormulaMass(formula, coefficient)
-                    // pow is 10 raised to the stored rounding digits, default 2, giving 100.0. A
-                    // setting of 0 is raised to one digit for formulas containing "Cl".
-                    var pow = Math.pow(10.0, AppSettings.getInstance().prefs.getInt("prefRoundNew", 2).toDouble())
-                    if (formula.contains("Cl", false) && pow == 1.0) {
-                        pow = 10.0
-                    }
-                    val mass = calculation.totalMass()
-                    val length = fg.m_2.t0(mass.toString()).length
-                    // Never round to more digits than the mass itself has
-                    if (pow.toString().replace("1", "").length > length) {
-                        pow = Math.pow(10.0, length.toDouble())
-                    }
-                    val rounded = (yf.a_2.x(mass * pow) / pow).toString()
-                    val trimmed = Pattern.compile("\\.0+$").matcher(rounded).replaceAll("")
-                    fragment.binding.formulaView.setText(
-                        ViewExtensions.formatFormula(formula, coefficient.toInt(), false),
-                        TextView.BufferType.SPANNABLE
-                    )
-                    fragment.binding.totalMassView.text = trimmed.replace(",", ".")
-                    val adapter = ViewExtensions.adapterOf(fragment.binding.massesList) as CalcAdapter
-                    val items = ArrayList<CalcMassesItem>()
-                    val symbols = calculation.symbols
-                    for (index in 0 until symbols.size) {
-                        val symbol = symbols[index]
-                        val masses = calculation.masses
-                        val elementMass = masses[index]
-                        val amount = calculation.amounts[index]
-                        val percents = ArrayList<Float>()
-                        for (other in 0 until masses.size) {
-                            // Each percent has one decimal, e.g. 0.1119 × 1000 = 111.9 → rounds to
-                            // 112 → 11.2. The whole list is rebuilt for every symbol, and only the
-                            // entry at index is kept.
-                            percents.add(Math.round(masses[other] / calculation.massSum * 1000) / 10.0f)
-                        }
-                        val percent = percents[index]
-                        items.add(CalcMassesItem(symbol, elementMass, amount, percent))
-                    }
-                    adapter.submitList(items)
-                } else {
-                    // An empty input shows placeholders and clears the list.
-                    fragment.binding.formulaView.text = "----"
-                    fragment.binding.totalMassView.text = "0.0"
-                    (ViewExtensions.adapterOf(fragment.binding.massesList) as CalcAdapter).submitList(emptyList())
-                }
-                Unit
             }
             14 -> {
                 val items = first as List<*>

@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.calc.masses.CalcMassesViewModel
-import app.util2.adapterOf
+import android.database.Cursor
 import garsafen.lorrovel.R
 import garsafen.lorrovel.databinding.CalcFrag2FavBinding
 import ui.FormulaFavoritesAdapter
@@ -29,7 +29,7 @@ class CalcFavoritesFragment : Fragment(R.layout.calc_frag2_fav) {
         binding.calcFavoriteRecycler.adapter = adapter
 
         viewModel.results.observe(viewLifecycleOwner) {
-            it.invokeIfChanged(adapter)
+            adapter.swapCursor(it as Cursor?)
         }
     }
 
@@ -42,7 +42,7 @@ class CalcFavoritesFragment : Fragment(R.layout.calc_frag2_fav) {
             2 -> copyToClipboard(binding.calcFavoriteRecycler.getChildAt(item.groupId), false)
             // Deletion resolves the adapter's stable item id for that position, so the view model
             // removes by id, not by row index.
-            3 -> viewModel.delete(binding.calcFavoriteRecycler.adapterOf<FormulaFavoritesAdapter>().getItemId(item.groupId))
+            3 -> viewModel.delete((binding.calcFavoriteRecycler.adapter as FormulaFavoritesAdapter).getItemId(item.groupId))
         }
         // Returning true for any item marks the menu event as consumed, including ids other than 1
         // to 3.
@@ -50,9 +50,9 @@ class CalcFavoritesFragment : Fragment(R.layout.calc_frag2_fav) {
     }
 
     fun copyToClipboard(row: View, formulaOnly: Boolean) {
-        val formula = row.findViewById<TextView>(R.id.calcTvFavoriteItemFormula).text.toString()
+        val formula = row.requireViewById<TextView>(R.id.calcTvFavoriteItemFormula).text.toString()
         val value = if (formulaOnly) formula else {
-            formula + " = " + row.findViewById<TextView>(R.id.calcTvFavoriteItemMolarMass).text
+            formula + " = " + row.requireViewById<TextView>(R.id.calcTvFavoriteItemMolarMass).text
         }
 
         val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -7,17 +7,20 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import androidx.preference.PreferenceManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.shared.AtomBinding
-import app.util2.ViewBindings
-import common.onClick
-import keys.KeyLayouts
+import androidx.viewbinding.ViewBindings
+import layouts.KeyLayout
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.custom.SearchToolbar
 import garsafen.lorrovel.ui.custom.keyboard.KeyboardView
 import ui.CalcAdapter
+import garsafen.lorrovel.calculators.reactions.ReactionInfoActivity
+import garsafen.lorrovel.models.CalcMassesItem
+import java.util.regex.Pattern
 
 /**
  * Hosts the mass calculator screen: a formula field typed through an in-app keyboard, an element
@@ -61,17 +64,15 @@ class CalcMassesFragment : Fragment(R.layout.fragment_calc_masses) {
             binding.inputField.requestFocus()
         }
 
-        binding.keyboard.setKeys(KeyLayouts.primary, KeyLayouts.secondary)
-        binding.keyboard.setOnKeyClicked {
-            binding.inputField.toggleInputFieldFocus()
-        }
+        binding.keyboard.setKeyLayouts(KeyLayout.MAIN, KeyLayout.EXTRA)
+        binding.keyboard.setOnKeyClicked { SearchKeyHandler(this, 0)(it) }
 
         // Last accepted field text, with "/\" and "\/" already folded into ∧ and ∨; the next
         // change is diffed against it.
         var oldText = ""
         binding.inputField.setBackBtnDrawableRes(R.drawable.ic_keyboard_open1)
         binding.inputField.setOnBackPressed {
-            binding.inputField.toggleInputFieldFocus()
+            binding.inputField.rawEditText.run { if (hasFocus()) clearFocus() else requestFocus() }
         }
         binding.inputField.setOnSearchInputChanged { text ->
             val addedText = text.replaceDiffFrom(oldText)
@@ -80,15 +81,16 @@ class CalcMassesFragment : Fragment(R.layout.fragment_calc_masses) {
                     // dropLast(1) removes the "/" already in oldText, e.g. "A/" plus "\" gives
                     // "A∧".
                     oldText = oldText.dropLast(1) + "∧"
-                    binding.inputField.text = oldText
-                    binding.inputField.setSelection(oldText.length)
+                    binding.inputField.setSearchText(oldText)
+                    binding.inputField.rawEditText.setSelection(oldText.length)
                 }
                 "\\/" -> if (oldText.lastOrNull() != '∧'){
                     oldText = oldText.dropLast(1) + "∨"
-                    binding.inputField.text = oldText
-                    binding.inputField.setSelection(oldText.length)
+                    binding.inputField.setSearchText(oldText)
+                    binding.inputField.rawEditText.setSelection(oldText.length)
                 }
             }
+            showMass(oldText, text)
 
             // Folds every pair in the whole text, so pasted or edited text is normalised too.
             oldText = text.replace("/\\", "∧").replace("\\/", "∨")
@@ -105,25 +107,16 @@ class CalcMassesFragment : Fragment(R.layout.fragment_calc_masses) {
             }
         }
         binding.inputField.rawEditText.setOnTouchListener { _, _ ->
-            binding.inputField.showSoftKeyboard()
+            binding.keyboard.isVisible = true
             // Returning false lets the EditText still handle the touch, so cursor placement and
             // focus still work.
             false
         }
 
 
-        binding.elementsList.adapter = CalcAdapter { rect ->
-            val kwargs = mapOf(
-                "atom" to rect.atom,
-                "title" to rect.title,
-                "arg" to rect.arg
-            )
-            ElementDetailsFragment.show(requireContext(), kwargs, reverseEnter = true)
-        }
-        binding.favBtn.onClick {
-            // Clearing the field goes through the search-input listener like any other edit.
-            binding.inputField.text = ""
-        }
+        binding.elementsList.adapter = CalcAdapter(SearchKeyHandler(this, 1))
+        val save = SaveFormulaAction(this, 1)
+        binding.favBtn.setOnClickListener { save() }
 
 
 
@@ -140,4 +133,71 @@ class CalcMassesFragment : Fragment(R.layout.fragment_calc_masses) {
             }
         }
     }
+
+    // Shows the formula, its molar mass and its element rows for the typed input (moved here from
+    // app/fragments/SwitchLambda.kt case 13).
+    fun showMass(lastInput: String, input: String) {
+        // The keyboard is reset only on a change to an empty input.
+        if (input.isEmpty() && lastInput != input) {
+            binding.keyboard.updateSuggestions("", "")
+        }
+        if (input.isNotEmpty()) {
+            // A leading digit run is the coefficient: for "2H2O" the formula is "H2O" and
+            // the coefficient is 2; without leading digits the parse fails and the
+            // coefficient falls back to 1.
+            val formula = Pattern.compile("^\\d+").matcher(input).replaceFirst("")
+            val coefficient = input.replace(formula, "").toFloatOrNull() ?: 1.0f
+            val calculation = FormulaMassCalculator(formula, coefficient)
+            // pow is 10 raised to the stored rounding digits, default 2, giving 100.0. A
+            // setting of 0 is raised to one digit for formulas containing "Cl".
+            var pow = Math.pow(10.0, PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("prefRoundNew", 2).toDouble())
+            if (formula.contains("Cl", false) && pow == 1.0) {
+                pow = 10.0
+            }
+            val mass = calculation.calculateMass()
+            val length = mass.toString().substringAfter(".").length
+            // Never round to more digits than the mass itself has
+            if (pow.toString().replace("1", "").length > length) {
+                pow = Math.pow(10.0, length.toDouble())
+            }
+            val rounded = (Math.round(mass * pow) / pow).toString()
+            val trimmed = Pattern.compile("\\.0+$").matcher(rounded).replaceAll("")
+            binding.formulaTitle.setText(
+                ReactionInfoActivity.formulaSpanned(formula, coefficient.toInt(), false),
+                TextView.BufferType.SPANNABLE
+            )
+            binding.massTv.text = trimmed.replace(",", ".")
+            val adapter = binding.elementsList.adapter as CalcAdapter
+            val items = ArrayList<Any>()
+            val symbols = calculation.symbols
+            for (index in 0 until symbols.size) {
+                val symbol = symbols[index]
+                val masses = calculation.counts
+                val elementMass = masses[index]
+                val amount = calculation.atomicMasses[index]
+                val percents = ArrayList<Float>()
+                for (other in 0 until masses.size) {
+                    // Each percent has one decimal, e.g. 0.1119 × 1000 = 111.9 → rounds to
+                    // 112 → 11.2. The whole list is rebuilt for every symbol, and only the
+                    // entry at index is kept.
+                    percents.add(Math.round(masses[other] / calculation.mass * 1000) / 10.0f)
+                }
+                val percent = percents[index]
+                items.add(CalcMassesItem(symbol, elementMass, amount, percent))
+            }
+            adapter.submitList(items)
+        } else {
+            // An empty input shows placeholders and clears the list.
+            binding.formulaTitle.text = "----"
+            binding.massTv.text = "0.0"
+            (binding.elementsList.adapter as CalcAdapter).submitList(emptyList())
+        }
+    }
+}
+
+// The text added since old, with the one character before it: "A/" to "A/\\" gives "/\\".
+private fun String.replaceDiffFrom(old: String): String {
+    val prefix = commonPrefixWith(old).length
+    val suffix = substring(prefix).commonSuffixWith(old.substring(prefix)).length
+    return substring(maxOf(prefix - 1, 0), length - suffix)
 }

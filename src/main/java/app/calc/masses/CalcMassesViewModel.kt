@@ -32,4 +32,9 @@ class CalcMassesViewModel(application: Application) : AndroidViewModel(applicati
             results.postValue(repository.getElements())
         }
     }
+
+    fun delete(id: Long) {
+        repository.delete(id)
+        loadElements()
+    }
 }

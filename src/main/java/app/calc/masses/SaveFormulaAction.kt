@@ -16,8 +16,8 @@ class SaveFormulaAction(
             else -> {
                 val frag = fragment
                 val viewModel = frag.viewModel
-                val formula = (frag.binding.formulaText as TextView).text.toString()
-                val massaChemical = (frag.binding.massText as TextView).text.toString()
+                val formula = (frag.binding.formulaTitle as TextView).text.toString()
+                val massaChemical = (frag.binding.massTv as TextView).text.toString()
 
                 // "----" means no formula is shown, so nothing is saved.
                 if (formula != "----") {

@@ -3,8 +3,8 @@ package app.calc.masses
 import android.content.Intent
 import android.view.View
 import app.analytics.AnalyticsLogger
-import app.intents.IntentUtils
-import app.text.parseFormula
+import androidx.core.os.bundleOf
+import garsafen.lorrovel.calculators.reactions.ReactionInfoActivity
 import app.view.ViewBindings
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.ReadElementActivity
@@ -25,13 +25,13 @@ class SearchKeyHandler(
                 // A key of the wrong type throws ClassCastException.
                 key as String
                 key.startsWith("!")
-                val currentClass = screen.binding.searchToolbar as SearchToolbar
+                val currentClass = screen.binding.inputField as SearchToolbar
                 // The first character is captured before editing, so updateKeys gets both the old
                 // and the new one.
                 val currInput = (currentClass).getSearchText().firstOrNull()?.toString() ?: ""
                 when (key) {
                     "!0" -> {
-                        val toolbar = screen.binding.searchToolbar as SearchToolbar
+                        val toolbar = screen.binding.inputField as SearchToolbar
                         val stringBuilder =
                             toolbar.getRawEditText()
                         // With a selection, only the selection is deleted. With a bare caret, the
@@ -44,10 +44,10 @@ class SearchKeyHandler(
                                 .replace(selectionStart, stringBuilder.getSelectionEnd(), "")
                         }
                         val files = screen.binding.keyboard as KeyboardView
-                        val newInput = (screen.binding.searchToolbar as SearchToolbar)
+                        val newInput = (screen.binding.inputField as SearchToolbar)
                             .getSearchText().firstOrNull()?.toString() ?: ""
-                        (screen.binding.searchToolbar as SearchToolbar).getSearchText().length
-                        files.updateKeys(newInput, currInput)
+                        (screen.binding.inputField as SearchToolbar).getSearchText().length
+                        files.updateSuggestions(newInput, currInput)
                     }
 
                     "!1" -> {
@@ -65,7 +65,7 @@ class SearchKeyHandler(
                     }
 
                     "!5" -> {
-                        val toolbar = screen.binding.searchToolbar as SearchToolbar
+                        val toolbar = screen.binding.inputField as SearchToolbar
                         val stringBuilder =
                             toolbar.getRawEditText()
                         // Replaces the selection with "*", then reformats the whole text.
@@ -76,7 +76,7 @@ class SearchKeyHandler(
                                 replacement = "*"
                             )
                             .toString()
-                        val parsedFormula = newText.parseFormula(
+                        val parsedFormula = ReactionInfoActivity.rawFormulaSpanned(newText,
                             newText == "1"
                         )
                         val selectionEnd = stringBuilder.getSelectionEnd()
@@ -87,14 +87,14 @@ class SearchKeyHandler(
                         stringBuilder.setText(parsedFormula)
                         stringBuilder.setSelection(lengthDiff + selectionEnd)
                         val files = screen.binding.keyboard as KeyboardView
-                        val newInput = (screen.binding.searchToolbar as SearchToolbar)
+                        val newInput = (screen.binding.inputField as SearchToolbar)
                             .getSearchText().firstOrNull()?.toString() ?: ""
-                        (screen.binding.searchToolbar as SearchToolbar).getSearchText().length
-                        files.updateKeys(newInput, currInput)
+                        (screen.binding.inputField as SearchToolbar).getSearchText().length
+                        files.updateSuggestions(newInput, currInput)
                     }
 
                     else -> {
-                        val toolbar = screen.binding.searchToolbar as SearchToolbar
+                        val toolbar = screen.binding.inputField as SearchToolbar
                         val stringBuilder =
                             toolbar.getRawEditText()
                         val newText = stringBuilder.getText().toString()
@@ -104,7 +104,7 @@ class SearchKeyHandler(
                                 replacement = key
                             )
                             .toString()
-                        val parsedFormula = newText.parseFormula(
+                        val parsedFormula = ReactionInfoActivity.rawFormulaSpanned(newText,
                             newText == "1"
                         )
                         val selectionEnd = stringBuilder.getSelectionEnd()
@@ -128,10 +128,7 @@ class SearchKeyHandler(
                     AnalyticsLogger.logStartReadElement(intValue + 1, "calc")
 
                     val intent = Intent(screen.requireContext(), ReadElementActivity::class.java)
-                    IntentUtils.putExtras(
-                        intent,
-                        arrayOf(Pair("elementIndex", key), Pair("proStatus", true))
-                    )
+                    intent.putExtras(bundleOf("elementIndex" to key, "proStatus" to true))
                     screen.startActivity(intent)
                 } else ViewBindings.showToast(R.string.not_found_search, screen)
             }
@@ -142,7 +139,7 @@ class SearchKeyHandler(
                 val visible = key as Boolean
                 (screen.binding.keyboard as KeyboardView).visibility =
                     if (!visible) View.GONE else View.VISIBLE
-                (screen.binding.searchToolbar as SearchToolbar).setBackBtnDrawableRes(
+                (screen.binding.inputField as SearchToolbar).setBackBtnDrawableRes(
                     if (visible) R.drawable.ic_keyboard_open2 else R.drawable.ic_keyboard_open1
                 )
             }

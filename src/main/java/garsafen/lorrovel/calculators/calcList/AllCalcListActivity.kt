@@ -8,6 +8,7 @@ import calclist.CalcListScreen
 import garsafen.lorrovel.R
 import garsafen.lorrovel.calculators.concentrationCalculator.ConcentrationCalculatorActivity
 import garsafen.lorrovel.calculators.gasCalculator.IdealGasCalculatorActivity
+import garsafen.lorrovel.calculators.masses.CalculatorActivity
 import garsafen.lorrovel.calculators.moleCalculator.MoleCalculatorActivity
 import garsafen.lorrovel.ui.BaseActivity
 
@@ -33,6 +34,7 @@ class AllCalcListActivity : BaseActivity() {
             }
         }
         calcList = listOf(
+            item(R.string.molar_calc_name, R.string.molar_calc_desc, false, CalculatorActivity::class.java),
             item(R.string.mole_calc_name, R.string.mole_calc_desc, true, MoleCalculatorActivity::class.java),
             item(R.string.concentrat_calc_name, R.string.concentrat_calc_desc, true, ConcentrationCalculatorActivity::class.java),
             item(R.string.ideal_gas_calc_name, R.string.ideal_gas_calc_desc, true, IdealGasCalculatorActivity::class.java),

@@ -1,0 +1,87 @@
+package garsafen.lorrovel.calculators
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.recyclerview.widget.RecyclerView
+import garsafen.lorrovel.R
+import garsafen.lorrovel.calculators.calcList.AllCalcListActivity
+import garsafen.lorrovel.calculators.masses.CalculatorActivity
+import garsafen.lorrovel.ui.custom.SearchToolbar
+import garsafen.lorrovel.ui.custom.keyboard.KeyboardView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MolarMassTest {
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val out = mutableListOf<SemanticsNode>()
+        if (view is ViewRootForTest) out += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        if (view is ViewGroup) for (i in 0 until view.childCount) out += nodes(view.getChildAt(i))
+        return out
+    }
+
+    // Opens the calculator from the hub's "Molar mass" card, as the Other tab's calculators entry does.
+    private fun openCalculator(): Activity {
+        val hub = Robolectric.buildActivity(AllCalcListActivity::class.java).setup().get()
+        nodes(hub.window.decorView).first { n ->
+            n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == "Molar mass" } &&
+                SemanticsActions.OnClick in n.config
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        val intent = shadowOf(hub).nextStartedActivity
+        assertEquals(CalculatorActivity::class.java.name, intent.component!!.className)
+        val a = Robolectric.buildActivity(CalculatorActivity::class.java, intent).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return a
+    }
+
+    private fun type(a: Activity, vararg keys: String) {
+        val keyboard = a.requireViewById<KeyboardView>(R.id.keyboard)
+        fun find(v: View, key: String): View? = when {
+            v is TextView && v.text == key -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), key) }
+            else -> null
+        }
+        keys.forEach { find(keyboard, it)!!.performClick() }
+    }
+
+    private fun mass(a: Activity) = a.requireViewById<TextView>(R.id.massTv).text.toString()
+
+    @Test
+    fun typedFormulasGiveTheirMolarMass() {
+        val a = openCalculator()
+        type(a, "Ca", "(", "O", "H", ")", "2")
+        assertEquals("74.09", mass(a))
+        a.requireViewById<SearchToolbar>(R.id.inputField).binding.clearSearchFieldBtn.performClick()
+        type(a, "2", "H", "2", "O")
+        assertEquals("36.03", mass(a))
+    }
+
+    @Test
+    fun savedFormulaAppearsInFavourites() {
+        val a = openCalculator()
+        type(a, "Na", "Cl")
+        a.requireViewById<View>(R.id.favBtn).performClick()
+        a.requireViewById<View>(R.id.favoritesTab).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = a.requireViewById<RecyclerView>(R.id.calcFavoriteRecycler)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+        val row = list.getChildAt(0)
+        assertEquals("NaCl", row.requireViewById<TextView>(R.id.calcTvFavoriteItemFormula).text.toString())
+        assertEquals("58.44", row.requireViewById<TextView>(R.id.calcTvFavoriteItemMolarMass).text.toString())
+    }
+}
