@@ -3,21 +3,16 @@ package app.academy.ui
 import android.content.Context
 import android.util.Log
 import android.view.inputmethod.InputMethodManager
-import androidx.appcompat.app.AlertDialog
 import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.animateTo
 import androidx.compose.animation.core.spring
-import androidx.core.content.edit
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import app.analytics.AnalyticsLogger
 import app.auth.VelnoVanHelper
 import app.auth.AuthViewModel
 import auth.saveBearerToken
 import ui.BlinkController
 import classifier.ClassifierHost
-import com.google.android.material.button.MaterialButton
-import core.SessionHolder
 import app.viewmodel.EndReason
 import flows.FlowHolder
 import flows.FlowSource
@@ -33,20 +28,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.tasks.await
 import academy.league.net.LeagueApiClient
-import garsafen.lorrovel.R
 import garsafen.lorrovel.academia.models.level.LevelLadder
 import garsafen.lorrovel.academia.ui.main.MainActivityAcademia
 import garsafen.lorrovel.calculators.reactions.ReactionsActivity
-import garsafen.lorrovel.repository.ApiClientKtor
-import garsafen.lorrovel.ui.main.MainActivity
 import app.game.matchpairs.MatchPairsViewModel
 import progress.ProgressController
 import auth.session.SessionManager
 import state.FloatState
 import state.TimestampSink
-import utm.UtmBuilder
 import app.util2.AnimatedHolder
-import views.setOnClick
 
 class BackgroundJob(private val caseId: Int, private var label: Int, private val captured: Any?) {
     /**
@@ -64,7 +54,6 @@ class BackgroundJob(private val caseId: Int, private var label: Int, private val
         7 -> collectFlow(captured as FlowHolder)
         8 -> animateHolder(captured as AnimatedHolder)
         9 -> joinJob(captured as Job?)
-        10 -> checkAppVersion(captured as MainActivity)
         11 -> loopTimestamps(captured as TimestampSink)
         12 -> progressWait(captured as ProgressController)
         13 -> loadStateSource(captured as StateSource)
@@ -149,43 +138,6 @@ class BackgroundJob(private val caseId: Int, private var label: Int, private val
         // A null job gives null rather than Unit, so callers can tell that nothing was awaited.
         if (job == null) return null
         job.join()
-        return Unit
-    }
-
-    private suspend fun checkAppVersion(activity: MainActivity): Any? {
-        val versions = ApiClientKtor.getAppVersions()
-        // Only an entry whose code and name both equal these literals counts; with no match,
-        // status is null and the flag is written as false.
-        val match = versions.firstOrNull { it.versionCode == "4107" && it.versionName == "4.1.6" }
-        val currentStatus = match?.status
-        // Any status other than "deactive", including null, clears the flag, so the stored value
-        // always reflects the latest fetch.
-        if (currentStatus == "deactive") {
-            AnalyticsLogger.logEvent(-1, "need_update", emptyList(), "server")
-
-            val utm = UtmBuilder().apply {
-                params["utm_source"] = "dialog_update"
-                params["utm_medium"] = "need_update"
-                params["utm_campaign"] = "app_update"
-            }.build()
-
-            // The dialog cannot be cancelled, so the update button is the only action it offers.
-            AlertDialog.Builder(activity, R.style.Full_Obolocha)
-                .setCancelable(false)
-                .setView(R.layout.update_dialog)
-                .show()
-                .findViewById<MaterialButton>(R.id.btn_google)?.setOnClick {
-                    activity.launchExtensions(utm)
-                }
-
-            SessionHolder.app().sharedPrefs.edit {
-                putBoolean("oldVersion", true)
-            }
-        } else {
-            SessionHolder.app().sharedPrefs.edit {
-                putBoolean("oldVersion", false)
-            }
-        }
         return Unit
     }
 
