@@ -20,7 +20,7 @@ import java.util.UUID
 /**
  * [data] holds: "players" (userId, token, displayName, isAnonymous, xp, leagueXP, rankId, subLevel,
  * medals, history, games), "period", "periodEndsAt", "levels" (the ladder), "versions" and
- * "purchases" (sku, purchaseToken and the entitlement fields). A player is the one whose token
+ * "purchases" (sku, purchaseToken and the entitlement fields) and "violationCodes" (the integrity verdict). A player is the one whose token
  * comes as "Authorization: Bearer <token>".
  */
 class StandInServer(val data: JsonObject = JsonObject()) {
@@ -80,8 +80,9 @@ class StandInServer(val data: JsonObject = JsonObject()) {
             path.startsWith("/api/academy/game/get_result/") -> mine(me) { results(player(parts.last()) ?: it) }
             path == "/api/lvl/pt_old" -> 200 to list(data, "versions")
             path == "/api/piapi/nonce" -> 200 to JsonObject().apply { addProperty("nonce", UUID.randomUUID().toString()) }
-            // Play Integrity cannot be checked here: no verdict is given.
-            path == "/api/piapi/verify" -> error(503, "integrity_unavailable")
+            // Play Integrity cannot be checked here: no verdict is given unless the start data holds one.
+            path == "/api/piapi/verify" -> data.get("violationCodes")?.let { 403 to JsonObject().apply { add("violationCodes", it) } }
+                ?: error(503, "integrity_unavailable")
             path.startsWith("/api/billing/") -> purchase(json, query)
             ex.requestMethod == "POST" && path.startsWith("/api/") -> {
                 received.getOrPut(path) { mutableListOf() }.add(json)

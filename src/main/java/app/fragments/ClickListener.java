@@ -5,16 +5,16 @@ import android.net.Uri;
 
 import app.analytics.AnalyticsLogger;
 
-import app.lazy.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import garsafen.lorrovel.ui.main.MainActivity;
 
 /**
  * Click action that logs an analytics event chosen by mode, then opens url with a view intent.
  */
-public final class ClickListener implements Function0 {
+public final class ClickListener implements Function0<Unit> {
 
     public final int mode;
 
@@ -28,35 +28,31 @@ public final class ClickListener implements Function0 {
         this.activity = activity;
     }
 
-    @Override // functions.Function0
-    public final Object invoke() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Unit invoke() {
         int mode = this.mode;
-        Unit unit = Unit.instance;
+        Unit unit = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
         String url = this.url;
         // Modes 0, 1 and 2 log need_update, pirate and pirate_root; any other value logs
         // pirate_sha. Every branch opens the same url.
         switch (mode) {
             case 0:
-                int ignoredNeedUpdate = MainActivity.V;
-                AnalyticsLogger.logEvent("need_update");
+                AnalyticsLogger.INSTANCE.logBlockDialogAction("need_update");
                 // If no installed activity handles the intent, startActivity throws
                 // ActivityNotFoundException.
                 mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 break;
             case 1:
-                int ignoredPirate = MainActivity.V;
-                AnalyticsLogger.logEvent("pirate");
+                AnalyticsLogger.INSTANCE.logBlockDialogAction("pirate");
                 mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 break;
             case 2:
-                int ignoredPirateRoot = MainActivity.V;
-                AnalyticsLogger.logEvent("pirate_root");
+                AnalyticsLogger.INSTANCE.logBlockDialogAction("pirate_root");
                 mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 break;
             default:
-                int ignoredPirateSha = MainActivity.V;
-                AnalyticsLogger.logEvent("pirate_sha");
+                AnalyticsLogger.INSTANCE.logBlockDialogAction("pirate_sha");
                 mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 break;
         }

@@ -1,23 +1,18 @@
 package app.academy.ui
 
-import app.analytics.AnalyticsLogger
 import android.content.Context
 import android.content.Intent
 import android.graphics.RectF
-import androidx.appcompat.app.AlertDialog
 import app.battlelog.RankRenderer
 import calclist.CalcListScreen
-import com.google.android.material.button.MaterialButton
 import app.dipole.DipoleMomentScreen
 import details.ComposeFunction
-import fragments.StoreLinkAction
 import app.fragments.TablesFragment
 import gamedetails.GameDetailsContent
 import app.league.ui.LeagueHistoryViewModel
 import app.league.ui.LevelLadderViewModel
 import app.league.ui.PlayerProfileViewModel
 import academy.league.ui.AcademyComposables
-import links.LinkBuilder
 import academy.onboarding.VelnoVanScreen
 import academy.onboarding.OnboardingFinishAction
 import app.promo.PromoScreen
@@ -44,7 +39,6 @@ import garsafen.lorrovel.tables.quataTorCarbons.QuataTorNew
 import garsafen.lorrovel.tables.solubilityTable.SolubilityTableActivity
 import garsafen.lorrovel.tables.someAlcanes.SomeAlkanesNew
 import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
-import garsafen.lorrovel.ui.main.MainActivity
 
 /**
  * Two-argument function whose body is selected by [kind]; [target] is the captured value.
@@ -463,60 +457,6 @@ class ComposeLambda(
                     AcademyComposables.playerProfileScreen.PlayerProfile(viewModel, composer, 56)
                 } else {
                     composer.W()
-                }
-                Unit
-            }
-            25 -> {
-                val mainActivity = target as MainActivity
-                val list = p1 as List<Int>
-                val str = p2 as String
-                // Code 1 takes priority over code 2 when the list holds both.
-                val pirateType = when {
-                    list.contains(1) -> "pirate_sha"
-                    list.contains(2) -> "pirate_root"
-                    else -> "pirate"
-                }
-                val last = mainActivity.getSharedPreferences("INTEGRITY_SETT", 0).getLong("last_successful_integrity_check", 0L)
-                // Days since the last successful check, or -1 if none is stored. For example, a
-                // check made 3.5 days ago gives 3. Future timestamps clamp to 0.
-                val days = if (last <= 0L) -1 else maxOf(0L, System.currentTimeMillis() - last).let { (it / 86_400_000L).toInt() }
-                AnalyticsLogger.logPirateVerdict(days, pirateType, list, str)
-                val dialogLayoutId = when (pirateType) {
-                    "pirate_sha" -> R.layout.download_from_google_play_dialog_sha
-                    "pirate_root" -> R.layout.download_from_google_play_dialog_root
-                    else -> R.layout.download_from_google_play_dialog
-                }
-                val campaignValue = when (pirateType) {
-                    "pirate_sha" -> "pirate_update_sha"
-                    "pirate_root" -> "pirate_update_root"
-                    else -> "pirate_update"
-                }
-                val sourceLabel = when (pirateType) {
-                    "pirate_sha" -> "dialog_pirate_sha"
-                    "pirate_root" -> "dialog_pirate_root"
-                    else -> "dialog_pirate"
-                }
-                // These reason values are passed to StoreLinkAction together with the query.
-                val reason = when (pirateType) {
-                    "pirate_sha" -> 3
-                    "pirate_root" -> 2
-                    else -> 1
-                }
-                val linkBuilder = LinkBuilder(0)
-                val params = linkBuilder.params
-                params["utm_source"] = sourceLabel
-                params["utm_medium"] = campaignValue
-                params["utm_campaign"] = "integrity"
-                val query = linkBuilder.build()
-                val dialogBuilder = AlertDialog.Builder(mainActivity, R.style.Full_Obolocha)
-                // The dialog cannot be dismissed with back or an outside tap.
-                dialogBuilder.setCancelable(false)
-                dialogBuilder.setView(dialogLayoutId)
-                val button = dialogBuilder.show().findViewById<MaterialButton>(R.id.btn_google)
-                // If the inflated layout has no btn_google, the dialog is shown without a click
-                // action.
-                if (button != null) {
-                    c8.f_2.O(button, StoreLinkAction(query, mainActivity, reason))
                 }
                 Unit
             }

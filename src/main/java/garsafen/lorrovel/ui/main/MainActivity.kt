@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.fragments.ClickListener
 import app.fragments.MainActivityAccessor
 import app.fragments.MainActivityLambda
 import app.fragments.ElementListFragment
@@ -18,6 +19,8 @@ import app.fragments.SearchListFragment
 import app.fragments.TablesFragment
 import app.fragments.ToolbarFragment
 import app.guide.GuideStep
+import app.integrity.IntegrityTokenFetcher
+import app.integrity.PirateCodes
 import app.ui.tabs.OtherTabFragment
 import billing.BillingViewModel
 import billing.ObserverAdapter
@@ -26,9 +29,11 @@ import analytics.session.AnalyticsHolder
 import app.analytics.AnalyticsLogger
 import com.google.android.material.button.MaterialButton
 import garsafen.lorrovel.R
+import garsafen.lorrovel.models.PirateAnswerModel
 import garsafen.lorrovel.repository.ApiClientKtor
 import garsafen.lorrovel.ui.BaseActivity
 import garsafen.lorrovel.ui.main.nav.NavigationBarView
+import integrity.IntegrityPassed
 import kotlinx.coroutines.launch
 import navigation.getNavigationTabs
 import referrer.LinkBuilder
@@ -78,6 +83,7 @@ class MainActivity : BaseActivity(), StepHandler {
         openTab(getTabState().currentTab, tabHost)
         billingViewModel.proMediator.observe(this, ObserverAdapter(0, MainActivityLambda(this, 0)))
         lifecycleScope.launch { checkAppVersion() }
+        lifecycleScope.launch { checkIntegrity() }
     }
 
     private suspend fun checkAppVersion() {
@@ -114,6 +120,68 @@ class MainActivity : BaseActivity(), StepHandler {
                 putBoolean("oldVersion", false)
             }
         }
+    }
+
+    /** The server's verdict on this install; with no Play Integrity token an empty one is sent. */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun checkIntegrity() {
+        val token = IntegrityTokenFetcher.fetchIntegrityToken(this) ?: ""
+        when (val status = ApiClientKtor.verifyPlayIntegrityToken(token, PirateAnswerModel())) {
+            is PirateCodes -> showPirateDialog(status.codes as List<Int>, "server")
+            IntegrityPassed -> getSharedPreferences("INTEGRITY_SETT", 0).edit {
+                putLong("last_successful_integrity_check", System.currentTimeMillis())
+            }
+            else -> {}
+        }
+    }
+
+    private fun showPirateDialog(list: List<Int>, str: String) {
+        // Code 1 takes priority over code 2 when the list holds both.
+        val pirateType = when {
+            list.contains(1) -> "pirate_sha"
+            list.contains(2) -> "pirate_root"
+            else -> "pirate"
+        }
+        val last = getSharedPreferences("INTEGRITY_SETT", 0).getLong("last_successful_integrity_check", 0L)
+        // Days since the last successful check, or -1 if none is stored. For example, a
+        // check made 3.5 days ago gives 3. Future timestamps clamp to 0.
+        val days = if (last <= 0L) -1 else maxOf(0L, System.currentTimeMillis() - last).let { (it / 86_400_000L).toInt() }
+        AnalyticsLogger.logBlockDialogShown(pirateType, list.map { it.toString() }, str, days)
+        val dialogLayoutId = when (pirateType) {
+            "pirate_sha" -> R.layout.download_from_google_play_dialog_sha
+            "pirate_root" -> R.layout.download_from_google_play_dialog_root
+            else -> R.layout.download_from_google_play_dialog
+        }
+        val campaignValue = when (pirateType) {
+            "pirate_sha" -> "pirate_update_sha"
+            "pirate_root" -> "pirate_update_root"
+            else -> "pirate_update"
+        }
+        val sourceLabel = when (pirateType) {
+            "pirate_sha" -> "dialog_pirate_sha"
+            "pirate_root" -> "dialog_pirate_root"
+            else -> "dialog_pirate"
+        }
+        // These reason values are passed to ClickListener together with the query.
+        val reason = when (pirateType) {
+            "pirate_sha" -> 3
+            "pirate_root" -> 2
+            else -> 1
+        }
+        val linkBuilder = LinkBuilder(0)
+        val params = linkBuilder.params
+        params["utm_source"] = sourceLabel
+        params["utm_medium"] = campaignValue
+        params["utm_campaign"] = "integrity"
+        val query = linkBuilder.build()
+        val dialogBuilder = AlertDialog.Builder(this, R.style.Full_Obolocha)
+        // The dialog cannot be dismissed with back or an outside tap.
+        dialogBuilder.setCancelable(false)
+        dialogBuilder.setView(dialogLayoutId)
+        val button = dialogBuilder.show().findViewById<MaterialButton>(R.id.btn_google)
+        // If the inflated layout has no btn_google, the dialog is shown without a click
+        // action.
+        button?.setOnClick(ClickListener(query, this, reason))
     }
 
     /** Opens the store page [link]. */
