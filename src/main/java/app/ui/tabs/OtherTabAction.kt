@@ -7,6 +7,11 @@ import app.analytics.AnalyticsLogger
 import garsafen.lorrovel.calculators.calcList.AllCalcListActivity
 import garsafen.lorrovel.ui.AboutAppActivity
 import garsafen.lorrovel.ui.SettingsActivity
+import garsafen.lorrovel.calculators.reactions.ReactionsActivity
+import garsafen.lorrovel.pro.notes.ElementsNotesActivity
+import garsafen.lorrovel.pro.qr.QRActivity
+import garsafen.lorrovel.pro.terms.TermsActivity
+import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
 
 /**
  * The Other tab's cases of app/ui/actions/NavigationLambda.kt (14 and above), moved next to its
@@ -22,7 +27,7 @@ class OtherTabAction(
         when (actionType) {
 
             14 -> {
-                val i = Intent().setClassName(context, "garsafen.lorrovel.pro.terms.TermsActivity")
+                val i = Intent(context, TermsActivity::class.java)
                 i.putExtras(bundleOf())
                 context.startActivity(i)
                 // Each grid or list tap is logged after the activity start. If startActivity
@@ -40,14 +45,14 @@ class OtherTabAction(
             }
 
             16 -> {
-                val i = Intent().setClassName(context, "garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall")
+                val i = Intent(context, Paywall::class.java)
                 i.putExtras(bundleOf("activityName" to "pw_isotope"))
                 context.startActivity(i)
                 AnalyticsLogger.logOtherFragmentClick("grid", "isotope")
             }
 
             17 -> {
-                val i = Intent().setClassName(context, "garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall")
+                val i = Intent(context, Paywall::class.java)
                 i.putExtras(bundleOf("activityName" to "pw_qr"))
                 context.startActivity(i)
                 AnalyticsLogger.logOtherFragmentClick("grid", "qr")
@@ -61,14 +66,14 @@ class OtherTabAction(
             }
 
             19 -> {
-                val i = Intent().setClassName(context, "garsafen.lorrovel.pro.notes.ElementsNotesActivity")
+                val i = Intent(context, ElementsNotesActivity::class.java)
                 i.putExtras(bundleOf())
                 context.startActivity(i)
                 AnalyticsLogger.logOtherFragmentClick("grid", "notes")
             }
 
             20 -> {
-                val i = Intent().setClassName(context, "garsafen.lorrovel.calculators.reactions.ReactionsActivity")
+                val i = Intent(context, ReactionsActivity::class.java)
                 i.putExtras(bundleOf())
                 context.startActivity(i)
                 AnalyticsLogger.logOtherFragmentClick("grid", "reactions")
@@ -89,7 +94,7 @@ class OtherTabAction(
             }
 
             23 -> {
-                val i = Intent().setClassName(context, "garsafen.lorrovel.pro.qr.QRActivity")
+                val i = Intent(context, QRActivity::class.java)
                 i.putExtras(bundleOf())
                 context.startActivity(i)
                 AnalyticsLogger.logOtherFragmentClick("grid", "qr")
@@ -103,7 +108,7 @@ class OtherTabAction(
             }
 
             25 -> {
-                val i = Intent().setClassName(context, "garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall")
+                val i = Intent(context, Paywall::class.java)
                 i.putExtras(bundleOf("activityName" to "pw_diction"))
                 context.startActivity(i)
                 // This paywall entry logs under the same "terms" label as action 14, which opens
@@ -113,14 +118,14 @@ class OtherTabAction(
             }
 
             26 -> {
-                val i = Intent().setClassName(context, "garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall")
+                val i = Intent(context, Paywall::class.java)
                 i.putExtras(bundleOf("activityName" to "pw_note"))
                 context.startActivity(i)
                 AnalyticsLogger.logOtherFragmentClick("grid", "notes")
             }
 
             27 -> {
-                val i = Intent().setClassName(context, "garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall")
+                val i = Intent(context, Paywall::class.java)
                 i.putExtras(bundleOf("activityName" to "pw_react"))
                 context.startActivity(i)
                 AnalyticsLogger.logOtherFragmentClick("grid", "reactions")

@@ -11,6 +11,7 @@ import garsafen.lorrovel.calculators.gasCalculator.IdealGasCalculatorActivity
 import garsafen.lorrovel.calculators.masses.CalculatorActivity
 import garsafen.lorrovel.calculators.moleCalculator.MoleCalculatorActivity
 import garsafen.lorrovel.ui.BaseActivity
+import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
 
 /**
  * The calculators hub. Without proStatus a pro calculator opens the paywall ("pw_calc") instead.
@@ -28,7 +29,7 @@ class AllCalcListActivity : BaseActivity() {
         ) {
             if (isPro && !proStatus) {
                 // The paywall is another track's Activity, opened by its name.
-                startActivity(Intent().setClassName(this, "garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall").putExtra("activityName", "pw_calc"))
+                startActivity(Intent(this, Paywall::class.java).putExtra("activityName", "pw_calc"))
             } else {
                 startActivity(Intent(this, target))
             }
