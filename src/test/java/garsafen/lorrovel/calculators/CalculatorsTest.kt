@@ -2,20 +2,15 @@ package garsafen.lorrovel.calculators
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import garsafen.lorrovel.calculators.calcList.AllCalcListActivity
 import garsafen.lorrovel.calculators.concentrationCalculator.ConcentrationCalculatorActivity
 import garsafen.lorrovel.calculators.gasCalculator.IdealGasCalculatorActivity
 import garsafen.lorrovel.calculators.moleCalculator.MoleCalculatorActivity
+import garsafen.lorrovel.semanticsNodes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,20 +22,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CalculatorsTest {
 
-    private fun nodes(view: View): List<SemanticsNode> {
-        shadowOf(Looper.getMainLooper()).idle()
-        val out = mutableListOf<SemanticsNode>()
-        if (view is ViewRootForTest) out += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        if (view is ViewGroup) for (i in 0 until view.childCount) out += nodes(view.getChildAt(i))
-        return out
-    }
-
-    private fun texts(a: Activity) = nodes(a.window.decorView).flatMap { n ->
+    private fun texts(a: Activity) = semanticsNodes(a.window.decorView).flatMap { n ->
         n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text }
     }
 
     private fun click(a: Activity, text: String) {
-        val node = nodes(a.window.decorView).first { n ->
+        val node = semanticsNodes(a.window.decorView).first { n ->
             n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } &&
                 SemanticsActions.OnClick in n.config
         }
@@ -48,7 +35,7 @@ class CalculatorsTest {
     }
 
     private fun type(a: Activity, vararg values: String) {
-        val fields = nodes(a.window.decorView).filter { SemanticsActions.SetText in it.config }
+        val fields = semanticsNodes(a.window.decorView).filter { SemanticsActions.SetText in it.config }
         values.forEachIndexed { i, v -> fields[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(v)) }
     }
 

@@ -5,17 +5,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.recyclerview.widget.RecyclerView
 import garsafen.lorrovel.R
 import garsafen.lorrovel.calculators.calcList.AllCalcListActivity
 import garsafen.lorrovel.calculators.masses.CalculatorActivity
 import garsafen.lorrovel.ui.custom.SearchToolbar
 import garsafen.lorrovel.ui.custom.keyboard.KeyboardView
+import garsafen.lorrovel.semanticsNodes
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,18 +24,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MolarMassTest {
 
-    private fun nodes(view: View): List<SemanticsNode> {
-        shadowOf(Looper.getMainLooper()).idle()
-        val out = mutableListOf<SemanticsNode>()
-        if (view is ViewRootForTest) out += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        if (view is ViewGroup) for (i in 0 until view.childCount) out += nodes(view.getChildAt(i))
-        return out
-    }
-
     // Opens the calculator from the hub's "Molar mass" card, as the Other tab's calculators entry does.
     private fun openCalculator(): Activity {
         val hub = Robolectric.buildActivity(AllCalcListActivity::class.java).setup().get()
-        nodes(hub.window.decorView).first { n ->
+        semanticsNodes(hub.window.decorView).first { n ->
             n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == "Molar mass" } &&
                 SemanticsActions.OnClick in n.config
         }.config[SemanticsActions.OnClick].action!!.invoke()

@@ -3,20 +3,17 @@ package garsafen.lorrovel.calculators
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.tabs.OtherTabScreen
 import garsafen.lorrovel.R
 import garsafen.lorrovel.calculators.reactions.ReactionInfoActivity
 import garsafen.lorrovel.calculators.reactions.ReactionsActivity
+import garsafen.lorrovel.semanticsNodes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,14 +25,6 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class ReactionsTest {
-
-    private fun nodes(view: View): List<SemanticsNode> {
-        shadowOf(Looper.getMainLooper()).idle()
-        val out = mutableListOf<SemanticsNode>()
-        if (view is ViewRootForTest) out += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        if (view is ViewGroup) for (i in 0 until view.childCount) out += nodes(view.getChildAt(i))
-        return out
-    }
 
     private fun laidOut(list: RecyclerView): RecyclerView {
         shadowOf(Looper.getMainLooper()).idle()
@@ -54,7 +43,7 @@ class ReactionsTest {
     fun searchFindsReactionsByFormulaAndOpensTheCalculator() {
         val tab = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         tab.setContent { OtherTabScreen(true) }
-        nodes(tab.window.decorView).first { n ->
+        semanticsNodes(tab.window.decorView).first { n ->
             n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == "Chemical reactions" } &&
                 SemanticsActions.OnClick in n.config
         }.config[SemanticsActions.OnClick].action!!.invoke()

@@ -2,19 +2,13 @@ package garsafen.lorrovel.other
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.preference.SwitchPreferenceCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.data.AppPrefs
 import app.ui.tabs.OtherTabScreen
 import garsafen.lorrovel.R
@@ -22,6 +16,7 @@ import garsafen.lorrovel.ui.AboutAppActivity
 import garsafen.lorrovel.ui.ChangeLanguageActivity
 import garsafen.lorrovel.ui.SettingsActivity
 import gl.SettingsFragment
+import garsafen.lorrovel.semanticsNodes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,16 +29,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class OtherTabTest {
 
-    private fun nodes(view: View): List<SemanticsNode> {
-        shadowOf(Looper.getMainLooper()).idle()
-        val out = mutableListOf<SemanticsNode>()
-        if (view is ViewRootForTest) out += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        if (view is ViewGroup) for (i in 0 until view.childCount) out += nodes(view.getChildAt(i))
-        return out
-    }
-
     private fun click(a: ComponentActivity, text: String): Intent {
-        nodes(a.window.decorView).first { n ->
+        semanticsNodes(a.window.decorView).first { n ->
             n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } &&
                 SemanticsActions.OnClick in n.config
         }.config[SemanticsActions.OnClick].action!!.invoke()
@@ -58,7 +45,7 @@ class OtherTabTest {
     @Test
     fun otherTabListsItemsAndOpensThem() {
         val a = otherTab(true)
-        val texts = nodes(a.window.decorView).flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+        val texts = semanticsNodes(a.window.decorView).flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
         assertTrue(texts.toString(), texts.containsAll(listOf("Dictionary", "Notes", "Chemical reactions", "Isotopes", "QR code", "Academy", "Settings", "About the app", "Share")))
         assertEquals(SettingsActivity::class.java.name, click(a, "Settings").component!!.className)
         assertEquals(AboutAppActivity::class.java.name, click(a, "About the app").component!!.className)

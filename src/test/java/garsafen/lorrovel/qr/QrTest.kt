@@ -3,21 +3,17 @@ package garsafen.lorrovel.qr
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import app.ui.tabs.OtherTabScreen
 import com.google.mlkit.vision.codescanner.GmsBarcodeScanning
 import garsafen.lorrovel.R
 import garsafen.lorrovel.pro.qr.QRActivity
 import garsafen.lorrovel.ui.main.MainActivity
 import garsafen.lorrovel.ui.main.nav.NavigationBarView
+import garsafen.lorrovel.semanticsNodes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,16 +27,8 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class QrTest {
 
-    private fun nodes(view: View): List<SemanticsNode> {
-        shadowOf(Looper.getMainLooper()).idle()
-        val out = mutableListOf<SemanticsNode>()
-        if (view is ViewRootForTest) out += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        if (view is ViewGroup) for (i in 0 until view.childCount) out += nodes(view.getChildAt(i))
-        return out
-    }
-
     private fun click(a: Activity, text: String): Intent? {
-        nodes(a.window.decorView).first { n ->
+        semanticsNodes(a.window.decorView).first { n ->
             n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } &&
                 SemanticsActions.OnClick in n.config
         }.config[SemanticsActions.OnClick].action!!.invoke()
