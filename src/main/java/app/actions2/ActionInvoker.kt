@@ -158,16 +158,7 @@ class ActionInvoker(
             activity.finish()
         }
 
-        23 -> {
-            val activity = target as Onboarding_Anketa
-
-            AnalyticsLogger.logOnboardingClosed("onboarding_v1")
-            activity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
-                .edit()
-                .putBoolean("onboarding_shown_08122025", true)
-                .apply()
-            activity.finish()
-        }
+        23 -> (target as Onboarding_Anketa).close()
 
         24 -> (target as q0.d_2).I()
 

@@ -2,6 +2,7 @@ package app.dispatch3
 
 import actions.DialogClickListener
 import analytics.Analytics
+import app.navigation.OnboardingScreens
 import anchoring.PositionAnchor
 import android.app.Activity
 import android.app.ActivityOptions
@@ -143,7 +144,7 @@ class TaskRunner(
             3 -> showSolventDialog()
             4 -> invokeWithOption()
             5 -> hideAndRun()
-            6 -> finishOnboarding()
+            6 -> OnboardingScreens.finishOnboarding(firstArg as Context, secondArg as Activity?)
             7 -> traceSlotOwner()
             8 -> sendToSink()
             9 -> launchUndispatched()
@@ -241,18 +242,6 @@ class TaskRunner(
         val action = secondArg as () -> Any?
         (firstArg as MutableState<Any?>).value = false
         action.invoke()
-    }
-
-    private fun finishOnboarding() {
-        val context = firstArg as Context
-        val activity = secondArg as Activity?
-        Analytics.logEvent("onboarding_v1")
-        val preferences = context.getSharedPreferences("app_prefs", 0)
-        // The key ties the flag to this onboarding; a new key would show onboarding again to
-        // everyone.
-        preferences.edit().putBoolean("onboarding_shown_08122025", true).apply()
-        // The flag is saved even when no activity is given to finish.
-        activity?.finish()
     }
 
     private fun traceSlotOwner(): TraceResult {

@@ -19,9 +19,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -37,9 +37,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.compose.rememberNavController
-import app.ui.decor.ScreenDecor
-import app.ui.lambdas.ElementItemHolder
-import app.ui.navigation.ScreenNavHost
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import app.analytics.AnalyticsLogger
+import app.integrity.GuideTourStore
 import garsafen.lorrovel.R
 
 object OnboardingScreens {
@@ -52,10 +55,10 @@ object OnboardingScreens {
     @JvmField
     val quizQuestions = listOf(
         QuestionData(
-            promptResId = R.string.onboard_quest_level_title,
-            illustrationRes = R.drawable.element_61,
-            answerColor = R.color.setting_list_color_full_screen,
-            questions = listOf(
+            R.string.onboard_quest_level_title,
+            R.drawable.element_61,
+            R.color.setting_list_color_full_screen,
+            listOf(
                 QuestionEntry("level_school", R.string.onboard_quest_level_answer_1),
                 QuestionEntry("level_student", R.string.onboard_quest_level_answer_2),
                 QuestionEntry("level_pro", R.string.onboard_quest_level_answer_3),
@@ -64,10 +67,10 @@ object OnboardingScreens {
             ),
         ),
         QuestionData(
-            promptResId = R.string.onboard_quest_chastota_title,
-            illustrationRes = R.drawable.element_59,
-            answerColor = R.color.setting_list_color_form_color2,
-            questions = listOf(
+            R.string.onboard_quest_chastota_title,
+            R.drawable.element_59,
+            R.color.setting_list_color_form_color2,
+            listOf(
                 QuestionEntry("chastota_every_day", R.string.onboard_quest_chastota_answer_1),
                 QuestionEntry("chastota_week", R.string.onboard_quest_chastota_answer_2),
                 QuestionEntry("chastota_month", R.string.onboard_quest_chastota_answer_3),
@@ -75,10 +78,10 @@ object OnboardingScreens {
             ),
         ),
         QuestionData(
-            promptResId = R.string.onboard_quest_func_title,
-            illustrationRes = R.drawable.element_69,
-            answerColor = R.color.setting_list_color_form_color1,
-            questions = listOf(
+            R.string.onboard_quest_func_title,
+            R.drawable.element_69,
+            R.color.setting_list_color_form_color1,
+            listOf(
                 QuestionEntry("purpose_study", R.string.onboard_quest_purpose_answer_1),
                 QuestionEntry("purpose_exams", R.string.onboard_quest_purpose_answer_2),
                 QuestionEntry("purpose_university", R.string.onboard_quest_purpose_answer_3),
@@ -88,10 +91,10 @@ object OnboardingScreens {
             ),
         ),
         QuestionData(
-            promptResId = R.string.onboard_quest_find_title,
-            illustrationRes = R.drawable.element_96,
-            answerColor = R.color.setting_list_color_hand_color1,
-            questions = listOf(
+            R.string.onboard_quest_find_title,
+            R.drawable.element_96,
+            R.color.setting_list_color_hand_color1,
+            listOf(
                 QuestionEntry("find_gp", R.string.onboard_quest_find_answer_1),
                 QuestionEntry("find_friend", R.string.onboard_quest_find_answer_2),
                 QuestionEntry("find_social", R.string.onboard_quest_find_answer_3),
@@ -102,10 +105,7 @@ object OnboardingScreens {
     )
 
     @Composable
-    fun showFinishPage(context: Context, answers: OnboardingAnswers) {
-        // The scope is tied to this composable and is cancelled when the page leaves composition,
-        // which ends any work still running in it.
-        val scope = rememberCoroutineScope()
+    fun showFinishPage(context: Context, answers: QuestionList) {
         // The safe cast yields null when the composition's context is not an Activity, so
         // completeOnboarding must accept a missing activity.
         val activity = LocalContext.current as? Activity
@@ -115,7 +115,6 @@ object OnboardingScreens {
                 .background(colorResource(R.color.always_dark)),
             contentAlignment = Alignment.BottomCenter,
         ) {
-            ScreenDecor(14).Apply(enabled = true)
             // Gradient overlay that fades from transparent into the dark background
             Box(
                 modifier = Modifier
@@ -166,7 +165,7 @@ object OnboardingScreens {
                                 .height(50.dp)
                                 .clip(RoundedCornerShape(30))
                                 .background(colorResource(R.color.pro2_vs_icon2))
-                                .clickable { completeOnboarding(answers, context, scope, activity) },
+                                .clickable { completeOnboarding(answers, context, activity) },
                             verticalArrangement = Arrangement.Center,
                         ) {
                             Row(
@@ -198,7 +197,6 @@ object OnboardingScreens {
                 .background(colorResource(R.color.always_dark)),
             contentAlignment = Alignment.BottomCenter,
         ) {
-            ScreenDecor(14).Apply()
             // Gradient overlay that fades from transparent into the dark background
             Box(
                 modifier = Modifier
@@ -333,7 +331,7 @@ object OnboardingScreens {
             // This column is drawn first and sits underneath the answer column stacked in the same
             // Box, so the image stays behind the text when the two overlap.
             Column {
-                ElementItemHolder().elementImage(data.illustrationRes)
+                elementImage(data.answerImage)
                 Spacer(Modifier.weight(1f))
             }
             Column(modifier = Modifier.fillMaxWidth()) {
@@ -345,7 +343,7 @@ object OnboardingScreens {
                 ) {
                     Column {
                         Text(
-                            text = stringResource(data.promptResId),
+                            text = stringResource(data.answerLabel),
                             modifier = Modifier,
                             color = colorResource(R.color.white),
                             fontSize = 30.sp,
@@ -358,11 +356,11 @@ object OnboardingScreens {
                         val dotColors = quizQuestions.map { colorResource(it.answerColor) } as ArrayList<Color>
                         OnboardingScreens.showProgressDots(currentPage, pageCount, dotColors)
                     }
-                    data.questions.forEach { entry ->
+                    (data.questions as List<QuestionEntry>).forEach { entry ->
                         val title = stringResource(entry.answerTitle)
                         // The click passes the whole entry, so the caller reads its key and does
                         // not need the localized title.
-                        ElementItemHolder().questionSection(title) { onAnswerSelected(entry) }
+                        questionSection(title) { onAnswerSelected(entry) }
                     }
                 }
             }
@@ -378,12 +376,80 @@ object OnboardingScreens {
             // Holds one answer slot per question, starting empty, so a slot still holding "" marks
             // a question not yet answered; the list size follows quizQuestions, so adding a
             // question adds a slot automatically.
-            mutableStateOf(OnboardingAnswers(MutableList(quizQuestions.size) { "" }))
+            mutableStateOf(QuestionList(ArrayList(List(quizQuestions.size) { "" })))
         }
-        // The six nulls fill the host's remaining parameters, and the graph built inside receives
-        // the shared answers state so every page writes into the same list.
-        ScreenNavHost(navController, null, null, null, null, null, null) {
+        // The graph built inside receives the shared answers state so every page writes into the
+        // same list.
+        NavHost(navController, startDestination = "start_route") {
             onboardingGraph(navController, context, answers)
         }
+    }
+
+    // start_route, then question_0 to question_(n-1) in quizQuestions order, then finish_route.
+    private fun NavGraphBuilder.onboardingGraph(navController: NavHostController, context: Context, answers: MutableState<QuestionList>) {
+        composable("start_route") { showStartPage { navController.navigate("question_0") } }
+        quizQuestions.forEachIndexed { index, data ->
+            composable("question_$index") {
+                showQuestionPage(data, { entry ->
+                    // The answer's key goes into this question's slot; the state gets a new list so
+                    // the finish page reads the answers as they are now.
+                    val questions = ArrayList(answers.value.questions)
+                    questions[index] = entry.id
+                    answers.value = QuestionList(questions)
+                    navController.navigate(if (index + 1 < quizQuestions.size) "question_${index + 1}" else "finish_route")
+                }, index, quizQuestions.size)
+            }
+        }
+        composable("finish_route") { showFinishPage(context, answers.value) }
+    }
+
+    // The level, frequency and purpose answers are kept in app_prefs, where analytics and the
+    // reports read them.
+    private fun completeOnboarding(answers: QuestionList, context: Context, activity: Activity?) {
+        context.getSharedPreferences("app_prefs", 0).edit()
+            .putString("chemistry_level", answers.questions[0] as String)
+            .putString("study_frequency", answers.questions[1] as String)
+            .putString("study_purpose", answers.questions[2] as String)
+            .apply()
+        finishOnboarding(context, activity)
+    }
+
+    @JvmStatic
+    fun finishOnboarding(context: Context, activity: Activity?) {
+        AnalyticsLogger.logEventNameOnly("onboarding_v1")
+        val preferences = context.getSharedPreferences("app_prefs", 0)
+        // The key ties the flag to this onboarding; a new key would show onboarding again to
+        // everyone.
+        preferences.edit().putBoolean("onboarding_shown_08122025", true).apply()
+        // The launcher starts the guided tour once onboarding is done.
+        GuideTourStore(context).prefs.edit().putBoolean("tour_eligible", true).apply()
+        // The flag is saved even when no activity is given to finish.
+        activity?.finish()
+    }
+
+    @Composable
+    private fun elementImage(imageRes: Int) {
+        Image(
+            painter = painterResource(imageRes),
+            contentDescription = "",
+            modifier = Modifier.fillMaxWidth(),
+            contentScale = ContentScale.FillWidth,
+        )
+    }
+
+    @Composable
+    private fun questionSection(title: String, onClick: () -> Unit) {
+        Text(
+            text = title,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(vertical = 4.dp)
+                .clip(RoundedCornerShape(12.dp))
+                .background(colorResource(R.color.pro2_divider))
+                .clickable(onClick = onClick)
+                .padding(16.dp),
+            color = colorResource(R.color.white),
+            fontSize = 16.sp,
+        )
     }
 }

@@ -1,9 +1,5 @@
 package app.navigation;
 
-import hashing.BlockRunner;
-
-import text.FileNames;
-
 import java.util.List;
 
 /**
@@ -59,15 +55,15 @@ public final class QuestionData {
         // Standard 31-multiplier hash over the three ints in field order, with the list's hash
         // added last.
         int hashCode = Integer.hashCode(this.answerLabel) * 31;
-        hashCode = BlockRunner.hashStep(this.answerImage, hashCode, 31);
-        hashCode = BlockRunner.hashStep(this.answerColor, hashCode, 31);
+        hashCode = (Integer.hashCode(this.answerImage) + hashCode) * 31;
+        hashCode = (Integer.hashCode(this.answerColor) + hashCode) * 31;
         return this.questions.hashCode() + hashCode;
     }
 
     @Override
     public final String toString() {
         // In the output, each label is followed by the value of the field it names.
-        return FileNames.startBuilder("QuestionData(answerLabel=", ", answerImage=", this.answerLabel, ", answerColor=", this.answerImage)
-                .append(this.answerColor).append(", questions=").append(this.questions).append(")").toString();
+        return new StringBuilder("QuestionData(answerLabel=").append(this.answerLabel).append(", answerImage=").append(this.answerImage)
+                .append(", answerColor=").append(this.answerColor).append(", questions=").append(this.questions).append(")").toString();
     }
 }

@@ -1,11 +1,6 @@
 package app.navigation;
 
-import collectionops.CollectionOpsKt;
-import collectionops.CollectionSizeKt;
-
 import java.util.ArrayList;
-
-import listops.ArrayToList;
 
 /**
  * Wrapper whose equality and hash follow the list's content.
@@ -44,7 +39,7 @@ public final class QuestionList {
     @Override
     public final String toString() {
         ArrayList questions = this.questions;
-        ArrayList destination = new ArrayList<>(CollectionSizeKt.collectionSizeOrDefault(questions, 10));
+        ArrayList destination = new ArrayList<String>(questions.size());
         int size = questions.size();
         int index = 0;
         int position = 0;
@@ -55,14 +50,13 @@ public final class QuestionList {
             // The index only goes negative if it overflows past Integer.MAX_VALUE, and that is
             // reported as an error.
             if (index < 0) {
-                ArrayToList.throwIndexOverflow();
-                throw null;
+                throw new ArithmeticException("Index overflow has happened.");
             }
             // Every item is cast to String, so an element that is not a String throws
             // ClassCastException.
             destination.add("question_" + index + ": " + (String) item);
             index = nextIndex;
         }
-        return CollectionOpsKt.joinToString(destination, "\n", null, null, null, 62);
+        return String.join("\n", destination);
     }
 }

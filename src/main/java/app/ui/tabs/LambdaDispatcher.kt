@@ -42,13 +42,11 @@ import garsafen.lorrovel.academia.ui.main.MainActivityAcademiaOld
 import garsafen.lorrovel.tables.solubilityTable.SolubilityTableActivity
 import garsafen.lorrovel.ui.main.periodic.PeriodicViewGroupNew
 import garsafen.lorrovel.ui.onboardingScreen.OnboardingActivity2
-import garsafen.lorrovel.ui.onboardingScreen.Onboarding_Anketa
 import garsafen.lorrovel.ui.onboardingScreenPaywall.OnboardingActivity2Paywall
 import app.telnevik.ui.TelneVikScreen
 import notation.Notation
 import o2.u_2
 import okhttp3.Request
-import onboarding.OnboardingCardsKt
 import paywall.ColorResources
 import app.academy.network.PendingResultStore
 import app.auth.AcademyPrefsKt
@@ -296,17 +294,6 @@ class LambdaDispatcher(
                 val changed = p2 as Int
                 if (composer.T(changed and 1, (changed and 3) != 2)) {
                     ComposeItemsKt.GuideScreen(onboardingActivity2, composer, 0)
-                } else {
-                    composer.W()
-                }
-                return Unit
-            }
-            15 -> {
-                val onboarding_Anketa = captured as Onboarding_Anketa
-                val composer = p1 as q_2
-                val changed = p2 as Int
-                if (composer.T(changed and 1, (changed and 3) != 2)) {
-                    OnboardingCardsKt.AnketaScreen(onboarding_Anketa, composer, 0)
                 } else {
                     composer.W()
                 }

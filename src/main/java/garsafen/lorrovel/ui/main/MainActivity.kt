@@ -33,10 +33,12 @@ import garsafen.lorrovel.models.PirateAnswerModel
 import garsafen.lorrovel.repository.ApiClientKtor
 import garsafen.lorrovel.ui.BaseActivity
 import garsafen.lorrovel.ui.main.nav.NavigationBarView
+import garsafen.lorrovel.ui.onboardingScreen.Onboarding_Anketa
 import integrity.IntegrityPassed
 import kotlinx.coroutines.launch
 import navigation.getNavigationTabs
 import referrer.LinkBuilder
+import tutorial.GuideController
 import util2.setOnClick
 
 /**
@@ -84,6 +86,17 @@ class MainActivity : BaseActivity(), StepHandler {
         billingViewModel.proMediator.observe(this, ObserverAdapter(0, MainActivityLambda(this, 0)))
         lifecycleScope.launch { checkAppVersion() }
         lifecycleScope.launch { checkIntegrity() }
+        // First start: the onboarding with its questionnaire, until it is finished or closed once.
+        if (!getSharedPreferences("app_prefs", 0).getBoolean("onboarding_shown_08122025", false)) {
+            AnalyticsLogger.logOnboardingStarted("onboarding_v1")
+            startActivity(Intent(this, Onboarding_Anketa::class.java))
+        }
+    }
+
+    /** Back from onboarding, the tour starts on the periodic table. */
+    override fun onResume() {
+        super.onResume()
+        GuideController(this).showStep(GuideStep.STEP_1_TABLE, supportFragmentManager, lifecycle, 1000L)
     }
 
     private suspend fun checkAppVersion() {
