@@ -2,10 +2,15 @@ package ui
 
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.fragments.PropertyModel2
+import app.readelement.AppConstants
+import binding.ItemPeriodicTablePropertyDialogBinding
+import binding.PropertyDialogHeaderBinding
 import listitem.MailUtils
 import units.BlockRunner
 import layouts.ItemAllTablesBinding
@@ -16,8 +21,8 @@ import garsafen.lorrovel.models.TableItem
  * Serves three layouts, picked by type. Type 0 shows TableItem cards, type 1 shows a grid of
  * SearchFilter, and any other type shows a ListItem property list with header rows. Bound rows
  * read items and unlocked through the holder's adapter, so changing unlocked changes how rows are
- * drawn on their next bind. Only type 0 is built here; the rows of types 1 and 2 stand in
- * ItemAdapterRows.kt, out of the build until their models and bindings exist.
+ * drawn on their next bind. Types 0 and 2 are built here; the rows of type 1 stand in
+ * ItemAdapterRows.kt, out of the build until their model and bindings exist.
  */
 class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val items: List<Any>
@@ -193,9 +198,42 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
+    /**
+     * Only type 2 splits rows, with 0 for a header and 1 for a property. Every other type falls
+     * back to the default view type.
+     */
+    override fun getItemViewType(position: Int): Int {
+        when (type) {
+            2 -> {
+                return if ((items[position] as PropertyModel2).isHeader) 0 else 1
+            }
+        }
+        return 0
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ItemAllTablesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return ChartViewHolder(this, binding)
+        when (type) {
+            0 -> {
+                val binding = ItemAllTablesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                return ChartViewHolder(this, binding)
+            }
+
+            else -> {
+                val inflater = LayoutInflater.from(parent.context)
+                // viewType 0 is the header row and matches what getItemViewType returns for
+                // PropertyModel2 headers.
+                return if (viewType == 0) {
+                    val view =
+                        inflater.inflate(R.layout.item_periodic_table_dialog_header, parent, false)
+                    val binding = PropertyDialogHeaderBinding.bind(view)
+                    PropertyViewHolder(this, binding)
+                } else {
+                    val view = inflater.inflate(R.layout.item_periodic_table_property_dialog, parent, false)
+                    val binding = ItemPeriodicTablePropertyDialogBinding.bind(view)
+                    PropertyViewHolder(this, binding)
+                }
+            }
+        }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -256,6 +294,56 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 // Decoration receives both the position and the total count.
                 MailUtils.styleForPosition(root, viewHolder.adapterPosition, adapter.items.size)
+            }
+
+            else -> {
+                val viewHolder = holder as PropertyViewHolder
+                val adapter = viewHolder.adapter
+                val list = adapter.items
+                val binding = viewHolder.binding
+                if (binding is ItemPeriodicTablePropertyDialogBinding) {
+                    val dialogBinding = binding
+                    val pro = dialogBinding.proText
+                    val label = dialogBinding.categoryName
+                    val line = dialogBinding.colorLine
+                    // The bar is restyled on every bind because recycled holders keep earlier
+                    // state.
+                    line.setBackgroundResource(R.drawable.round_line_vertical)
+                    val params = line.getLayoutParams()
+                    params.width = BlockRunner.applyDimension(1, 3.0f).toInt()
+                    line.setLayoutParams(params)
+                    val context = viewHolder.itemView.context
+                    ViewCompat.setBackgroundTintList(
+                        line,
+                        ColorStateList.valueOf(
+                            ContextCompat.getColor(
+                                context,
+                                (list[position] as PropertyModel2).color
+                            )
+                        )
+                    )
+                    // While locked, the pro marker is shown and the label gets a fixed color.
+                    // Otherwise the marker is hidden and the label uses the theme's text color,
+                    // and both branches set the color so recycling cannot leak it.
+                    if ((list[position] as PropertyModel2).isPro && !adapter.unlocked) {
+                        pro.setVisibility(View.VISIBLE)
+                        // fixed label color for locked entries
+                        label.setTextColor(-9471865)
+                    } else {
+                        pro.setVisibility(View.GONE)
+                        label.setTextColor(AppConstants.colors.textColor)
+                    }
+                    label.setText((list[position] as PropertyModel2).name)
+                    val root = dialogBinding.getRoot()
+                    // A property click hands the item and its name to the listener.
+                    root.setOnClickListener {
+                        @Suppress("UNCHECKED_CAST")
+                        (adapter.listener as (PropertyModel2, String) -> Unit).invoke(list[position] as PropertyModel2, (list[position] as PropertyModel2).name)
+                    }
+                } else if (binding is PropertyDialogHeaderBinding) {
+                    // Header rows only set their name and get no click handler.
+                    binding.categoryName.setText((list[position] as PropertyModel2).name)
+                }
             }
         }
     }

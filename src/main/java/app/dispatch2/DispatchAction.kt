@@ -44,7 +44,6 @@ import app.solubility2.SolubilityData
 import solubility.SolubilityHelper
 import soluble.ExtraSolubility
 import soluble.SolubilityItems
-import app.fragments.ListItem
 import app.fragments.SearchFilter
 import text.TextLayoutLines
 import ui.ElectrohimAdapter
@@ -417,15 +416,6 @@ class DispatchAction(
                         view.items[_position],
                         _position,
                         (view.items[_position] as SearchFilter).names
-                    )
-                return sInstance
-            }
-            11 -> {
-                val view = _data as ItemAdapter
-                (view.listener as DispatchLambda)
-                    .invoke(
-                        view.items[_position],
-                        (view.items[_position] as ListItem).name
                     )
                 return sInstance
             }

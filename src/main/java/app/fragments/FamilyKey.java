@@ -1,9 +1,5 @@
 package app.fragments;
 
-import blocks.BlockRunner;
-
-import unnamed.ErrorCodeFormatter;
-
 /**
  * Value key: two instances are equal only when all five fields match, and hashCode reads the same
  * fields.
@@ -45,7 +41,7 @@ public final class FamilyKey {
     public final int hashCode() {
         // Folds circles, ptColors, ptLines and names in that order with factor 31, then adds
         // oldIndex unscaled; keep this in step with equals.
-        return Integer.hashCode(this.oldIndex) + BlockRunner.hashString(BlockRunner.hashInt(this.ptLines, BlockRunner.hashInt(this.ptColors, Integer.hashCode(this.circles) * 31, 31), 31), 31, this.names);
+        return Integer.hashCode(this.oldIndex) + (((Integer.hashCode(this.circles) * 31 + Integer.hashCode(this.ptColors)) * 31 + Integer.hashCode(this.ptLines)) * 31 + this.names.hashCode()) * 31;
     }
 
     public final String toString() {
@@ -58,6 +54,8 @@ public final class FamilyKey {
         sb.append(", names=");
         sb.append(this.names);
         sb.append(", oldIndex=");
-        return ErrorCodeFormatter.appendIntAndString(sb, this.oldIndex, ")");
+        sb.append(this.oldIndex);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -33,7 +33,6 @@ import app.viewmodel.QuizViewModel
 import properties.Difficulty
 import properties.QuizType
 import difficulty.DifficultyProfile
-import app.fragments.FamilyKey
 import ui.SpinnerItem
 
 abstract class AppHelpers {
@@ -1043,43 +1042,6 @@ abstract class AppHelpers {
         }
 
         @JvmStatic fun createEnumEntries(entries: Array<Enum<*>>): of.b_2 = of.b_2(entries)
-
-        @JvmStatic
-        fun buildCategoryItems(context: Context): List<FamilyKey> {
-            val categoryImages = v9.e_2.v(arrayOf(
-                R.drawable.circle_cat1, R.drawable.circle_cat2, R.drawable.circle_cat3,
-                R.drawable.circle_cat4, R.drawable.circle_cat5, R.drawable.circle_cat6,
-                R.drawable.circle_cat7, R.drawable.circle_cat8, R.drawable.circle_cat9,
-                R.drawable.circle_cat10, R.drawable.circle_cat11, R.drawable.circle_cat_rainbow
-            ))
-            // These lists and names are parallel and indexed by category, so names needs at least
-            // 12 entries. The last entry uses 0 for both line colour and line image.
-            val lineColors = v9.e_2.v(arrayOf(
-                -14637837, -349930, -3265201, -12351154, -31232, -10080613,
-                -16749151, -2602491, -3924419, -11374273, app.readelement.CategoryColors.palette.accent, 0
-            ))
-            val categoryLineImages = v9.e_2.v(arrayOf(
-                R.drawable.main_family_line1, R.drawable.main_family_line2, R.drawable.main_family_line3,
-                R.drawable.main_family_line4, R.drawable.main_family_line5, R.drawable.main_family_line6,
-                R.drawable.main_family_line7, R.drawable.main_family_line8, R.drawable.main_family_line9,
-                R.drawable.main_family_line10, R.drawable.main_family_line11, 0
-            ))
-            val names = context.resources.getStringArray(R.array.categ_name_new)
-            // Display order of the categories.
-            val itemIndices = intArrayOf(0, 1, 4, 2, 3, 5, 8, 6, 10, 7, 9, 11)
-            // FamilyKey receives the category's own index, not its display position.
-            val mapped = java.util.ArrayList<FamilyKey>(itemIndices.size)
-            for (idx in itemIndices) {
-                mapped.add(FamilyKey(
-                    (categoryImages[idx] as Number).toInt(),
-                    (lineColors[idx] as Number).toInt(),
-                    (categoryLineImages[idx] as Number).toInt(),
-                    names[idx],
-                    idx
-                ))
-            }
-            return v9.e_2.v(mapped.toTypedArray())
-        }
 
         @JvmStatic
         fun getPoolingListenerHolder(view: View): x4.a_2 {

@@ -28,7 +28,8 @@ class PeriodicGridTest {
     @Test
     fun showsTheElementsByPeriodAndGroup() {
         val grid = grid()
-        assertEquals(118, grid.childCount)
+        // 118 elements and the legend cell.
+        assertEquals(119, grid.childCount)
         val w = PeriodicCellViewNew.cellWidthPx
         val h = PeriodicCellViewNew.cellHeightPx
         for ((i, symbol, col, row) in listOf(

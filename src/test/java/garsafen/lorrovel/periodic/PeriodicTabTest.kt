@@ -1,16 +1,23 @@
 package garsafen.lorrovel.periodic
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.fragments.ToolbarFragment
+import app.tables.ElementDataTables
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
 import garsafen.lorrovel.ui.ReadElementActivity
 import garsafen.lorrovel.ui.main.periodic.PeriodicCellViewNew
 import garsafen.lorrovel.ui.main.periodic.PeriodicViewGroupNew
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,13 +29,61 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class PeriodicTabTest {
 
-    @Test
-    fun periodicTabFiltersByFamilyOpensAnElementAndSendsQrToThePaywall() {
+    private fun openTab(): FragmentActivity {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ToolbarFragment()).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** Opens the property dialog and clicks its row at position. */
+    private fun pickProperty(activity: FragmentActivity, position: Int): AlertDialog {
+        activity.findViewById<View>(R.id.legendIcon)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val list = findList(dialog.window!!.decorView)!!
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return dialog
+    }
+
+    private fun findList(v: View): RecyclerView? =
+        v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findList(g.getChildAt(it)) } }
+
+    @Test
+    fun aPropertyShowsItsValuesInTheCellsAndNamesItInTheLegend() {
+        val activity = openTab()
         val grid = activity.findViewById<PeriodicViewGroupNew>(R.id.periodicGroup)!!
-        assertEquals(118, grid.childCount)
+        val dialog = pickProperty(activity, 2)
+        assertFalse(dialog.isShowing)
+        assertEquals("Atomic mass", grid.legendCell.name)
+        assertEquals(ElementDataTables.atomicMasses[25], (grid.getChildAt(25) as PeriodicCellViewNew).name)
+
+        // Valences are written in Roman numerals; iron shows "II,III".
+        pickProperty(activity, 9)
+        assertEquals("II,III", (grid.getChildAt(25) as PeriodicCellViewNew).name)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aProPropertyOpensThePaywallForAFreeUser() {
+        val activity = openTab()
+        val grid = activity.findViewById<PeriodicViewGroupNew>(R.id.periodicGroup)!!
+        val dialog = pickProperty(activity, 12)
+        val paywall = shadowOf(activity).nextStartedActivity
+        assertEquals(Paywall::class.java.name, paywall.component!!.className)
+        assertEquals("pw_react", paywall.getStringExtra("activityName"))
+        assertTrue(dialog.isShowing)
+        assertEquals("Iron", (grid.getChildAt(25) as PeriodicCellViewNew).name)
+    }
+
+    @Test
+    fun periodicTabFiltersByFamilyOpensAnElementAndSendsQrToThePaywall() {
+        val activity = openTab()
+        val grid = activity.findViewById<PeriodicViewGroupNew>(R.id.periodicGroup)!!
+        // 118 elements and the legend cell.
+        assertEquals(119, grid.childCount)
 
         // Noble gases: neon keeps its colour, iron fades.
         activity.findViewById<TextView>(R.id.familyTitle)!!.performClick()

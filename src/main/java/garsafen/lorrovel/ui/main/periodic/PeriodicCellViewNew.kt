@@ -22,7 +22,8 @@ class PeriodicCellViewNew @JvmOverloads constructor(context: Context, attrs: Att
     var secondaryColor = Color.WHITE
     var isTouchEnabled = true
     private var number = ""
-    private var name = ""
+    var name = ""
+        private set
     private var symbol = ""
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -67,6 +68,8 @@ class PeriodicCellViewNew @JvmOverloads constructor(context: Context, attrs: Att
         symbolPaint.color = secondaryColor
         symbolPaint.textAlign = Paint.Align.CENTER
         canvas.drawText(symbol, cellWidth / 2, symbolBaseline, symbolPaint)
+        // The property filter's "*7&^" placeholder leaves the bottom line empty.
+        if (name == "*7&^") return
         textPaint.textAlign = Paint.Align.CENTER
         textPaint.textSize = if (textPaint.measureText(name) > rightEdge - textPadding) smallTextSize * 0.8f else smallTextSize
         canvas.drawText(name, cellWidth / 2, bottomTextY, textPaint)

@@ -13,7 +13,8 @@ import garsafen.lorrovel.R
 
 /**
  * The periodic table: 118 cells placed by period and group, lanthanides and actinides in two rows
- * below. A tap on a cell calls onElementClick with the element index (atomic number - 1).
+ * below, and a legend cell in the gap of the first period. A tap on a cell calls onElementClick
+ * with the element index (atomic number - 1).
  */
 class PeriodicViewGroupNew @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ViewGroup(context, attrs) {
 
@@ -23,6 +24,9 @@ class PeriodicViewGroupNew @JvmOverloads constructor(context: Context, attrs: At
     var family = 11
         private set
 
+    /** Names the property that the cells' bottom line shows; it has no number. */
+    val legendCell = PeriodicCellViewNew(context)
+
     init {
         val names = resources.getStringArray(R.array.element_name)
         for (i in 0 until 118) {
@@ -31,6 +35,9 @@ class PeriodicViewGroupNew @JvmOverloads constructor(context: Context, attrs: At
             cell.setOnClickListener { onElementClick?.invoke(i) }
             addView(cell)
         }
+        legendCell.setElement("", "", "", FADED_FILL, 1)
+        legendCell.isTouchEnabled = false
+        addView(legendCell)
     }
 
     fun translateBy(dx: Float, dy: Float) {
@@ -82,6 +89,7 @@ class PeriodicViewGroupNew @JvmOverloads constructor(context: Context, attrs: At
             }
             getChildAt(i).layout(x, y, x + w, y + h)
         }
+        legendCell.layout(2 * w, 0, 3 * w, h)
     }
 
     companion object {
