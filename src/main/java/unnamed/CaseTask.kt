@@ -11,10 +11,7 @@ import app.academy.ui.ComposeLambda
 import app.analytics.AnalyticsLogger
 import app.serialization.SerialBuilder
 import app.serialization.SerialBuilderData
-import app.shared.AtomBinding
-import app.solubility2.ColorAnimationListener
 import app.tables.AtomicTypeData
-import app.ui.circle.AccentCircleView
 import billing.LambdaDispatcher
 import binding.CompareActivityBinding
 import collections.ArrayToList
@@ -24,11 +21,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptorImpl
 import kotlinx.serialization.descriptors.StructureKind
 import garsafen.lorrovel.models.InfoHeaderData
-import garsafen.lorrovel.tables.solubilityTable.SolubilityTableActivity
 import garsafen.lorrovel.ui.ReadElementActivity
-import garsafen.lorrovel.ui.custom.SearchToolbar
-import garsafen.lorrovel.ui.custom.solubility.SolubilityViewGroup
-import garsafen.lorrovel.ui.custom.solubility.SolubleMenuView
 import ui.Adapter0ViewHolder
 import ui.ElementIonizationAdapter
 import views.ViewUtils
@@ -122,94 +115,6 @@ class CaseTask : () -> Any {
                     )
                 }
                 return descriptors
-            }
-
-            2 -> {
-                val activity: SolubilityTableActivity = firstArg as SolubilityTableActivity
-                val list: List<*> = secondArg as List<*>
-                val binding: AtomBinding = activity.binding
-                val toolbar: SearchToolbar = binding.toolbar as SearchToolbar
-                val resources: Resources = activity.resources
-                // index is the zero-based menu position and groups are one-based, so menu 0
-                // selects group 1.
-                val group: Int = index + 1
-                // If no string resource matches, getIdentifier returns 0 and getString throws
-                // Resources.NotFoundException.
-                val string: String =
-                    activity.getString(
-                        resources.getIdentifier(
-                            ErrorCodeFormatter.concatWithInt(
-                                group,
-                                "rastvor_group"
-                            ), "string", activity.packageName
-                        )
-                    )
-                toolbar.setUserText(string)
-                val integers: Array<Int> = activity.cellGroups
-                // One animator drives every cell. Listeners are attached in the loop and it starts
-                // after the loop, so all colour changes run together over 300 ms.
-                val animator: ValueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
-                val evaluator: ArgbEvaluator = ArgbEvaluator()
-                val binding1: AtomBinding = activity.binding
-                val t: ViewGroup = binding1.solubilityGroup as SolubilityViewGroup
-                var i1: Int = 0
-                var i2: Int = 0
-                while (i2 < t.childCount) {
-                    val i3: Int = i2 + 1
-                    val childAt: View = t.getChildAt(i2) ?: throw IndexOutOfBoundsException()
-                    val i4: Int = i1 + 1
-                    // i1 counts children alongside i2 and can only go negative after Int overflow.
-                    if (i1 < 0) {
-                        ArrayToList.throwIndexOverflow()
-                        throw NullPointerException()
-                    }
-                    val cell: AccentCircleView = childAt as AccentCircleView
-                    val accentColor: Int = cell.accentColor
-                    val v: Ref.IntRef = Ref.IntRef()
-                    // Cells outside the selected group target this fixed colour, and cells in it
-                    // target the group's colour. activity.cellGroups needs an entry for every
-                    // child.
-                    v.element = -9471865
-                    if (integers[i1] == group) {
-                        v.element = activity.groupColors[integers[i1]]
-                    }
-                    // Cells already at their target colour get no listener and do not animate.
-                    if (accentColor != v.element) {
-                        animator.addUpdateListener(
-                            ColorAnimationListener(
-                                cell,
-                                evaluator,
-                                accentColor,
-                                v,
-                                1
-                            )
-                        )
-                    }
-                    cell.setHighlight(false)
-                    i2 = i3
-                    i1 = i4
-                }
-                // Selecting a group clears any row or column selection in both the activity and
-                // the view group, then redraws.
-                activity.groupSelected = true
-                activity.selectedRow = -1
-                activity.selectedColumn = -1
-                val binding3: AtomBinding = activity.binding
-                val t1: SolubilityViewGroup = binding3.solubilityGroup as SolubilityViewGroup
-                t1.selectedColumn = -1
-                t1.selectedRow = -1
-                t1.invalidate()
-                animator.duration = 300
-                animator.start()
-                var i3: Int = 0
-                // Exactly four menu entries are expected. Only the one at index is circled and
-                // selected.
-                while (i3 < 4) {
-                    (list[i3] as SolubleMenuView).setWithCircle(i3 == index)
-                    (list[i3] as SolubleMenuView).isSelected = i3 == index
-                    i3++
-                }
-                return Unit
             }
 
             3 -> {

@@ -73,9 +73,6 @@ import nodes.MeasuredNode
 import nodes.OutlineNode
 import notify.Toasts
 import offers.OfferController
-import app.solubility2.SolventAdapter
-import app.solubility2.SolventClickListener
-import app.solubility2.SolventListener
 import options.OptionItem
 import prompts.PromptController
 import reading.ReadItem
@@ -140,7 +137,6 @@ class TaskRunner(
             0 -> anchorPosition()
             1 -> notifyEventListener()
             2 -> openClassificationIntent()
-            3 -> showSolventDialog()
             4 -> invokeWithOption()
             5 -> hideAndRun()
             6 -> finishOnboarding()
@@ -200,35 +196,6 @@ class TaskRunner(
         } else {
             pendingIntent.send()
         }
-    }
-
-    private fun showSolventDialog() {
-        val activity = firstArg as SolubilityTableActivity
-        val listener = secondArg as SolventListener
-
-        val adapter = SolventAdapter(
-            activity,
-            listOf(
-                Pair(R.drawable.circle_cat1, R.string.solubility_table_solvent_water),
-                Pair(R.drawable.circle_cat2, R.string.solubility_table_solvent_ethanol),
-                Pair(R.drawable.circle_cat3, R.string.solubility_table_solvent_methanol),
-                Pair(R.drawable.circle_cat4, R.string.solubility_table_solvent_acetone),
-            ),
-        )
-        val builder = MaterialAlertDialogBuilder(activity, R.style.MaterialDialogStyle)
-        builder.setView(R.layout.dialog_solvent)
-        val background = builder.background as MaterialShapeDrawable
-        background.setCornerSize(
-            TypedValue.applyDimension(1, 24.0f, Resources.getSystem().displayMetrics)
-        )
-        background.fillColor = ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.dark))
-        // The list only exists after show() inflates the view, so it is looked up afterwards; a
-        // layout without R.id.list makes the !! throw.
-        val dialog = builder.show()
-
-        val listView = dialog.findViewById<View>(R.id.list)!! as ListView
-        listView.adapter = adapter
-        listView.onItemClickListener = SolventClickListener(listener, dialog, activity)
     }
 
     private fun invokeWithOption() {

@@ -26,6 +26,7 @@ import garsafen.lorrovel.tables.dipoleMoments.DipoleMomentsNew
 import garsafen.lorrovel.tables.indicators.GeneralIndicatorsActivity
 import garsafen.lorrovel.tables.quataTorCarbons.QuataTorNew
 import garsafen.lorrovel.tables.someAlcanes.SomeAlkanesNew
+import garsafen.lorrovel.tables.solubilityTable.SolubilityTableActivity
 import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
 import ui.ItemAdapter
 import tutorial.GuideController
@@ -87,9 +88,10 @@ class TablesFragment : Fragment(R.layout.fragment_all_tables) {
                         startActivity(intent)
                         AnalyticsLogger.logTablesListOpen(tableItem.firebaseTableId, true)
                     } else {
-                        // The id maps to a fixed activity. Any id outside 1 to 13 opens
-                        // nothing and logs nothing (0, the solubility table, is not built yet).
+                        // The id maps to a fixed activity. Any id outside 0 to 13 opens
+                        // nothing and logs nothing.
                         val cls: Class<*>? = when (i) {
+                            0 -> SolubilityTableActivity::class.java
                             1 -> ElectronShellActivity::class.java
                             2 -> QualitativeReactionActivity::class.java
                             3 -> QuataTorNew::class.java

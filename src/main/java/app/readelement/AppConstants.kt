@@ -8,5 +8,9 @@ object AppConstants {
     class ThemeColors {
         @JvmField
         var textColor = 0xFF212121.toInt()
+
+        /** The app's accent colour. */
+        @JvmField
+        var color = 0xFF9575CD.toInt()
     }
 }

@@ -26,6 +26,6 @@ class FilterItemClickListener(
         searchFragment.filterMode = position
         searchFragment.filterItems(searchFragment.searchQuery)
         dialog.dismiss()
-        (activity.binding.searchToolbar as SearchToolbar).setFilterLabelColorRes(color)
+        (activity.binding.toolbar).setFilterLabelColorRes(color)
     }
 }

@@ -24,7 +24,7 @@ class FormulaTextWatcher(
         changeGuard.element = !changeGuard.element
         // Text exactly equal to a known formula is left untouched.
         if (shouldProcessChange && str !in knownFormulas) {
-            (activity.binding.searchToolbar as SearchToolbar).setFilterVisible(
+            activity.binding.toolbar.setFilterVisible(
                 str.isNotEmpty()
             )
 

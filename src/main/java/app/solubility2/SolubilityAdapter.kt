@@ -5,16 +5,12 @@ import android.graphics.drawable.GradientDrawable
 import android.text.Html
 import android.text.Spanned
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
 import app.solubility.GameActions
-import app.store.ItemTableBinding
+import databinding.ItemSolubilityDataBinding
 import app.util2.setOnClickAction
 import garsafen.lorrovel.R
 import garsafen.lorrovel.models.SolubleItem
@@ -81,48 +77,7 @@ class SolubilityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_solubility_data, parent, false)
-        val id = R.id.circle
-        // Each required child is looked up by id. A missing one throws at once, naming the
-        // resource, and a view of another type fails at the cast.
-        val child = ViewBindings.findChildViewById<View>(view, id)
-        if (child == null) {
-            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        }
-        val appCompatImageView = child as AppCompatImageView
-        val id2 = R.id.formulaTv
-        val child2 = ViewBindings.findChildViewById<View>(view, id2)
-        if (child2 == null) {
-            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id2))
-        }
-        val appCompatTextView = child2 as TextView
-        val id3 = R.id.solubilityColor
-        val child3 = ViewBindings.findChildViewById<View>(view, id3)
-        if (child3 == null) {
-            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id3))
-        }
-        val appCompatImageView2 = child3 as AppCompatImageView
-        val id4 = R.id.solubilityTv
-        val child4 = ViewBindings.findChildViewById<View>(view, id4)
-        if (child4 == null) {
-            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id4))
-        }
-        val appCompatTextView2 = child4 as TextView
-        val id5 = R.id.twentyDegrees
-        val child5 = ViewBindings.findChildViewById<View>(view, id5)
-        if (child5 == null) {
-            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id5))
-        }
-        val appCompatTextView3 = child5 as TextView
-
-        val binding = ItemTableBinding(
-            view as ConstraintLayout,
-            appCompatImageView,
-            appCompatTextView,
-            appCompatImageView2,
-            appCompatTextView2,
-            appCompatTextView3,
-            9
-        )
+        val binding = ItemSolubilityDataBinding(view)
 
         return SolubilityViewHolder(this, binding)
     }

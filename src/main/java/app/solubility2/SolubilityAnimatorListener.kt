@@ -2,7 +2,6 @@ package app.solubility2
 
 import android.animation.Animator
 import android.view.View
-import android.widget.FrameLayout
 
 /**
  * Mode 0 hides the fragment root when the animation ends. Any other mode shows it when the
@@ -17,9 +16,8 @@ class SolubilityAnimatorListener(
 
     override fun onAnimationEnd(animation: Animator) {
         if (mode == 0) {
-            val data = owner.binding
-            val root = data.root
-            (root as FrameLayout).visibility = View.GONE
+            val data = owner.binding ?: return
+            data.root.visibility = View.GONE
         }
     }
 
@@ -28,9 +26,8 @@ class SolubilityAnimatorListener(
 
     override fun onAnimationStart(animation: Animator) {
         if (mode != 0) {
-            val data = owner.binding
-            val root = data.root
-            (root as FrameLayout).visibility = View.VISIBLE
+            val data = owner.binding ?: return
+            data.root.visibility = View.VISIBLE
         }
     }
 }

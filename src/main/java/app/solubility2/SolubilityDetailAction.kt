@@ -9,9 +9,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.intents.IntentUtils
 import app.solubility.GameActions
-import app.store.ItemTableBinding
+import databinding.ItemSolubilityDataBinding
 import app.util2.setOnClickAction
 import kotlin.jvm.internal.Ref
 import garsafen.lorrovel.R
@@ -33,19 +32,16 @@ class SolubilityDetailAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val binding: ItemTableBinding = holder.binding
+        val binding: ItemSolubilityDataBinding = holder.binding
         val context = binding.root.context
         val adapter: SolubilityAdapter = holder.adapter
         // The check uses the adapter passed in, while navigation below uses the holder's adapter.
         if (!this.adapter.expanded) {
-            val extras = arrayOf(
-                "activityName" to "pw_table"
-            )
             var intent = Intent(
                 context,
                 Paywall::class.java
             )
-            IntentUtils.putExtras(intent, extras)
+            intent.putExtra("activityName", "pw_table")
             val intent2 = intent
             context.startActivity(intent2)
             return

@@ -3,23 +3,26 @@ package app.solubility2
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import androidx.appcompat.widget.AppCompatTextView
+import android.content.res.ColorStateList
+import android.content.res.Resources
+import android.util.TypedValue
+import android.widget.ListView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
-import app.compat.ContextColors
-import app.recycler.ListDrawableItemDecoration
-import app.runtime.AboutBinding
+import androidx.recyclerview.widget.DividerItemDecoration
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.shape.MaterialShapeDrawable
+import databinding.FragmentSolubilitySearchBinding
 import app.solubility.SolubilityTable
 import app.solubility.SolubilityTable2
 import app.solubility.SolubilityTable3
 import app.solubility.SolubilityTable4
 import app.solubility.SolubilityTable5
-import app.text.StringUtils
-import app.views.ViewLookup
 import billing.BillingViewModel
 import garsafen.lorrovel.R
 import garsafen.lorrovel.models.SolubleItem
+import garsafen.lorrovel.tables.solubilityTable.SolubilityTableActivity
 
 /**
  * Searches the solubility tables by formula. filterMode picks which table is searched, and
@@ -31,7 +34,7 @@ class SolubilitySearchFragment : Fragment(R.layout.fragment_solubility_search) {
      * Set in onViewCreated and cleared in onDestroyView. filterItems dereferences it with !!, so
      * it must only be called while the view exists.
      */
-    private var binding: AboutBinding? = null
+    var binding: FragmentSolubilitySearchBinding? = null
 
     private val resultAdapter = SolubilityAdapter()
 
@@ -39,35 +42,26 @@ class SolubilitySearchFragment : Fragment(R.layout.fragment_solubility_search) {
     var searchQuery: String = ""
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val emptyListTv = ViewLookup.findChildView<AppCompatTextView>(view, R.id.emptyListTv)
-            ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(R.id.emptyListTv)
-            )
-        val solubilityList = ViewLookup.findChildView<RecyclerView>(view, R.id.solubilityList)
-            ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(R.id.solubilityList)
-            )
-        // first is the root FrameLayout, second the empty-list label and third the result list, as
-        // the casts below rely on.
-        binding = AboutBinding(view as FrameLayout, emptyListTv, solubilityList, 23)
+        binding = FragmentSolubilitySearchBinding(view as FrameLayout)
 
-        val color = ContextColors.getColor(
+        val color = ContextCompat.getColor(
             requireContext(),
             R.color.solubility_list_search_divider
         )
-        (binding!!.third as RecyclerView).addItemDecoration(ListDrawableItemDecoration(requireContext()).apply {
+        binding!!.solubilityList.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
             // mutate() gives this decoration its own drawable state, so the tint does not spread
             // to other users of the same drawable.
-            drawable = drawable!!.mutate().apply {
+            setDrawable(drawable!!.mutate().apply {
                 setTint(color)
-            }
+            })
         })
-        (binding!!.third as RecyclerView).adapter = resultAdapter
+        binding!!.solubilityList.adapter = resultAdapter
 
         val billingViewModel = ViewModelProvider(requireActivity())[BillingViewModel::class.java]
         // Every row is rebound whenever pro status changes. The observer is tied to the view
         // lifecycle, so it stops once the view is destroyed.
-        billingViewModel.proStatus.observe(viewLifecycleOwner) {
+        billingViewModel.proMediator.observe(viewLifecycleOwner) {
+            resultAdapter.expanded = it == true
             resultAdapter.notifyDataSetChanged()
         }
     }
@@ -82,14 +76,14 @@ class SolubilitySearchFragment : Fragment(R.layout.fragment_solubility_search) {
         // An empty query only fades the root out. The adapter keeps the previous results until the
         // next non-empty query.
         if (query.isEmpty()) {
-            (binding!!.first as FrameLayout).animate().alpha(0f)
+            binding!!.root.animate().alpha(0f)
                 .setListener(
-                    FadeListener(this, 0)
+                    SolubilityAnimatorListener(this, 0)
                 )
                 .start()
         } else {
-            (binding!!.first as FrameLayout).animate().alpha(1f)
-                .setListener(FadeListener(this, 1))
+            binding!!.root.animate().alpha(1f)
+                .setListener(SolubilityAnimatorListener(this, 1))
                 .start()
 
             val res = if (query.isEmpty()) emptyList<SolubleItem>()
@@ -100,28 +94,28 @@ class SolubilitySearchFragment : Fragment(R.layout.fragment_solubility_search) {
                 when (filterMode) {
                     0 -> {
                         SolubilityTable4.solubleItems.forEach {
-                            if (StringUtils.contains(it.formula, query, false)) items.add(
+                            if (it.formula.contains(query, false)) items.add(
                                 it
                             )
                         }
                         SolubilityTable5.solubleItems.forEach {
-                            if (StringUtils.contains(it.formula, query, false)) items.add(
+                            if (it.formula.contains(query, false)) items.add(
                                 it
                             )
                         }
                     }
                     1 -> SolubilityTable2.solubleItems.forEach {
-                        if (StringUtils.contains(it.formula, query, false)) items.add(
+                        if (it.formula.contains(query, false)) items.add(
                             it
                         )
                     }
                     2 -> SolubilityTable3.solubleItems.forEach {
-                        if (StringUtils.contains(it.formula, query, false)) items.add(
+                        if (it.formula.contains(query, false)) items.add(
                             it
                         )
                     }
                     3 -> SolubilityTable.solubleItems.forEach {
-                        if (StringUtils.contains(it.formula, query, false)) items.add(
+                        if (it.formula.contains(query, false)) items.add(
                             it
                         )
                     }
@@ -132,13 +126,40 @@ class SolubilitySearchFragment : Fragment(R.layout.fragment_solubility_search) {
             val alpha = if (res.isEmpty()) 1f else 0f
             // The alpha check avoids restarting the animation when the label is already at its
             // target. The label shows only when nothing matched.
-            if ((binding!!.second as AppCompatTextView).alpha != alpha)
-                (binding!!.second as AppCompatTextView).animate().alpha(alpha).start()
+            if (binding!!.emptyListTv.alpha != alpha)
+                binding!!.emptyListTv.animate().alpha(alpha).start()
 
             // The list is replaced in place, then fully refreshed.
             resultAdapter.items.clear()
             resultAdapter.items.addAll(res)
             resultAdapter.notifyDataSetChanged()
         }
+    }
+
+    /** The filter sheet: picks the solvent whose table is searched (water, ethanol, methanol, acetone). */
+    fun showSolventDialog(activity: SolubilityTableActivity) {
+        val adapter = SolventAdapter(
+            activity,
+            listOf(
+                Pair(R.drawable.circle_cat1, R.string.solubility_table_solvent_water),
+                Pair(R.drawable.circle_cat2, R.string.solubility_table_solvent_ethanol),
+                Pair(R.drawable.circle_cat3, R.string.solubility_table_solvent_methanol),
+                Pair(R.drawable.circle_cat4, R.string.solubility_table_solvent_acetone),
+            ),
+        )
+        val builder = MaterialAlertDialogBuilder(activity)
+        builder.setView(R.layout.dialog_solvent)
+        val background = builder.background as MaterialShapeDrawable
+        background.setCornerSize(
+            TypedValue.applyDimension(1, 24.0f, Resources.getSystem().displayMetrics)
+        )
+        background.fillColor = ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.dark))
+        // The list only exists after show() inflates the view, so it is looked up afterwards; a
+        // layout without R.id.list makes the !! throw.
+        val dialog = builder.show()
+
+        val listView = dialog.findViewById<View>(R.id.list)!! as ListView
+        listView.adapter = adapter
+        listView.onItemClickListener = FilterItemClickListener(this, dialog, activity)
     }
 }

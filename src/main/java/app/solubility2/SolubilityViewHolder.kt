@@ -3,13 +3,13 @@ package app.solubility2
 import android.text.Html
 import android.text.Spanned
 import androidx.recyclerview.widget.RecyclerView
-import app.store.ItemTableBinding
+import databinding.ItemSolubilityDataBinding
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 class SolubilityViewHolder(
     val adapter: SolubilityAdapter,
-    val binding: ItemTableBinding,
+    val binding: ItemSolubilityDataBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object {
 

@@ -1,13 +1,12 @@
 package app.solubility2
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.TextView
-import app.extensions.inflateLayout
-import app.lazy.Pair2
 import garsafen.lorrovel.R
 
 /**
@@ -15,8 +14,8 @@ import garsafen.lorrovel.R
  */
 class SolventAdapter(
     context: Context,
-    private val items: List<Pair2<Int, Int>>
-) : ArrayAdapter<Pair2<Int, Int>>(context, R.layout.item_dialog_solvent) {
+    private val items: List<Pair<Int, Int>>
+) : ArrayAdapter<Pair<Int, Int>>(context, R.layout.item_dialog_solvent) {
 
     private val layoutRes: Int = R.layout.item_dialog_solvent
 
@@ -30,10 +29,10 @@ class SolventAdapter(
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         // Reuses the recycled row when one is offered, so the layout is inflated only for new
         // rows.
-        val view = convertView ?: parent.inflateLayout(layoutRes)
+        val view = convertView ?: LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)
 
-        view.findViewById<ImageView>(R.id.circle).setImageResource(items[position].first)
-        view.findViewById<TextView>(R.id.text).setText(items[position].second)
+        view.findViewById<ImageView>(R.id.circle)!!.setImageResource(items[position].first)
+        view.findViewById<TextView>(R.id.text)!!.setText(items[position].second)
 
         return view
     }

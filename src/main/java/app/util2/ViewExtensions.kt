@@ -360,11 +360,6 @@ abstract class ViewExtensions : mb.f_2 {
         }
 
         @JvmStatic
-        fun View.onClick(action: () -> Unit) {
-            setOnClickListener { action() }
-        }
-
-        @JvmStatic
         fun positionToParentOf(writer: f1.g2_2, applier: f1.c_2<*>, index: Int) {
             while (true) {
                 val parent = writer.v

@@ -6,7 +6,6 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.TypedValue
 import android.view.View
-import paint.TextMeasurePaint
 import units.BlockRunner
 
 /**
@@ -20,7 +19,7 @@ class AccentCircleView(context: Context?) : View(context) {
      */
     companion object {
         @JvmField
-        val baseSize: Float = BlockRunner.toPixels(1, 45.0f)
+        val baseSize: Float = BlockRunner.applyDimension(1, 45.0f)
         @JvmField
         val circleSize: Float = baseSize
         @JvmField
@@ -28,7 +27,7 @@ class AccentCircleView(context: Context?) : View(context) {
         @JvmField
         val viewHeight: Int = viewWidth
         @JvmField
-        val paint: TextMeasurePaint
+        val paint: Paint
         @JvmField
         val cornerRadius: Float
         @JvmField
@@ -39,20 +38,21 @@ class AccentCircleView(context: Context?) : View(context) {
         val textY: Float
 
         init {
-            val textPaint = TextMeasurePaint(1)
+            val textPaint = Paint(1)
             textPaint.textAlign = Paint.Align.CENTER
             // Unit 2 is sp, so the text follows the user's font scale. Unit 1 in toPixels and
             // below is dp.
             textPaint.textSize = TypedValue.applyDimension(2, 15.0f, Resources.getSystem().displayMetrics)
             paint = textPaint
-            cornerRadius = BlockRunner.toPixels(1, 4.0f)
-            strokeInset = BlockRunner.toPixels(1, 1.0f)
+            cornerRadius = BlockRunner.applyDimension(1, 4.0f)
+            strokeInset = BlockRunner.applyDimension(1, 1.0f)
             paint.strokeWidth
             TypedValue.applyDimension(1, 0.8f, Resources.getSystem().displayMetrics)
             textX = circleSize / 2.0f
             // Centres the text vertically: for example with circleSize 90 and textHeight 30, the
             // baseline is (90 + 30) / 2 = 60.
-            textY = (circleSize + TextMeasurePaint.textHeight(paint)) / 2.0f
+            val textHeight = -paint.fontMetrics.ascent - paint.fontMetrics.descent
+            textY = (circleSize + textHeight) / 2.0f
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.fragments.TablesFragment
 import garsafen.lorrovel.R
+import garsafen.lorrovel.tables.solubilityTable.SolubilityTableActivity
 import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,6 +30,8 @@ class TablesTabTest {
             shadowOf(Looper.getMainLooper()).idle()
             list.layoutManager!!.findViewByPosition(position)!!
         }
+        card(0).performClick()
+        assertEquals(SolubilityTableActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals("Electron configuration", card(1).findViewById<TextView>(R.id.titleTv)!!.text.toString())
         card(1).performClick()
         assertEquals(ElectronShellActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)

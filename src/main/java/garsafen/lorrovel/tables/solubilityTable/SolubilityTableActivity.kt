@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.text.Html
 import android.view.View
-import androidx.core.content.res.ResourcesCompat
+import android.graphics.Typeface
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import appearance.WindowAppearanceHelper
@@ -14,9 +14,10 @@ import billing.BillingViewModel
 import billing.ObserverAdapter
 import app.ui.circle.AccentCircleView
 import app.readelement.AppConstants
-import app.shared.AtomBinding
-import filter.SearchTextWatcher
-import filter.SolubilityFilterFragment
+import app.solubility2.ColorAnimationListener
+import app.solubility2.FormulaTextWatcher
+import app.solubility2.SolubilitySearchFragment
+import databinding.ActivitySolubilityTableBinding
 import icons.toIconTexts
 import kotlin.jvm.internal.Ref
 import garsafen.lorrovel.R
@@ -28,7 +29,7 @@ import util.onClick
 
 class SolubilityTableActivity : BaseActivity() {
 
-    private lateinit var binding: AtomBinding
+    lateinit var binding: ActivitySolubilityTableBinding
     private var isReady = false
     private var highlightActive = false
 
@@ -39,7 +40,7 @@ class SolubilityTableActivity : BaseActivity() {
      */
     val cellGroups = arrayOf(
         0, 1, 1, 1, 1, 4, 1, 2, 3, 3, 3, 3,
-        3, 4, 4, 3, 3, 3, 3, 3, 3, 3, 1, 1,
+        3, 4, 4, 3, 3, 3, 3, 3, 3, 3, 2, 1, 1,
         1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1,
         1, 1, 1, 1, 1, 1, 1, 4, 1, 1, 2, 1,
         1, 1, 1, 2, 3, 3, 1, 2, 2, 4, 3, 2,
@@ -74,7 +75,7 @@ class SolubilityTableActivity : BaseActivity() {
      */
     val accentColors = intArrayOf(
 
-        AppConstants.instance.color,
+        AppConstants.colors.color,
         0xFF53A548.toInt(),
         0xFFF7B801.toInt(),
         0xFFDB3A34.toInt(),
@@ -90,12 +91,12 @@ class SolubilityTableActivity : BaseActivity() {
         val rootView = layoutInflater
             .inflate(R.layout.activity_solubility_table, null, false)
 
-        binding = AtomBinding.bind(rootView)
+        binding = ActivitySolubilityTableBinding.bind(rootView)
         setContentView(rootView)
 
         val factory = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[BillingViewModel::class].proMediator
 
-        factory.observe(this, ObserverAdapter { isPro ->
+        factory.observe(this, ObserverAdapter(0) { isPro ->
         })
 
 
@@ -103,7 +104,7 @@ class SolubilityTableActivity : BaseActivity() {
         val positionLabels = WindowAppearanceHelper.loadCellTexts(this)
 
         val textPaint = AccentCircleView.Companion.paint.apply {
-            typeface = ResourcesCompat.getFont(this@SolubilityTableActivity, R.font.opensans_bold)!!
+            typeface = Typeface.DEFAULT_BOLD
         }
 
 
@@ -153,7 +154,7 @@ class SolubilityTableActivity : BaseActivity() {
         }
 
 
-        val filterFragment1 = SolubilityFilterFragment()
+        val filterFragment1 = SolubilitySearchFragment()
 
             (binding.toolbar as SearchToolbar).setOnBackPressed {
                 // While a highlight is shown, back clears it first. It only leaves the screen when
@@ -166,14 +167,7 @@ class SolubilityTableActivity : BaseActivity() {
             }
 
             (binding.toolbar as SearchToolbar).setOnFilterPressed {
-                // If a sheet with this tag is already attached, it is not shown again. A second
-                // show with the same fragment would fail.
-                if (supportFragmentManager.findFragmentByTag("filter_sheet") != null) return@setOnFilterPressed
-
-                filterFragment1.show(
-                    supportFragmentManager,
-                    "filter_sheet"
-                )
+                filterFragment1.showSolventDialog(this)
             }
 
             (binding.toolbar as SearchToolbar).setOnClearFieldPressed {
@@ -194,13 +188,13 @@ class SolubilityTableActivity : BaseActivity() {
         )
 
         // --- Инициализация слушателей ---
-        val currentText = Ref.ObjectRef<String?>()
+        val currentText = Ref.BooleanRef()
 
 
         (binding.toolbar as SearchToolbar).rawEditText.apply {
 
             addTextChangedListener(
-                SearchTextWatcher(currentText, groupMap, this@SolubilityTableActivity, this, filterFragment1)
+                FormulaTextWatcher(currentText, groupMap, this@SolubilityTableActivity, this, filterFragment1)
             )
 
         }
@@ -230,15 +224,7 @@ class SolubilityTableActivity : BaseActivity() {
 
             // Кликабельность
             menu.onClick {
-
-                // This uses the same guard as the toolbar filter button, so a tap on a menu cannot
-                // open a second sheet.
-                if (supportFragmentManager.findFragmentByTag("filter_sheet") != null) return@onClick
-
-                filterFragment1.show(
-                    supportFragmentManager,
-                    "filter_sheet"
-                ).also { filterFragment1.applyTextSearch(group[index]) }
+                selectGroup(index, menus)
             }
         }
 
@@ -246,7 +232,7 @@ class SolubilityTableActivity : BaseActivity() {
 
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             (binding.toolbar as SearchToolbar).setBackgroundResource(R.drawable.search_toolbar_bg_dark)
-            findViewById<View>(R.id.backBtnLand).onClick {
+            findViewById<View>(R.id.backBtnLand)!!.onClick {
                 onBackPressedDispatcher.onBackPressed()
             }
         }
@@ -254,6 +240,54 @@ class SolubilityTableActivity : BaseActivity() {
         supportFragmentManager.beginTransaction()
             .add(R.id.searchFragmentContainer, filterFragment1)
             .commit()
+    }
+
+    /** A group menu's tap: the cells of group index + 1 keep their colour, the others turn grey. */
+    fun selectGroup(index: Int, list: List<*>) {
+        val toolbar = binding.toolbar
+        // index is the zero-based menu position and groups are one-based, so menu 0
+        // selects group 1.
+        val group = index + 1
+        // If no string resource matches, getIdentifier returns 0 and getString throws
+        // Resources.NotFoundException.
+        val string = getString(resources.getIdentifier("rastvor_group$group", "string", packageName))
+        toolbar.setUserText(string)
+        // One animator drives every cell. Listeners are attached in the loop and it starts
+        // after the loop, so all colour changes run together over 300 ms.
+        val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
+        val evaluator = ArgbEvaluator()
+        binding.table.children.forEachIndexed { i, view ->
+            val cell = view as AccentCircleView
+            val accentColor = cell.accentColor
+            val v = Ref.IntRef()
+            // Cells outside the selected group target this fixed colour, and cells in it
+            // target the group's colour. cellGroups needs an entry for every child.
+            v.element = -9471865
+            if (cellGroups[i] == group) {
+                v.element = accentColors[cellGroups[i]]
+            }
+            // Cells already at their target colour get no listener and do not animate.
+            if (accentColor != v.element) {
+                animator.addUpdateListener(ColorAnimationListener(cell, evaluator, accentColor, v, 1))
+            }
+            cell.setHighlight(false)
+        }
+        // Selecting a group clears any row or column selection in both the activity and
+        // the view group, then redraws.
+        highlightActive = true
+        selectedRow = -1
+        selectedColumn = -1
+        binding.table.selectedColumn = -1
+        binding.table.selectedRow = -1
+        binding.table.invalidate()
+        animator.duration = 300
+        animator.start()
+        // Exactly four menu entries are expected. Only the one at index is circled and
+        // selected.
+        for (i in 0 until 4) {
+            (list[i] as SolubleMenuView).setWithCircle(i == index)
+            (list[i] as SolubleMenuView).isSelected = i == index
+        }
     }
 
     fun resetHighlight() {

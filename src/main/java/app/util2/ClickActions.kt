@@ -1,0 +1,7 @@
+package app.util2
+
+import android.view.View
+
+fun View.setOnClickAction(action: () -> Unit) {
+    setOnClickListener { action() }
+}
