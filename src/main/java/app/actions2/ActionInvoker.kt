@@ -25,7 +25,6 @@ import garsafen.lorrovel.calculators.moleCalculator.MoleCalculatorActivity
 import garsafen.lorrovel.tables.dipoleMoments.DipoleMomentsNew
 import garsafen.lorrovel.tables.indicators.GeneralIndicatorsActivity
 import garsafen.lorrovel.tables.quataTorCarbons.QuataTorNew
-import garsafen.lorrovel.ui.main.ReadElObolochka_Term
 import garsafen.lorrovel.ui.onboardingScreen.OnboardingActivity2
 import garsafen.lorrovel.ui.onboardingScreen.Onboarding_Anketa
 import app.analytics.AnalyticsLogger
@@ -56,11 +55,6 @@ class ActionInvoker(
         2 -> {
             val activity = target as DipoleMomentsNew
             activity.finish()
-        }
-
-        3 -> {
-            val activity = target as ReadElObolochka_Term
-            activity.onBackPressed()
         }
 
         4 -> {

@@ -34,7 +34,6 @@ import garsafen.lorrovel.ui.custom.GlowButton
 import garsafen.lorrovel.ui.custom.SearchToolbar
 import garsafen.lorrovel.ui.custom.solubility.SolubilityViewGroup
 import garsafen.lorrovel.ui.custom.solubility.SolubleMenuView
-import garsafen.lorrovel.ui.main.ReadElObolochka_Term
 import nav.NavGraphHolder
 import navigation.Navigator
 import app.onboarding2.OnboardingContent
@@ -370,21 +369,6 @@ class DispatchAction(
                 // This selection screen finishes once the comparison is started, so going back
                 // skips past it.
                 view.finish()
-                return sInstance
-            }
-            6 -> {
-                val button = _data as Context
-                val aValue2 = Pair(
-                    "ElementIndex",
-                    _position
-                )
-                val pairArr8 = arrayOf(aValue2)
-                val str = Intent(
-                    button,
-                    ReadElObolochka_Term::class.java
-                )
-                IntentUtils.putPairs(str, pairArr8)
-                button.startActivity(str)
                 return sInstance
             }
             7 -> {

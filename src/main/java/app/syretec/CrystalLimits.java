@@ -1,7 +1,7 @@
 package app.syretec;
 
 import java.util.List;
-import v9.ArrayToList;
+import java.util.Arrays;
 
 /**
  * Per-element tables, one entry per element; "∞" marks an unbounded value.
@@ -13,7 +13,7 @@ public abstract class CrystalLimits {
    * fraction and can be as large as eleven digits, so it needs long or double rather than int.
    * This list runs in step with exponentsB, and the two lists share their "∞" positions.
    */
-  public static final List exponentsA = ArrayToList.asList(new String[]
+  public static final List<String> exponentsA = Arrays.asList(new String[]
   {
     "∞", "∞", "∞", "∞", "∞", "∞", "∞",
     "∞", "∞", "∞", "∞", "∞", "∞", "∞",
@@ -41,7 +41,7 @@ public abstract class CrystalLimits {
    * suffix does not always match the one at the same index in exponentsA. For example, one entry
    * reads "22/4" there but "31.746/3" here, so each list's suffix has to be read from that list.
    */
-  public static final List exponentsB = ArrayToList.asList(new String[]
+  public static final List<String> exponentsB = Arrays.asList(new String[]
   {
     "∞", "∞", "∞", "∞", "∞", "∞", "∞",
     "∞", "∞", "∞", "∞", "∞", "∞", "∞",
@@ -71,7 +71,7 @@ public abstract class CrystalLimits {
    * erase that difference. One late entry is non-zero among the zeros, so the tail of the list
    * cannot be assumed to be all zero.
    */
-  public static final List sigmaValues = ArrayToList.asList(new String[]
+  public static final List<String> sigmaValues = Arrays.asList(new String[]
   {
     "0.332", "0.007", "71.0", "0.0092", "760.0", "0.0035", "1.91",
     "0.00028", "0.0096", "0.04", "0.53", "0.063", "0.233",
@@ -105,7 +105,7 @@ public abstract class CrystalLimits {
    * "W" or "OX". Split on ',' and expect exactly four parts. Null entries have no fields at all
    * and must be checked before splitting.
    */
-  public static final List latticeCounts = ArrayToList.asList(new String[]
+  public static final List<String> latticeCounts = Arrays.asList(new String[]
   {
     "4,0,0,-", "0,0,0,-", "2,3,2,W", "1,3,0,-", "0,4,1,-",
     "1,1,0,-", "0,0,0,-", "0,0,0,OX", "0,4,3,-",

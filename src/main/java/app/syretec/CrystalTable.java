@@ -1,7 +1,7 @@
 package app.syretec;
 
 import java.util.List;
-import v9.ArrayToList;
+import java.util.Arrays;
 
 /**
  * Per-element crystal structure tables, one entry per element; null where no value is known.
@@ -14,7 +14,7 @@ public abstract class CrystalTable {
    * entries hold several alternatives separated by " | ". Callers should split on that separator
    * rather than parse the whole string as one number.
    */
-  public static final List coordinationNumbers = ArrayToList.asList(new String[]
+  public static final List<String> coordinationNumbers = Arrays.asList(new String[]
   { "1", "2 | 7", "3 | 2", "2 | 3", "5", "6 | 8", "1 | 7", "7",
     "12 | 7", "4", "3 | 1", "2", "4", "8 | 10 | 7 | 1", "3",
     "9", "9", "4", "3", "4 | 3", "2 | 3", "2 | 3", "3",
@@ -42,7 +42,7 @@ public abstract class CrystalTable {
    * in the other tables, " | " separates alternative values for the same element. A trailing run
    * of nulls covers the elements with no known value.
    */
-  public static final List latticeParameters = ArrayToList.asList(new String[]
+  public static final List<String> latticeParameters = Arrays.asList(new String[]
   { "a=3.780 Å; c=6.167 Å", "a=3.570 Å; c=5.84 Å | 0", "3.490 Å | a=3.080 Å; c=4.82 Å", "a=2.286 Å; c=3.584 Å; z = 2 | a = 2.5515 Å", "a=10.17; α=65.18 Å",
     "a=2.46; c=6.71; \u0430=3.567 | \u0430=3.567", "5.661 Å | a=6.83 Å", "a=5.403 Å; b=3.429 Å; c=5.086 Å; β=135.53°", "β = 102.088°; a = 5.4780 Å; b = 3.2701 Å; c = 7",
     "4.430 Å", "4.2820 Å | a=2.767 Å; \u0441=6.154 Å", "a=0.32029 Å; c=0.52000 Å", "4.050 Å", "5.4307 Å | a=4.686 Å; c=2.585 Å | a=6.44 Å | a=3.80 Å; c=6.28 Å",
@@ -82,7 +82,7 @@ public abstract class CrystalTable {
    * strings, apart from a few with " | " alternatives. Code that reads this table has to handle
    * null before parsing, or it will fail on most elements.
    */
-  public static final List axialRatios = ArrayToList.asList(new String[]
+  public static final List<String> axialRatios = Arrays.asList(new String[]
   { "1.631", "1.633 | 0", null, null, "0.576", "2.73 | 0", null,
     null, null, null, null, "1.624", null, null, null,
     null, null, null, null, null, "1.592", "1.587 | 3260",
@@ -106,7 +106,7 @@ public abstract class CrystalTable {
     null, null, null, null, null, null
   });
 
-  public static final List bulkModuli = ArrayToList.asList(new String[]
+  public static final List<String> bulkModuli = Arrays.asList(new String[]
   { "110", null, "400", "1000", "1250",
     "0 | 1860", null, "155", null,
     "63", "150", "318", "394", "645",
@@ -141,7 +141,7 @@ public abstract class CrystalTable {
    * plain-text use. The "_ " before a digit is kept exactly as written here. Entries line up by
    * index with spaceGroupNumbers, so both lists must be edited together.
    */
-  public static final List spaceGroupSymbols = ArrayToList.asList(new String[]
+  public static final List<String> spaceGroupSymbols = Arrays.asList(new String[]
   { "P6<sub><small>3</small></sub>/mmc", "Fm_ 3m", "Im_ 3m", "P6<sub><small>3</small></sub>/mmc", "R_ 3m",
     "P6<sub><small>3</small></sub>/mmc", "P6<sub><small>3</small></sub>/mmc", "C12/m1", "C12/c1",
     "Fm_ 3m", "Im_ 3m", "P6<sub><small>3</small></sub>/mmc", "Fm_ 3m", "Fd_ 3m",
@@ -182,7 +182,7 @@ public abstract class CrystalTable {
    * Numeric counterpart of spaceGroupSymbols, aligned by index, with the same positions left null.
    * Values are stored as strings and have to be parsed by the caller.
    */
-  public static final List spaceGroupNumbers = ArrayToList.asList(new String[]
+  public static final List<String> spaceGroupNumbers = Arrays.asList(new String[]
   { "194", "225", "229", "194", "166", "194", "194",
     "12", "15", "225", "229", "194", "225", "227",
     "2", "70", "64", "225", "229", "225", "194",

@@ -2,7 +2,7 @@ package app.syretec;
 
 import java.util.List;
 
-import v9.ArrayToList;
+import java.util.Arrays;
 
 public abstract class MaterialTables {
 
@@ -12,7 +12,7 @@ public abstract class MaterialTables {
      * shifts every later entry against the others. A null entry means no value is stored for that
      * index.
      */
-    public static final List<String> conductivities = ArrayToList.asList(new String[]
+    public static final List<String> conductivities = Arrays.asList(new String[]
             {
              "0.1",
              "0.0138",
@@ -147,7 +147,7 @@ public abstract class MaterialTables {
      * Entries are decimal strings, some with a fractional part such as "5193.1". The nulls inside
      * the filled range mean a missing value, not the end of the data.
      */
-    public static final List<String> densities = ArrayToList.asList(new String[]
+    public static final List<String> densities = Arrays.asList(new String[]
             {
              "14300",
              "5193.1",
@@ -283,7 +283,7 @@ public abstract class MaterialTables {
      * than plain numbers. They suit an HTML-capable text view and cannot be parsed as numbers
      * directly.
      */
-    public static final List<String> expansionCoefficients = ArrayToList.asList(new String[]
+    public static final List<String> expansionCoefficients = Arrays.asList(new String[]
             {
              null,
              null,
@@ -418,7 +418,7 @@ public abstract class MaterialTables {
      * Plain decimal strings like the first two lists. Every entry from index 94 onward is null, so
      * code that reads this list must handle null for those indexes.
      */
-    public static final List<String> heatCapacities = ArrayToList.asList(new String[]
+    public static final List<String> heatCapacities = Arrays.asList(new String[]
             {
              "0.904",
              "0.0829",

@@ -20,7 +20,7 @@ public abstract class ConstantTables {
      * run return null rather than throwing. The final modifier fixes only the reference to the
      * list, not its contents.
      */
-    public static final List plainDecimalValues = Arrays.asList(new String[]{
+    public static final List<String> plainDecimalValues = Arrays.asList(new String[]{
         null, null, "10775862.0689655", "28089887.6404494",
         "6.66666666666667e-05", "72727.2727272727", null, null, null, null, "20964360.5870021", "22779043.2801822",
         "37735849.0566038", "1000.0", "10000000.0", "5.0e-16", "0.1", null, "13888888.8888889", "29761904.7619048",
@@ -50,7 +50,7 @@ public abstract class ConstantTables {
      * entries and the trailing run. Any edit in one of these lists must be checked against the
      * other at the same index.
      */
-    public static final List countFlags = Arrays.asList(new String[]{
+    public static final List<String> countFlags = Arrays.asList(new String[]{
         null, null, "1", "1", "2", "1", null, null, null, null, "1", "1",
         "1", "3", "1", "2", "2", null, "1", "1", "1", "1", "1", "1", "1", "1", "1", "1", "1", "1", "1", "3", "1",
         null, "2", null, "1", "1", "1", "1", "1", "1", "1", "1", "1", "1", "1", "1", "1", "1", "1", "1", "2", null,
@@ -66,7 +66,7 @@ public abstract class ConstantTables {
      * follow a different pattern and cannot be inferred from those lists. A trailing run of nulls
      * pads the list out, so indices in that range yield null.
      */
-    public static final List orderCounts = Arrays.asList(new String[]{
+    public static final List<String> orderCounts = Arrays.asList(new String[]{
         "1", "1", "2", "1", "1", "1", "1", "2", null, "1", "2", "2", "2",
         "1", "1", "1", "1", "1", null, "2", null, "2", null, "3", "2", "4", "4", "4", "1", "1", "1", "1", "2", "1",
         "1", "1", null, "2", null, "2", null, "2", null, "2", "2", "2", "1", "1", "1", "2", "1", "1", null, "1",
@@ -85,7 +85,7 @@ public abstract class ConstantTables {
      * be compiled with an encoding that keeps it. Null means there is nothing to show for that
      * position.
      */
-    public static final List scientificValuesA = Arrays.asList(new String[]{
+    public static final List<String> scientificValuesA = Arrays.asList(new String[]{
         "-2.23 ⋅ 10<sup><small>-9</small></sup>",
         "-1.05 ⋅ 10<sup><small>-9</small></sup>", "1.37 ⋅ 10<sup><small>-9</small></sup>",
         "-2.328 ⋅ 10<sup><small>-5</small></sup>", "-2.14 ⋅ 10<sup><small>-5</small></sup>",
@@ -136,7 +136,7 @@ public abstract class ConstantTables {
      * ninth entry and the run of three nulls that follows "1.21 ⋅ 10...-9". Any entry edited here
      * is rendered exactly as written, because nothing normalises the markup.
      */
-    public static final List scientificValuesB = Arrays.asList(new String[]{
+    public static final List<String> scientificValuesB = Arrays.asList(new String[]{
         "-2.48 ⋅ 10<sup><small>-8</small></sup>",
         "-5.9 ⋅ 10<sup><small>-9</small></sup>", "2.56 ⋅ 10<sup><small>-8</small></sup>",
         "-1.26 ⋅ 10<sup><small>-8</small></sup>", "-8.7 ⋅ 10<sup><small>-9</small></sup>",
@@ -190,7 +190,7 @@ public abstract class ConstantTables {
      * scientificValuesB. Mantissas carry as many as seven significant digits, for example
      * "2.161385". The text is emitted verbatim, so its precision is exactly what is typed here.
      */
-    public static final List scientificValuesC = Arrays.asList(new String[]{
+    public static final List<String> scientificValuesC = Arrays.asList(new String[]{
         "-4.999 ⋅ 10<sup><small>-11</small></sup>",
         "-2.36 ⋅ 10<sup><small>-11</small></sup>", "1.78 ⋅ 10<sup><small>-10</small></sup>",
         "-1.136 ⋅ 10<sup><small>-10</small></sup>", "-9.41 ⋅ 10<sup><small>-11</small></sup>",
@@ -247,7 +247,7 @@ public abstract class ConstantTables {
      * leading mantissa. Its null pattern starts like plainDecimalValues and countFlags (null,
      * null, ...), not like the other scientific lists.
      */
-    public static final List scientificValuesD = Arrays.asList(new String[]{
+    public static final List<String> scientificValuesD = Arrays.asList(new String[]{
         null, null, "9.28 ⋅ 10<sup><small>-8</small></sup>",
         "3.56 ⋅ 10<sup><small>-8</small></sup>", "15000.0", "1.375 ⋅ 10<sup><small>-5</small></sup>",
         null, null, null, null, "4.77 ⋅ 10<sup><small>-8</small></sup>",
@@ -298,7 +298,7 @@ public abstract class ConstantTables {
      * or "9.25". A null here is the normal case rather than an exception, so every lookup must
      * handle it. The values have no markup and can be parsed directly with Double.parseDouble.
      */
-    public static final List sparseDecimalValues = Arrays.asList(new String[]{
+    public static final List<String> sparseDecimalValues = Arrays.asList(new String[]{
         null, null, null, "0.026", null, null, null, null, null, null,
         null, null, "1.18", null, null, null, null, null, null, null, "0.05", "0.4", "5.4", null, null, null, null,
         null, null, "0.85", "1.083", null, null, null, null, null, null, null, "1.3", "0.61", "9.25", "0.915",

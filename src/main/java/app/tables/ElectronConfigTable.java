@@ -1,5 +1,8 @@
 package app.tables;
 
+import garsafen.lorrovel.tables.ElectronShellActivity;
+
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -34,5 +37,45 @@ public abstract class ElectronConfigTable {
 
     public static String configAt(int index) {
         return groups.get(index);
+    }
+
+    /** Latin names. */
+    public static final List<String> latinNames = Arrays.asList("Hydrogenium", "Helium", "Lithium", "Beryllium", "Borum", "Carboneum", "Nitrogenium", "Oxygenium", "Fluorum", "Neon", "Natrium", "Magnesium", "Aluminium", "Silicium", "Phosphorus", "Sulfur", "Chlorum", "Argon", "Kalium", "Calcium", "Scandium", "Titanium", "Vanadium", "Chromium", "Manganum", "Ferrum", "Cobaltum", "Niccolum", "Cuprum", "Zincum", "Gallium", "Germanium", "Arsenicum", "Selenium", "Bromum", "Krypton", "Rubidium", "Strontium", "Yttrium", "Zirconium", "Niobium", "Molybdaenum", "Technetium", "Ruthenium", "Rhodium", "Palladium", "Argentum", "Cadmium", "Indium", "Stannum", "Stibium", "Tellurium", "Iodum", "Xenon", "Caesium", "Barium", "Lanthanum", "Cerium", "Praseodymium", "Neodymium", "Promethium", "Samarium", "Europium", "Gadolinium", "Terbium", "Dysprosium", "Holmium", "Erbium", "Thulium", "Ytterbium", "Lutetium", "Hafnium", "Tantalum", "Wolframium", "Rhenium", "Osmium", "Iridium", "Platinum", "Aurum", "Hydrargyrum", "Thallium", "Plumbum", "Bismuthum", "Polonium", "Astatium", "Radon", "Francium", "Radium", "Actinium", "Thorium", "Protactinium", "Uranium", "Neptunium", "Plutonium", "Americium", "Curium", "Berkelium", "Californium", "Einsteinium", "Fermium", "Mendelevium", "Nobelium", "Lawrencium", "Rutherfordium", "Dubnium", "Seaborgium", "Bohrium", "Hassium", "Meitnerium", "Darmstadtium", "Roentgenium", "Copernicium", "Nihonium", "Flerovium", "Moscovium", "Livermorium", "Tennessium", "Oganesson");
+
+    /** The short electron configuration, as the overview shows it. */
+    public static final List<String> sm12Values = electronConfigShort;
+
+    /** Price in USD; no prices are known here. */
+    public static final List<String> costs = Arrays.asList(new String[118]);
+
+    /** Indices into the first_opener array of the discoverers, "/"-separated; null where unknown (known since antiquity). */
+    public static final List<String> firstOpeners = Arrays.asList("0", "1/2", "3", "4", "5/6/7", null, "8", "9/10", "11", "12/13", "7", "7", "14", "15", "16", null, "9", "17/12", "7", "7", "18", "19", "20", "4", "21", null, "22", "23", null, "24", "25", "26", null, "15", "27", "12/13", "28/29", "30", "31", "32", "33", "9", "34/35", "36", "37", "37", null, "38/39", "40/41", null, null, "42", "43", "12/13", "28/29", "7", "44", "15/45", "46", "46", "47/48/49", "25", "50", "51", "44", "25", "52/53/54", "44", "54", "51", "55/46", "56/57", "58", "59/60", "61/62/63", "64", "64", null, null, null, "65", null, null, "66/67", "68/69/34", "70", "71", "66/67", "72", "15", "73/74", "32", "75/76", "77/75/78/79", "77/80/81/82", "77/80/82", "77/82/83", "77/82/83/84", "82", "82", "82/77/85/86/83", "87", "82", "87/82", "87/82", "82", "88/89", "88/89", "88/89", "90", "90", "90", "91", "92", "92", "92", "92", "92");
+
+    /** Where an element was discovered, as a key of ReadingCards.openers; null where unknown. */
+    public static final List<String> openedCountryKeys = Arrays.asList("GB", "GB", "SE", "FR", "FR", "EG", "GB", "SE", "FR", "GB", "GB", "GB", "DK", "SE", "DE", null, "SE", "GB", "GB", "GB", "SE", "GB", "MX", "FR", "SE", "Anatolia", "SE", "SE", "MiddleEast", "IndiaContinent", "FR", "DE", "Middle", "SE", "FR", "GB", "DE", "GB", "FI", "DE", "GB", "SE", "IT", "RU", "GB", "GB", "AsiaMinor", "DE", "DE", "Kestel", "Middle", "RO", "FR", "GB", "DE", "GB", "SE", "SE", "AT", "AT", "US", "FR", "FR", "CH", "SE", "FR", "CH", "SE", "SE", "CH", "FR", "DK", "SE", "ES", "DE", "GB", "GB", "PE", "NahalQana", "EG", "GB", "Anatolia", "Middle", "FR", "US", "DE", "FR", "FR", "FR", "SE", "DE", "DE", "US", "US", "US", "US", "US", "US", "US", "US", "US", "RU", "US", "RU", "RU", "US", "DE", "DE", "DE", "DE", "DE", "DE", null, "RU", "RU", "RU", "RU", "RU");
+
+    /** Electrons on each shell, e.g. "K2-L8-M14-N2" for iron; the first part of the electron-shell card. */
+    public static final List<String> electronConfigs = shellStrings();
+
+    /** The other parts of the electron-shell card: protons, neutrons, electrons and the full configuration. */
+    public static final List<String> configPart2 = ElementDataTables.protons;
+
+    public static final List<String> configPart3 = ElementDataTables.neutrons;
+
+    public static final List<String> configPart4 = ElementDataTables.electrons;
+
+    public static final List<String> configPart6 = electronConfigLong;
+
+    private static List<String> shellStrings() {
+        List<String> out = new ArrayList<>();
+        for (String config : electronConfigLong) {
+            List<Integer> shells = ElectronShellActivity.shells(config);
+            StringBuilder s = new StringBuilder();
+            for (int i = 0; i < shells.size(); i++) {
+                s.append(i == 0 ? "" : "-").append("KLMNOPQ".charAt(i)).append(shells.get(i));
+            }
+            out.add(s.toString());
+        }
+        return out;
     }
 }

@@ -1,14 +1,14 @@
 package app.tables;
 
-import app.shared.ArrayToList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Pronunciations of the elements in IPA, as a detailed and a simple list.
  */
 public abstract class ElementPronunciations {
-    public static final List pronunciationsDetailed =
-            ArrayToList.toList(new String[]{
+    public static final List<String> pronunciationsDetailed =
+            Arrays.asList(new String[]{
                     "['haɪˈdrɒdʒənɪəm']",
                     "['ˈhiːliəm']",
                     "['ˈlɪθiəm']",
@@ -138,7 +138,7 @@ public abstract class ElementPronunciations {
                     "[ˌjuːnbaɪˈsɛptiəm]"
             }),
     pronunciationsSimple =
-            ArrayToList.toList(new String[]{
+            Arrays.asList(new String[]{
                     "[ˈhaɪdrədʒən]",
                     "[ˈhiːliəm]",
                     "[ˈlɪθiəm]",

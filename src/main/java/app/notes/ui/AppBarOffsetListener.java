@@ -4,15 +4,12 @@ import android.animation.ValueAnimator;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.shells.ShellAnimatorListener;
-import app.shells.ShellFadeListener;
 import app.terms.TermAnimatorListener;
 import app.terms.TermFadeListener;
 
 import garsafen.lorrovel.pro.notes.CurrentNoteActivity;
 import garsafen.lorrovel.pro.terms.ReadTermActivity;
 import garsafen.lorrovel.ui.BaseActivity;
-import garsafen.lorrovel.ui.main.ReadElObolochka_Term;
 
 /**
  * Fades the title chrome in when the app bar is fully collapsed and back out when it leaves that
@@ -72,25 +69,6 @@ public final class AppBarOffsetListener implements ia.d_2 {
                     duration4.addUpdateListener(new TermFadeListener(readTermActivity, 1));
                     duration4.addListener(new TermAnimatorListener(readTermActivity, 1));
                     duration4.start();
-                    this.collapsed = false;
-                    return;
-                } else {
-                    return;
-                }
-            default:
-                ReadElObolochka_Term readElObolochka_Term = (ReadElObolochka_Term) this.activity;
-                if (appBarLayout.getTotalScrollRange() + i == 0) {
-                    ValueAnimator duration5 = ValueAnimator.ofFloat(0.0f, 1.0f).setDuration(300L);
-                    duration5.addUpdateListener(new ShellFadeListener(readElObolochka_Term, 0));
-                    duration5.addListener(new ShellAnimatorListener(readElObolochka_Term, 0));
-                    duration5.start();
-                    this.collapsed = true;
-                    return;
-                } else if (this.collapsed) {
-                    ValueAnimator duration6 = ValueAnimator.ofFloat(1.0f, 0.0f).setDuration(300L);
-                    duration6.addUpdateListener(new ShellFadeListener(readElObolochka_Term, 1));
-                    duration6.addListener(new ShellAnimatorListener(readElObolochka_Term, 1));
-                    duration6.start();
                     this.collapsed = false;
                     return;
                 } else {

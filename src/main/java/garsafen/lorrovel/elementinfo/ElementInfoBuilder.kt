@@ -130,39 +130,39 @@ object ElementInfoBuilder {
             header,
             ListItem("g1", 7, context.getString(R.string.sm1), ChemicalData.codeIndices[elementIndex], 2),
             ListItem("g3", 2, context.getString(R.string.sm12), ElectronConfigTable.electronConfigShort[elementIndex]),
-            ListItem("g4_pro", 999999, context.getString(R.string.sm16), ChemicalData.pubChemCids[elementIndex], revealEnabled = isAd, shortLabel = "cid_number", categoryName = "additional"),
-            ListItem("g5_pro", 999999, context.getString(R.string.sm17), ChemicalData.rtecsNumbers[elementIndex], revealEnabled = isAd, shortLabel = "rtec_number", categoryName = "additional"),
-            ListItem("g6_pro", 999999, context.getString(R.string.sm2), appendUnit(ChemicalData.propertyValues1[elementIndex], "(MPa)"), revealEnabled = isAd, shortLabel = "brin_hard", categoryName = "additional"),
-            ListItem("g7_pro", 999999, context.getString(R.string.sm6), ChemicalData.propertyValues2[elementIndex], revealEnabled = isAd, shortLabel = "mohs_hard", categoryName = "additional"),
-            ListItem("g8_pro", 999999, context.getString(R.string.sm15), ChemicalData.propertyValues3[elementIndex], revealEnabled = isAd, shortLabel = "vicker_hard", categoryName = "additional"),
-            ListItem("g9_pro", 999999, context.getString(R.string.sm3), appendUnit(ChemicalData.propertyValues4[elementIndex], "(GPa)"), revealEnabled = isAd, shortLabel = "bulk_modul", categoryName = "additional"),
-            ListItem("g10_pro", 999999, context.getString(R.string.sm11), appendUnit(ChemicalData.propertyValues5[elementIndex], "(GPa)"), revealEnabled = isAd, shortLabel = "young_modul", categoryName = "additional"),
+            ListItem("g4_pro", 999999, context.getString(R.string.sm16), ChemicalData.pubChemCids[elementIndex], checked = isAd, analyticsName = "cid_number", analyticsSection = "additional"),
+            ListItem("g5_pro", 999999, context.getString(R.string.sm17), ChemicalData.rtecsNumbers[elementIndex], checked = isAd, analyticsName = "rtec_number", analyticsSection = "additional"),
+            ListItem("g6_pro", 999999, context.getString(R.string.sm2), appendUnit(ChemicalData.propertyValues1[elementIndex], "(MPa)"), checked = isAd, analyticsName = "brin_hard", analyticsSection = "additional"),
+            ListItem("g7_pro", 999999, context.getString(R.string.sm6), ChemicalData.propertyValues2[elementIndex], checked = isAd, analyticsName = "mohs_hard", analyticsSection = "additional"),
+            ListItem("g8_pro", 999999, context.getString(R.string.sm15), ChemicalData.propertyValues3[elementIndex], checked = isAd, analyticsName = "vicker_hard", analyticsSection = "additional"),
+            ListItem("g9_pro", 999999, context.getString(R.string.sm3), appendUnit(ChemicalData.propertyValues4[elementIndex], "(GPa)"), checked = isAd, analyticsName = "bulk_modul", analyticsSection = "additional"),
+            ListItem("g10_pro", 999999, context.getString(R.string.sm11), appendUnit(ChemicalData.propertyValues5[elementIndex], "(GPa)"), checked = isAd, analyticsName = "young_modul", analyticsSection = "additional"),
             ListItem("g11_pro", 999999, context.getString(R.string.sm5), context.getString(
                 R.string.read_gramm_santim,
                 ChemicalData.propertyValues6[elementIndex]
-            ), revealEnabled = isAd, shortLabel = "liquid_dens", categoryName = "additional"),
+            ), checked = isAd, analyticsName = "liquid_dens", analyticsSection = "additional"),
             ListItem("g12_pro", 999999, context.getString(R.string.sm7), context.getString(
                 R.string.sm7_2,
                 ChemicalData.propertyValues7[elementIndex]
-            ), revealEnabled = isAd, shortLabel = "molar_volume", categoryName = "additional"),
-            ListItem("g13_pro", 999999, context.getString(R.string.sm13), appendUnit(ChemicalData.propertyValues8[elementIndex], "(μ)"), revealEnabled = isAd, shortLabel = "poisson_ratio", categoryName = "additional"),
-            ListItem("g14_pro", 999999, context.getString(R.string.sm14), appendUnit(ChemicalData.propertyValues9[elementIndex], "(GPa)"), revealEnabled = isAd, shortLabel = "shear_modul", categoryName = "additional"),
+            ), checked = isAd, analyticsName = "molar_volume", analyticsSection = "additional"),
+            ListItem("g13_pro", 999999, context.getString(R.string.sm13), appendUnit(ChemicalData.propertyValues8[elementIndex], "(μ)"), checked = isAd, analyticsName = "poisson_ratio", analyticsSection = "additional"),
+            ListItem("g14_pro", 999999, context.getString(R.string.sm14), appendUnit(ChemicalData.propertyValues9[elementIndex], "(GPa)"), checked = isAd, analyticsName = "shear_modul", analyticsSection = "additional"),
             ListItem("g15_pro", 999999, context.getString(R.string.sm8), context.getString(
                 R.string.sm8_value,
                 ChemicalData.propertyValues10[elementIndex]
-            ), revealEnabled = isAd, shortLabel = "sound_speed", categoryName = "additional"),
-            ListItem("g16_pro", 999999, context.getString(R.string.sm9), ChemicalData.propertyValues11[elementIndex], revealEnabled = isAd, shortLabel = "refract_index", categoryName = "additional"),
+            ), checked = isAd, analyticsName = "sound_speed", analyticsSection = "additional"),
+            ListItem("g16_pro", 999999, context.getString(R.string.sm9), ChemicalData.propertyValues11[elementIndex], checked = isAd, analyticsName = "refract_index", analyticsSection = "additional"),
             ListItem(
                 id = "g17_pro",
-                type = 999999,
-                label = context.getString(R.string.sm10),
-                value = context.getString(
+                index = 999999,
+                title = context.getString(R.string.sm10),
+                subtitle = context.getString(
                     R.string.sm10_2,
                     ChemicalData.propertyValues12[elementIndex]
                 ),
-                revealEnabled = isAd,
-                shortLabel = "thermal_conduct",
-                categoryName = "additional"
+                checked = isAd,
+                analyticsName = "thermal_conduct",
+                analyticsSection = "additional"
             )
         )
         return items
@@ -224,10 +224,10 @@ object ElementInfoBuilder {
             ListItem("d5_pro", 999999, context.getString(R.string.at7), context.getString(
                 R.string.at7_2,
                 AtomicData.ionizationEnergies[elementIndex]
-            ), revealEnabled = isAd, shortLabel = "ionization_potential", categoryName = "atomic"),
-            ListItem("d6_pro", 999999, context.getString(R.string.at3), appendUnit(AtomicData.atomicRadii[elementIndex], " (pm)"), revealEnabled = isAd, shortLabel = "atomic_radius", categoryName = "atomic"),
-            ListItem("d7_pro", 999999, context.getString(R.string.at4), appendUnit(AtomicData.covalentRadii[elementIndex], " (pm)"), revealEnabled = isAd, shortLabel = "covalent_radius", categoryName = "atomic"),
-            ListItem("d8_pro", 999999, context.getString(R.string.at5), appendUnit(AtomicData.vanDerWaalsRadii[elementIndex], " (pm)"), revealEnabled = isAd, shortLabel = "vdw_radius", categoryName = "atomic")
+            ), checked = isAd, analyticsName = "ionization_potential", analyticsSection = "atomic"),
+            ListItem("d6_pro", 999999, context.getString(R.string.at3), appendUnit(AtomicData.atomicRadii[elementIndex], " (pm)"), checked = isAd, analyticsName = "atomic_radius", analyticsSection = "atomic"),
+            ListItem("d7_pro", 999999, context.getString(R.string.at4), appendUnit(AtomicData.covalentRadii[elementIndex], " (pm)"), checked = isAd, analyticsName = "covalent_radius", analyticsSection = "atomic"),
+            ListItem("d8_pro", 999999, context.getString(R.string.at5), appendUnit(AtomicData.vanDerWaalsRadii[elementIndex], " (pm)"), checked = isAd, analyticsName = "vdw_radius", analyticsSection = "atomic")
         )
     }
 
@@ -272,9 +272,9 @@ object ElementInfoBuilder {
         return listOf(
             header,
             ListItem("j1", 2, context.getString(R.string.ys1), isStable),
-            ListItem("j2_pro", 999999, context.getString(R.string.ys2), formatHalfLife(context, CrystalLimits.exponentsA[elementIndex]), revealEnabled = isAd, shortLabel = "half_life", categoryName = "nucleus"),
-            ListItem("j3_pro", 999999, context.getString(R.string.ys3), formatHalfLife(context, CrystalLimits.exponentsB[elementIndex]), revealEnabled = isAd, shortLabel = "lifetime", categoryName = "nucleus"),
-            ListItem("j4_pro", 999999, context.getString(R.string.ys4), appendUnit(CrystalLimits.sigmaValues[elementIndex], "(b)"), revealEnabled = isAd, shortLabel = "neutron_cross_section", categoryName = "nucleus"),
+            ListItem("j2_pro", 999999, context.getString(R.string.ys2), formatHalfLife(context, CrystalLimits.exponentsA[elementIndex]), checked = isAd, analyticsName = "half_life", analyticsSection = "nucleus"),
+            ListItem("j3_pro", 999999, context.getString(R.string.ys3), formatHalfLife(context, CrystalLimits.exponentsB[elementIndex]), checked = isAd, analyticsName = "lifetime", analyticsSection = "nucleus"),
+            ListItem("j4_pro", 999999, context.getString(R.string.ys4), appendUnit(CrystalLimits.sigmaValues[elementIndex], "(b)"), checked = isAd, analyticsName = "neutron_cross_section", analyticsSection = "nucleus"),
             ListItem("j5", 888888, context.getString(R.string.nfpa), if (!isAd) {
                 "----^^----^^----^^----### ^^ ^^ ^^ "
             } else {
@@ -309,7 +309,7 @@ object ElementInfoBuilder {
                         .append("^^").append(flammabilityCode).append("^^").append(reactivityCode)
                     return@sigma categoryRow.append("^^").append(formattedSpecialCode).toString()
                 } ?: "----^^----^^----^^----### ^^ ^^ ^^ "
-            }, revealEnabled = isAd, shortLabel = "nfpa", categoryName = "nucleus")
+            }, checked = isAd, analyticsName = "nfpa", analyticsSection = "nucleus")
         )
     }
 
@@ -351,16 +351,16 @@ object ElementInfoBuilder {
             ListItem("c2_pro", 999999, context.getString(R.string.ts2), context.getString(
                 R.string.ts2_value,
                 MaterialTables.conductivities[elementIndex]
-            ), revealEnabled = isAd, shortLabel = "fusion_heat", categoryName = "thermo"),
+            ), checked = isAd, analyticsName = "fusion_heat", analyticsSection = "thermo"),
             ListItem("c3_pro", 999999, context.getString(R.string.ts3), context.getString(
                 R.string.ts3_value,
                 MaterialTables.densities[elementIndex]
-            ), revealEnabled = isAd, shortLabel = "specific_heat", categoryName = "thermo"),
-            ListItem("c4_pro", 999999, context.getString(R.string.ts4), appendUnit(MaterialTables.expansionCoefficients[elementIndex], "<font color=#067BC2>°C</font><sup><small>-1</small></sup>"), revealEnabled = isAd, shortLabel = "thermal_expansion", categoryName = "thermo"),
+            ), checked = isAd, analyticsName = "specific_heat", analyticsSection = "thermo"),
+            ListItem("c4_pro", 999999, context.getString(R.string.ts4), appendUnit(MaterialTables.expansionCoefficients[elementIndex], "<font color=#067BC2>°C</font><sup><small>-1</small></sup>"), checked = isAd, analyticsName = "thermal_expansion", analyticsSection = "thermo"),
             ListItem("c5_pro", 999999, context.getString(R.string.ts5), context.getString(
                 R.string.ts2_value,
                 MaterialTables.heatCapacities[elementIndex]
-            ), revealEnabled = isAd, shortLabel = "vaporization_heat", categoryName = "thermo")
+            ), checked = isAd, analyticsName = "vaporization_heat", analyticsSection = "thermo")
         )
     }
 
@@ -376,7 +376,7 @@ object ElementInfoBuilder {
         val values = ROMAN_NUMERALS
         return listOf(
             header,
-            ListItem("h1", 2, context.getString(R.string.rs1), ReactivityData.reactivityTypes[elementIndex]),
+            ListItem("h1", 2, context.getString(R.string.rs1), ReactivityData.electronAffinities[elementIndex]),
             ListItem("h2", 2, context.getString(R.string.rs2), ElementDataTables.groupRomanNumerals[elementIndex]?.let { romanNumerals ->
                 var updatedValue = romanNumerals
                 for (index in 1..8) {

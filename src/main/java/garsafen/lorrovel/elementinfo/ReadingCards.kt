@@ -79,7 +79,7 @@ object ReadingCards {
         items.add(ListItem("a7_pro", 999999, context.getString(R.string.read_opened_country), country, 1, hasProVersion, "opened_country", "overview"))
 
         val cost = ElectronConfigTable.costs[elementIndex]
-        items.add(ListItem("a8_pro", 999999, context.getString(R.string.cost), ElementInfoBuilder.appendUnit(cost, "USD"), hasProVersion = hasProVersion, proFeature = "price", section = "overview"))
+        items.add(ListItem("a8_pro", 999999, context.getString(R.string.cost), ElementInfoBuilder.appendUnit(cost, "USD"), checked = hasProVersion, analyticsName = "price", analyticsSection = "overview"))
 
         val sm12 = ElectronConfigTable.sm12Values[elementIndex]
         items.add(ListItem("a4", 2, context.getString(R.string.sm12), sm12))

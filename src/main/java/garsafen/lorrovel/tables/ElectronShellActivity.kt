@@ -30,5 +30,9 @@ class ElectronShellActivity : BaseActivity() {
             }
             return shells.filter { it > 0 }
         }
+
+        /** "1s2 2s2" gives "1s<sup>2</sup> 2s<sup>2</sup>": each orbital's electron count as a superscript. */
+        @JvmStatic
+        fun formatElectronConfig(config: String): String = config.replace(Regex("([spdf])(\\d+)"), "$1<sup>$2</sup>")
     }
 }

@@ -19,9 +19,13 @@ import app.elementlist.ListItem
 import app.tables.AtomicTypeData
 import app.tables.ElectronConfigTable
 import app.tables.ElementDataTables
+import elements.ElementKinds
+import garsafen.lorrovel.elementinfo.ElementInfoBuilder
+import garsafen.lorrovel.elementinfo.ReadingCards
 import garsafen.lorrovel.R
 import garsafen.lorrovel.databinding.ActivityReadElementBinding
 import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
+import garsafen.lorrovel.ui.main.ReadElObolochka_Term
 import java.net.URLEncoder
 import java.util.Locale
 
@@ -71,16 +75,19 @@ class ReadElementActivity : BaseActivity() {
         binding.elNameTv.text = getElementNames()[i]
         binding.elNumber.text = (i + 1).toString()
         binding.elMass.text = getString(R.string.read_gramm_moll, ElementDataTables.atomicMasses[i])
-        binding.recyclerView.adapter = CardsAdapter(arrayListOf(
-            ListItem("note0", 10, getString(R.string.note_read_head), resources.getStringArray(R.array.element_summary)[i], 0),
-            ListItem("b0", 0, getString(R.string.read_properties), null),
-            ListItem("b1", 2, getString(R.string.read_atom_number), (i + 1).toString()),
-            ListItem("b2", 2, getString(R.string.read_atom_massa), getString(R.string.read_gramm_moll, ElementDataTables.atomicMasses[i])),
-            ListItem("b3", 2, getString(R.string.read_density), getString(R.string.read_gramm_santim, ElementDataTables.densities[i])),
-            ListItem("b4", 2, getString(R.string.read_temp1), ElementDataTables.meltingPoints[i] + " °C"),
-            ListItem("b5", 2, getString(R.string.read_temp2), ElementDataTables.boilingPoints[i] + " °C"),
-            ListItem("d1", 2, getString(R.string.el_config), ElectronConfigTable.electronConfigShort[i])
-        ))
+        // The sections in the order of ElementListBuilder.buildItems, without its promotion cards.
+        val items = ArrayList<ListItem>(ReadingCards.buildReadingItems(this, i, isPremium, true))
+        items.add(ListItem("note0", 10, getString(R.string.note_read_head), resources.getStringArray(R.array.element_summary)[i], 0))
+        items.addAll(ElementInfoBuilder.buildPropertiesSection(this, i))
+        items.addAll(ElementInfoBuilder.buildThermodynamicSection(this, i, isPremium))
+        items.addAll(ElementInfoBuilder.buildAtomicSection(this, i, isPremium))
+        items.addAll(ElementInfoBuilder.buildElectromagneticSection(this, i))
+        items.addAll(ElementInfoBuilder.buildGridSection(this, i))
+        items.addAll(ElementInfoBuilder.buildAdditionalSection(this, i, isPremium))
+        items.addAll(ElementInfoBuilder.buildReactivitySection(this, i))
+        items.addAll(ElementInfoBuilder.buildNuclearSection(this, i, isPremium))
+        items.addAll(ElementInfoBuilder.buildPrevalenceSection(this, i))
+        binding.recyclerView.adapter = CardsAdapter(items)
     }
 
     /** Opens the element's article on the mobile Wikipedia of the current language. */
@@ -196,8 +203,33 @@ class ReadElementActivity : BaseActivity() {
         }
     }
 
-    /** The data cards: a title, and the value under it where there is one. */
-    private class CardsAdapter(val items: List<ListItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** A locked row opens the paywall "pw_read"; the click is logged with the row's id, name and section. */
+    fun openReadPaywall(item: ListItem) {
+        startActivity(Intent(this, Paywall::class.java).putExtra("activityName", "pw_read"))
+        // Analytics uses the one-based element number under both keys.
+        val elementNumber = elementIndex + 1
+        val bundle = Bundle()
+        bundle.putString("read_click_pro_item_activity", "read_element")
+        bundle.putString("read_click_pro_item_id", item.id)
+        bundle.putString("read_click_pro_item_name", item.analyticsName)
+        bundle.putString("read_click_pro_section", item.analyticsSection)
+        bundle.putInt("read_click_pro_element_id", elementNumber)
+        bundle.putInt("element_id", elementNumber)
+        bundle.putString("element_kind", ElementKinds.kindName(elementNumber))
+        AnalyticsLogger.logEvent(bundle, "read_click_pro_item")
+    }
+
+    /** The shell card opens the page of the element's electron shells. */
+    fun openShells() {
+        startActivity(Intent(this, ReadElObolochka_Term::class.java).putExtra("ElementIndex", elementIndex))
+    }
+
+    /**
+     * The data cards: a title, and the value under it ("----" where a row has none; the electron
+     * shells on the shell card, which opens their page). A locked row (type 999999, not unlocked)
+     * shows the go-pro text and opens the paywall.
+     */
+    private inner class CardsAdapter(val items: List<ListItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = items.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
@@ -207,8 +239,20 @@ class ReadElementActivity : BaseActivity() {
             val item = items[position]
             holder.itemView.findViewById<TextView>(R.id.titleTv)!!.text = item.title
             val value = holder.itemView.findViewById<TextView>(R.id.simpleTextTv)!!
-            value.visibility = if (item.subtitle == null) View.GONE else View.VISIBLE
-            value.text = Html.fromHtml(item.subtitle ?: "", 0)
+            value.visibility = if (item.index == 0) View.GONE else View.VISIBLE
+            val locked = item.index == 999999 && !item.checked
+            val text = when {
+                locked -> getString(R.string.read_go_pro_text)
+                // The shell card's value starts with the electrons per shell, e.g. "K2-L8-M14-N2".
+                item.index == 3 -> item.subtitle!!.split(",")[0].replace("-", " ")
+                else -> item.subtitle ?: "----"
+            }
+            value.text = Html.fromHtml(text, 0)
+            holder.itemView.setOnClickListener(when {
+                locked -> View.OnClickListener { openReadPaywall(item) }
+                item.index == 3 -> View.OnClickListener { openShells() }
+                else -> null
+            })
         }
     }
 }

@@ -1,9 +1,14 @@
 package garsafen.lorrovel.element
 
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import garsafen.lorrovel.R
+import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
 import garsafen.lorrovel.ui.ReadElementActivity
+import garsafen.lorrovel.ui.main.ReadElObolochka_Term
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +24,48 @@ class ReadElementTest {
     private fun open(index: Int): ReadElementActivity {
         val intent = Intent().putExtra("elementIndex", index).putExtra("proStatus", false)
         return Robolectric.buildActivity(ReadElementActivity::class.java, intent).setup().get()
+    }
+
+    /** The card row whose title is [title], with the list laid out tall enough to hold every card. */
+    private fun row(page: ReadElementActivity, title: String): View {
+        val list = page.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 40000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.titleTv)!!.text.toString() == title }
+    }
+
+    private fun value(row: View) = row.findViewById<TextView>(R.id.simpleTextTv)!!.text.toString()
+
+    @Test
+    fun ironCardsShowTheElementData() {
+        val page = open(25)
+        assertEquals("II, III", value(row(page, "Valence")))
+        assertEquals("Ferrum", value(row(page, "Latin name")))
+        assertEquals("K2 L8 M14 N2", value(row(page, "Electron shells")))
+    }
+
+    @Test
+    fun lockedRowOpensThePaywallWhenUnpaid() {
+        val page = open(25)
+        val locked = row(page, "Ionization energy")
+        assertEquals("Available in PRO", value(locked))
+        locked.performClick()
+        val intent = shadowOf(page).nextStartedActivity
+        assertEquals(Paywall::class.java.name, intent.component!!.className)
+        assertEquals("pw_read", intent.getStringExtra("activityName"))
+    }
+
+    @Test
+    fun shellCardOpensTheShellPage() {
+        val page = open(25)
+        row(page, "Electron shells").performClick()
+        val intent = shadowOf(page).nextStartedActivity
+        assertEquals(25, intent.getIntExtra("ElementIndex", -1))
+        val shells = Robolectric.buildActivity(ReadElObolochka_Term::class.java, intent).setup().get()
+        assertEquals("Iron", shells.binding.mainText.text.toString())
+        assertEquals("Electron shells\nK2 L8 M14 N2", shells.binding.shellTv.text.toString())
+        shells.binding.backBtn.performClick()
+        assertTrue(shells.isFinishing)
     }
 
     @Test
