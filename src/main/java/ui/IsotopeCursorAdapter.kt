@@ -7,20 +7,20 @@ import android.text.Html
 import android.text.Html.FROM_HTML_MODE_LEGACY
 import android.text.TextUtils
 import android.util.TypedValue
+import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.viewbinding.ViewBindings
 import binding.IsotopeItemBinding
-import app.lazy.Pair2
 import isotope.getIsotopeDecayLabel
 import garsafen.lorrovel.R
-import text.TextUtils2
-import unnamed.ErrorCodeFormatter
-import app.gesture.o1_2
 
 /**
  * Binds one isotope row per cursor row for the element named by symbol; the symbol is shown as the
@@ -28,45 +28,45 @@ import app.gesture.o1_2
  */
 class IsotopeCursorAdapter(
         val symbol: String)
-    : CursorRecyclerAdapter() {
+    : CursorRecyclerAdapter<Section2ViewHolder>() {
 
     /**
      * Binds each required child by id in a fixed order. The first id found missing ends the run
      * block early, and the method throws naming that id.
      */
-    override fun h(parent: ViewGroup, viewType: Int): o1_2 {
-        val view = ErrorCodeFormatter.inflate(parent, R.layout.item_isotop, parent, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Section2ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_isotop, parent, false)
         // Always holds the id being looked up, so the exception names the exact view that was
         // missing.
         var missingId = R.id.abundanceTv
         run {
-            val abundanceTv = yf.a_2.n(view, R.id.abundanceTv) as TextView? ?: return@run
+            val abundanceTv = ViewBindings.findChildViewById<View>(view, R.id.abundanceTv) as TextView? ?: return@run
             missingId = R.id.bindingTv
-            val bindingTv = yf.a_2.n(view, R.id.bindingTv) as TextView? ?: return@run
+            val bindingTv = ViewBindings.findChildViewById<View>(view, R.id.bindingTv) as TextView? ?: return@run
             missingId = R.id.decayTv
-            val decayTv = yf.a_2.n(view, R.id.decayTv) as TextView? ?: return@run
+            val decayTv = ViewBindings.findChildViewById<View>(view, R.id.decayTv) as TextView? ?: return@run
             missingId = R.id.dot
-            val dot = yf.a_2.n(view, R.id.dot) as AppCompatImageView? ?: return@run
+            val dot = ViewBindings.findChildViewById<View>(view, R.id.dot) as AppCompatImageView? ?: return@run
             missingId = R.id.excitationTv
-            val excitationTv = yf.a_2.n(view, R.id.excitationTv) as TextView? ?: return@run
+            val excitationTv = ViewBindings.findChildViewById<View>(view, R.id.excitationTv) as TextView? ?: return@run
             missingId = R.id.gyromagneticTv
-            val gyromagneticTv = yf.a_2.n(view, R.id.gyromagneticTv) as TextView? ?: return@run
+            val gyromagneticTv = ViewBindings.findChildViewById<View>(view, R.id.gyromagneticTv) as TextView? ?: return@run
             missingId = R.id.magneticMomentTv
-            val magneticMomentTv = yf.a_2.n(view, R.id.magneticMomentTv) as TextView? ?: return@run
+            val magneticMomentTv = ViewBindings.findChildViewById<View>(view, R.id.magneticMomentTv) as TextView? ?: return@run
             missingId = R.id.massExcessTv
-            val massExcessTv = yf.a_2.n(view, R.id.massExcessTv) as TextView? ?: return@run
+            val massExcessTv = ViewBindings.findChildViewById<View>(view, R.id.massExcessTv) as TextView? ?: return@run
             missingId = R.id.massTv
-            val massTv = yf.a_2.n(view, R.id.massTv) as TextView? ?: return@run
+            val massTv = ViewBindings.findChildViewById<View>(view, R.id.massTv) as TextView? ?: return@run
             missingId = R.id.nameTv
-            val nameTv = yf.a_2.n(view, R.id.nameTv) as TextView? ?: return@run
+            val nameTv = ViewBindings.findChildViewById<View>(view, R.id.nameTv) as TextView? ?: return@run
             missingId = R.id.periodTv
-            val periodTv = yf.a_2.n(view, R.id.periodTv) as TextView? ?: return@run
+            val periodTv = ViewBindings.findChildViewById<View>(view, R.id.periodTv) as TextView? ?: return@run
             missingId = R.id.quadrupoleTv
-            val quadrupoleTv = yf.a_2.n(view, R.id.quadrupoleTv) as TextView? ?: return@run
+            val quadrupoleTv = ViewBindings.findChildViewById<View>(view, R.id.quadrupoleTv) as TextView? ?: return@run
             missingId = R.id.spinTv
-            val spinTv = yf.a_2.n(view, R.id.spinTv) as TextView? ?: return@run
+            val spinTv = ViewBindings.findChildViewById<View>(view, R.id.spinTv) as TextView? ?: return@run
             missingId = R.id.symbolTv
-            val symbolTv = yf.a_2.n(view, R.id.symbolTv) as TextView? ?: return@run
+            val symbolTv = ViewBindings.findChildViewById<View>(view, R.id.symbolTv) as TextView? ?: return@run
             return Section2ViewHolder(this, IsotopeItemBinding(view as LinearLayout, abundanceTv,
                     bindingTv, decayTv, dot, excitationTv, gyromagneticTv, magneticMomentTv, massExcessTv,
                     massTv, nameTv, periodTv, quadrupoleTv, spinTv, symbolTv))
@@ -76,8 +76,8 @@ class IsotopeCursorAdapter(
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun bindCursor(viewHolder: o1_2, cursor: Cursor) {
-        (viewHolder as Section2ViewHolder).apply {
+    override fun bindCursor(viewHolder: Section2ViewHolder, cursor: Cursor) {
+        viewHolder.apply {
             /**layout*/
             val binding = viewHolder.binding
             val root = binding.root
@@ -112,9 +112,9 @@ class IsotopeCursorAdapter(
             // string in white.
             val massData = when (mass) {
                 null ->
-                    Pair2(R.color.read_text_color_dark, "$massaBase <b>-</b>")
+                    Pair(R.color.read_text_color_dark, "$massaBase <b>-</b>")
                 else ->
-                    Pair2(R.color.white, "$massaBase <b>$mass ${context.getString(R.string.read_gramm_moll)}</b>")
+                    Pair(R.color.white, "$massaBase <b>${context.getString(R.string.read_gramm_moll, mass)}</b>")
             }
             val isotopeId = cursor.getLong(cursor.getColumnIndex("_id"))
             // Rows are recycled, so a row without decay data must clear any listener and
@@ -152,9 +152,9 @@ class IsotopeCursorAdapter(
                     context.getString(R.string.isotop_period),
                     period,
                     countryColor,
-                    TextUtils2.replace(decayLabel.second, "%d ", "")),
+                    decayLabel.second.replace("%d ", "")),
                     FROM_HTML_MODE_LEGACY, null, null)
-            massTv.setTextColor(g4.a_2.getColor(context, massData.first))
+            massTv.setTextColor(ContextCompat.getColor(context, massData.first))
             massTv.text = Html.fromHtml(massData.second, FROM_HTML_MODE_LEGACY, null, null)
             // Visibility is reset on every bind so that recycled rows never keep a stale visible
             // or hidden state.

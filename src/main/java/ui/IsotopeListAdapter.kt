@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.Toast
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -12,23 +13,20 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import binding.StatsRowBinding
 import app.readelement.AppConstants
-import app.periodic.dispatch.PeriodicDispatcher
 import app.periodic.dispatch.SearchTextListener
-import handlers.TaskRunner
 import listitem.MailUtils
 import garsafen.lorrovel.R
 import garsafen.lorrovel.pro.isotope.IsotopeActivity
 import app.tables.AtomicTypeData
 import app.tables.ElectronConfigTable
 import app.tables.ElementDataTables
-import viewclick.setOnClickHandler
 
 /**
  * Adapter for the isotope list. The per-element lists are built once when the adapter is
  * attached; binding only reads from the display lists.
  */
 class IsotopeListAdapter(
-	val source: PeriodicDispatcher,
+	val source: (Int) -> Unit,
 	val listener: SearchTextListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 	// Source lists, filled in onAttachedToRecyclerView.
@@ -66,7 +64,7 @@ class IsotopeListAdapter(
 	        names.add(stringArray[index])
 	        groups.add(ElectronConfigTable.configAt(index))
 	        masses.add(ElementDataTables.masses[index])
-	        extraValues.add(AtomicTypeData.extraValues[index])
+	        extraValues.add(AtomicTypeData.categories[index])
 	        indices.add(index)
 	        isotopeCounts.add(IsotopeActivity.isotopeCounts[index])
         }
@@ -97,8 +95,8 @@ class IsotopeListAdapter(
             "J" -> R.drawable.circle_cat8 to -1
             "E" -> R.drawable.circle_cat9 to -1
             "K" -> R.drawable.circle_cat10 to -1
-            "L" -> R.drawable.circle_cat11 to AppConstants.fallback.colorRes
-            else -> R.drawable.circle_cat11 to AppConstants.fallback.colorRes
+            "L" -> R.drawable.circle_cat11 to AppConstants.colors.textColor
+            else -> R.drawable.circle_cat11 to AppConstants.colors.textColor
         }
 
         val context = binding.root.context
@@ -112,17 +110,16 @@ class IsotopeListAdapter(
         circleDrawable.cornerRadius = strokeColor
         
         with(binding) {
-	        labelFour.run {
+	        label4.run {
 		        setBackgroundResource(groupData.first)
 		        // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white text; only category "L"
 		        // and unknown categories use the fallback colour instead.
 		        setTextColor(groupData.second)
 			        text = adapter.displaySymbols[position]
 	        }
-	        labelTwo.text = String.format("%s %s",
-				adapter.displayMasses[position], binding.root.context.getString(R.string.read_gramm_moll) )
-			labelThree.text = adapter.displayNames[position]
-			labelOne.apply {
+	        label2.text = binding.root.context.getString(R.string.read_gramm_moll, adapter.displayMasses[position])
+			label3.text = adapter.displayNames[position]
+			label1.apply {
 					text = adapter.displayCounts[position].toString()
 					setTextColor(groupData.second)
 					background = circleDrawable
@@ -130,11 +127,11 @@ class IsotopeListAdapter(
         }
         // A new handler is built on every bind, so a recycled row never keeps the one from its
         // previous element.
-        binding.root.setOnClickHandler( TaskRunner( 15, adapter, holder) )
+        binding.root.setOnClickListener { openIsotopes(adapter, holder) }
 
-        // bindingAdapterPosition can be NO_POSITION during layout changes, unlike the position
+        // adapterPosition can be NO_POSITION during layout changes, unlike the position
         // argument.
-        MailUtils.styleForPosition(binding.root, holder.bindingAdapterPosition, adapter.displaySymbols.size)
+        MailUtils.styleForPosition(binding.root, holder.adapterPosition, adapter.displaySymbols.size)
     }
 
 	override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -154,7 +151,7 @@ class IsotopeListAdapter(
                     if (labelFour != null) {
                         // The cast assumes the layout root is a LinearLayout; any other root type
                         // throws ClassCastException.
-                        val binding = StatsRowBinding(root as LinearLayout, labelOne, labelTwo, labelThree, labelFour)
+                        val binding = StatsRowBinding(root as LinearLayout, labelOne, labelTwo, labelThree, labelFour, 0)
                         return IsotopeViewHolder(this, binding)
                     }
                 }
@@ -171,5 +168,21 @@ class IsotopeListAdapter(
         displayExtras.addAll(extraValues)
         displayIndices.addAll(indices)
         displayCounts.addAll(isotopeCounts)
+    }
+
+    /**
+     * Case 15 of app/dispatch3/TaskRunner.kt, moved here: a row opens its element's isotopes
+     * through source, or shows a toast when the element has none.
+     */
+    private fun openIsotopes(adapter: IsotopeListAdapter, holder: IsotopeViewHolder) {
+        // Elements with zero isotopes show a toast instead of opening.
+        if ((adapter.displayCounts[holder.adapterPosition] as Number).toInt() > 0) {
+            val opener = adapter.source
+            val element = adapter.displayIndices[holder.adapterPosition]
+            opener.invoke(element)
+        } else {
+            val context = holder.binding.root.context
+            Toast.makeText(context, R.string.no_isotopes, Toast.LENGTH_SHORT).show()
+        }
     }
 }

@@ -1,9 +1,9 @@
 package ui;
 
-import app.gesture.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import binding.IsotopeItemBinding;
 
-public final class Section2ViewHolder extends ViewHolder {
+public final class Section2ViewHolder extends RecyclerView.ViewHolder {
     public final IsotopeItemBinding binding;
     public final IsotopeCursorAdapter adapter;
 

@@ -152,7 +152,6 @@ class TaskRunner(
             12 -> openSection()
             13 -> selectConversion()
             14 -> openEntry()
-            15 -> openIsotopes()
             16 -> updateOutline()
             17 -> readLocalValue()
             18 -> oneThirdHeight()
@@ -414,20 +413,6 @@ class TaskRunner(
             val callback = adapter.onEntryClick
             val entry = adapter.entries[holder.c()]
             callback.invoke(entry)
-        }
-    }
-
-    private fun openIsotopes() {
-        val adapter = firstArg as IsotopeAdapter
-        val holder = secondArg as IsotopeHolder
-        // Elements with zero isotopes show a toast instead of opening.
-        if ((adapter.isotopeCounts[holder.c()] as Number).toInt() > 0) {
-            val opener = adapter.onOpen
-            val element = adapter.elements[holder.c()]
-            opener.invoke(element)
-        } else {
-            val context = holder.binding.rootView.context
-            Toasts.show(context, R.string.no_isotopes, false)
         }
     }
 

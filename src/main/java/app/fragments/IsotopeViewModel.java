@@ -23,4 +23,6 @@ public final class IsotopeViewModel extends ViewModel {
     public String title = "";
 
     public String subtitle = "";
+
+    public String query = "";
 }

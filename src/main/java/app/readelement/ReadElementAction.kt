@@ -3,8 +3,6 @@ package app.readelement
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import garsafen.lorrovel.R
-import garsafen.lorrovel.pro.isotope.IsotopeActivity
-import garsafen.lorrovel.pro.isotope.IsotopesForCurrentElementActivity
 import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
 import garsafen.lorrovel.ui.ReadElementActivity
 import app.analytics.AnalyticsLogger
@@ -52,33 +50,6 @@ class ReadElementAction(val activity: ReadElementActivity, val action: Int) : Fu
         4 -> {
     // Opens the element's article on the mobile Wikipedia of the current language.
     activity.openWikiArticle()
-    return Unit
-}
-        5 -> {
-            // Non-premium users are sent to the paywall, tagged with the feature that triggered
-            // it.
-            if (activity.isPremium) {
-        /**
-         * Log about click.
-         */
-        AnalyticsLogger.logReadElementClick(activity.elementIndex + 1, "all_isotope_toolbar")
-        // Every table is read at the same elementIndex, so all of them must stay in element order
-        // and at least as long as the name list.
-        val extras = arrayOf<Pair<String, Any?>>(
-            Pair("symbol", AtomicTypeData.symbols[activity.elementIndex]),
-            Pair("color", AtomicTypeData.colors[activity.elementIndex]),
-            Pair("name_localed", activity.getElementNames()[activity.elementIndex]),
-            Pair("isotopes_count", IsotopeActivity.isotopeCounts[activity.elementIndex])
-        )
-        val intent = Intent(activity, IsotopesForCurrentElementActivity::class.java)
-        IntentUtils.putExtras(intent, extras)
-        activity.startActivity(intent)
-    } else {
-        val extras = arrayOf<Pair<String, Any?>>(Pair("activityName", "pw_isotope"))
-        val intent = Intent(activity, Paywall::class.java)
-        IntentUtils.putExtras(intent, extras)
-        activity.startActivity(intent)
-    }
     return Unit
 }
         else -> {

@@ -18,19 +18,17 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.elementlist.ListItem
 import app.elements.adapter.ColorCellHolder
-import app.util.getIsotopeDecayLabel
-import binding.DetailBinding
 import binding.RowBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import garsafen.lorrovel.R
 
 @Suppress("UNCHECKED_CAST")
 class DecayChainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    // 0: decay chain nodes, 1: sortable list items, 2: delegate-driven list
+    // 1: sortable list items, 2: delegate-driven list (the decay chain rows, once kind 0, are
+    // garsafen.lorrovel.pro.isotope.chain.DecayChainNodeAdapter)
     val kind: Int
     /**
-     * The types depend on kind. For 0, source is ArrayList<ChainNode> and items is Array<String>
-     * indexed by elementNumber - 1. For 1, source is ArrayList<ListItem> and items must hold the
+     * The types depend on kind. For 1, source is ArrayList<ListItem> and items must hold the
      * ItemTouchHelper. For 2, source is an AdapterDelegatesManager and items is its List.
      */
     var source: Any? = null
@@ -49,16 +47,7 @@ class DecayChainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         kind = 2
     }
 
-    constructor(source: ArrayList<ChainNode>, items: Array<String>) : super() {
-        kind = 0
-        this.source = source
-        this.items = items
-    }
-
     override fun getItemCount(): Int = when (kind) {
-        0 -> {
-            (source as ArrayList<*>).size
-        }
         1 -> {
             (source as ArrayList<*>).size
         }
@@ -81,100 +70,6 @@ class DecayChainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (kind) {
-            0 -> {
-                val layoutHolder = holder as ItemViewHolder
-                // label2 becomes items[elementNumber - 1] + "-" + nucleid, for example "X-56". An
-                // elementNumber outside items, such as 0, leaves just "-56".
-                val node = (source as ArrayList<*>)[position] as ChainNode
-                val adapter = layoutHolder.adapter
-                val side = node.sideBranches
-                val period2 = node.period2
-                val period = node.period
-                val nucleid = node.nucleid
-                val binding = layoutHolder.binding
-                val root = binding.root as LinearLayout
-                val extraTextA = binding.extraTextA as TextView
-                val label1 = binding.label1 as TextView
-                val extraTextB = binding.extraTextB as TextView
-                val context = root.context
-                val first = position == 0
-                // Uses the adapter the holder was created with, which is this one.
-                val last = position == (adapter.source as ArrayList<*>).lastIndex
-                // The first component must be a colour string Color.parseColor accepts, or it
-                // throws IllegalArgumentException. In the period text, period2 "*" blanks the
-                // value, a null period shows "--", and "%d " is stripped from the second
-                // component.
-                val isotopeDecayLabel = context.getIsotopeDecayLabel(period, period2)
-                val component1 = isotopeDecayLabel.component1()
-                val colorCode = component1 as String
-                val colorStateList = ColorStateList.valueOf(Color.parseColor(colorCode))
-                extraTextB.text = nucleid
-                // Unit 2 is sp. Three characters or fewer get 16sp, four get 13sp, and longer ones
-                // get 11sp.
-                extraTextB.setTextSize(2, when {
-                    nucleid.length <= 3 -> 16f
-                    nucleid.length == 4 -> 13f
-                    else -> 11f
-                })
-                ViewCompat.setBackgroundTintList(extraTextB, colorStateList)
-                (binding.iconTwo as View).visibility = when {
-                    // 4 is INVISIBLE, which keeps the space so rows stay aligned. The first row
-                    // hides iconTwo and the last row hides iconOne.
-                    first -> 4
-                    else -> 0
-                }
-                (binding.iconOne as View).visibility = when {
-                    last -> 4
-                    else -> 0
-                }
-                (binding.label2 as TextView).text = run { val x = adapter.items as Array<String>; val i = node.elementNumber - 1; (if (i >= 0 && i < x.size) x[i] else "") + "-" + nucleid }
-                (binding.extraView as TextView).text = Html.fromHtml(String.format("%s <b>%s <font color=%s>%s</font></b>",
-                    context.getString(R.string.isotop_period),
-                    when (period2) {
-                        "*" -> ""
-                        else -> period ?: "--"
-                    },
-                    component1,
-                    (isotopeDecayLabel.component2() as String).replace("%d ", "")), 0, null, null)
-                val main = node.main
-                // 8 is GONE when there is no main branch; 0 is VISIBLE.
-                label1.visibility = when (main) {
-                    null -> 8
-                    else -> 0
-                }
-                if (main != null) {
-                    val buildString = buildString {
-                        append("↓ ")
-                        append(main.mode)
-                        main.intensity?.let {
-                            append(' ').append(it)
-                        }
-                        main.q?.let {
-                            append(" · Q = ").append(it).append(' ').append(context.getString(R.string.isotop_mev))
-                        }
-                        when {
-                            // Only the last row names the daughter, with the no-data text
-                            // appended. A null daughter shows fission instead.
-                            last -> {
-                                append(" → ")
-                                append(main.daughter?.let {
-                                    "$it · " + context.getString(R.string.isotop_no_data)
-                                } ?: context.getString(R.string.isotop_fission))
-                            }
-                        }
-                    }
-                    label1.text = buildString
-                    label1.setTextColor(Color.parseColor(colorCode))
-                }
-                // The side-branch text collapses when there are no side branches.
-                extraTextA.visibility = when {
-                    side.isNotEmpty() -> 0
-                    else -> 8
-                }
-                // Each side branch becomes one line via the kind-0 labeler.
-                extraTextA.text = side.joinToString(separator = "\n", transform = DecayBranchLabeler(context, 0) as (DecayBranch) -> CharSequence)
-                return
-            }
             1 -> {
                 val bundle = holder as ColorCellHolder
                 val aboutInfo = (source as ArrayList<*>)[position] as ListItem
@@ -218,43 +113,6 @@ class DecayChainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (kind) {
-            0 -> {
-                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_decay_chain, parent, false)
-                // missingId follows each lookup so the exception names the first absent child.
-                var missingId = R.id.lineBottom
-                val lineBottom = ViewBindings.findChildViewById<View>(view, R.id.lineBottom)
-                if (lineBottom != null) {
-                    missingId = R.id.lineTop
-                    val lineTop = ViewBindings.findChildViewById<View>(view, R.id.lineTop)
-                    if (lineTop != null) {
-                        missingId = R.id.modeTv
-                        val modeTv = ViewBindings.findChildViewById<TextView>(view, R.id.modeTv)
-                        if (modeTv != null) {
-                            missingId = R.id.nameTv
-                            val nameTv = ViewBindings.findChildViewById<TextView>(view, R.id.nameTv)
-                            if (nameTv != null) {
-                                missingId = R.id.periodTv
-                                val periodTv = ViewBindings.findChildViewById<TextView>(view, R.id.periodTv)
-                                if (periodTv != null) {
-                                    missingId = R.id.sideTv
-                                    val sideTv = ViewBindings.findChildViewById<TextView>(view, R.id.sideTv)
-                                    if (sideTv != null) {
-                                        missingId = R.id.symbolTv
-                                        val symbolTv = ViewBindings.findChildViewById<TextView>(view, R.id.symbolTv)
-                                        if (symbolTv != null) {
-                                            val layout = view as LinearLayout
-                                            val binding = DetailBinding(layout, lineBottom, lineTop, modeTv, nameTv, periodTv, sideTv, symbolTv)
-                                            return ItemViewHolder(this, binding)
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-                // Reached only when one of the seven children is missing from item_decay_chain.
-                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
-            }
             1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_info_sort_favorites_new, parent, false)
                 var missingId = R.id.d0

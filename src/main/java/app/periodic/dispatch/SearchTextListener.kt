@@ -3,8 +3,8 @@ package app.periodic.dispatch
 import android.view.View
 import garsafen.lorrovel.pro.isotope.IsotopeActivity
 import ui.ItemDiffCallback
-import ui.SearchIsotopesAdapter
-import app.gesture.b_2
+import ui.IsotopeListAdapter
+import androidx.recyclerview.widget.DiffUtil
 
 class SearchTextListener(val activity:IsotopeActivity, val req: Int):
     (Any) -> Unit {
@@ -16,7 +16,7 @@ class SearchTextListener(val activity:IsotopeActivity, val req: Int):
 
 
             val query = p1 as String
-            val adapter =activity.binding.recyclerView.adapter as SearchIsotopesAdapter
+            val adapter =activity.binding.recyclerView.adapter as IsotopeListAdapter
             val fullSymbols= adapter.masses
             val fullNames= adapter.indices
             val fullExtras= adapter.symbols
@@ -71,7 +71,7 @@ class SearchTextListener(val activity:IsotopeActivity, val req: Int):
 
              // Reports whether the result is empty before the diff is dispatched.
              adapter.listener(newSymbols.isEmpty()!!)
-            b_2.e(callback).b(adapter) // Применяем изменения
+            DiffUtil.calculateDiff(callback).dispatchUpdatesTo(adapter) // Применяем изменения
             activity.viewModel.query=query.toString()
 
         }else {val empty=p1 as Boolean
@@ -80,7 +80,7 @@ class SearchTextListener(val activity:IsotopeActivity, val req: Int):
                 // back to position 0.
                 titleText.visibility = if (empty) View.VISIBLE else {
 
-                    this.recyclerView.d0(0)
+                    this.recyclerView.scrollToPosition(0)
                     View.INVISIBLE
                 }
             }

@@ -8,6 +8,7 @@ import garsafen.lorrovel.calculators.calcList.AllCalcListActivity
 import garsafen.lorrovel.ui.AboutAppActivity
 import garsafen.lorrovel.ui.SettingsActivity
 import garsafen.lorrovel.calculators.reactions.ReactionsActivity
+import garsafen.lorrovel.pro.isotope.IsotopeActivity
 import garsafen.lorrovel.pro.notes.ElementsNotesActivity
 import garsafen.lorrovel.pro.qr.QRActivity
 import garsafen.lorrovel.pro.terms.TermsActivity
@@ -87,7 +88,7 @@ class OtherTabAction(
             }
 
             22 -> {
-                val i = Intent().setClassName(context, "garsafen.lorrovel.pro.isotope.IsotopeActivity")
+                val i = Intent(context, IsotopeActivity::class.java)
                 i.putExtras(bundleOf())
                 context.startActivity(i)
                 AnalyticsLogger.logOtherFragmentClick("grid", "isotope")

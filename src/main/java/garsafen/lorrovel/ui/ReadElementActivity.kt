@@ -21,6 +21,8 @@ import app.tables.ElectronConfigTable
 import app.tables.ElementDataTables
 import garsafen.lorrovel.R
 import garsafen.lorrovel.databinding.ActivityReadElementBinding
+import garsafen.lorrovel.pro.isotope.IsotopeActivity
+import garsafen.lorrovel.pro.isotope.IsotopesForCurrentElementActivity
 import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
 import java.net.URLEncoder
 import java.util.Locale
@@ -59,6 +61,7 @@ class ReadElementActivity : BaseActivity() {
             android.R.id.home -> onBackPressed()
             R.id.menu_wiki -> openWikiArticle()
             R.id.menu_vs -> openCompare()
+            R.id.menu_isotopes -> openIsotopes()
             else -> return super.onOptionsItemSelected(item)
         }
         return true
@@ -193,6 +196,23 @@ class ReadElementActivity : BaseActivity() {
             startActivity(Intent(this, SelectCompareElementsActivity::class.java).putExtra("FIRST_ELEMENT", elementIndex))
         } else {
             startActivity(Intent(this, Paywall::class.java).putExtra("activityName", "pw_vs"))
+        }
+    }
+
+    /** Isotopes (case 5 of app/readelement/ReadElementAction.kt): the paywall for a free user. */
+    fun openIsotopes() {
+        // Non-premium users are sent to the paywall, tagged with the feature that triggered it.
+        if (isPremium) {
+            AnalyticsLogger.logReadElementClick(elementIndex + 1, "all_isotope_toolbar")
+            // Every table is read at the same elementIndex, so all of them must stay in element
+            // order and at least as long as the name list.
+            startActivity(Intent(this, IsotopesForCurrentElementActivity::class.java)
+                .putExtra("symbol", AtomicTypeData.symbols[elementIndex])
+                .putExtra("color", AtomicTypeData.colors[elementIndex])
+                .putExtra("name_localed", getElementNames()[elementIndex])
+                .putExtra("isotopes_count", IsotopeActivity.isotopeCounts[elementIndex]))
+        } else {
+            startActivity(Intent(this, Paywall::class.java).putExtra("activityName", "pw_isotope"))
         }
     }
 

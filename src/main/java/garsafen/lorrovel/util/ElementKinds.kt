@@ -27,13 +27,10 @@ import app.academy.ui.k4_2
 import b2.p0_2
 import ui.layout.c1_2
 import com.google.android.play.core.splitinstall.internal.zzf
-import app.periodic.dispatch.DbHelper
 import f1.q1_2
 import f1.r2_2
 import f1.w0
 import f3.l0_2
-import app.ui.ChainNode
-import app.ui.DecayBranch
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -1072,48 +1069,6 @@ object ElementKinds {
 
     @JvmStatic
     @Throws(IOException::class)
-    fun queryDecays(db: DbHelper, isotopeId: Long): ArrayList<DecayBranch> {
-        // Rows come back in pos order, and that is the order of the returned list.
-        val cursor: Cursor = db.getReadableDatabase().rawQuery(
-            "SELECT mode, intensity, value, is_main, daughter_id, daughter, q FROM decays WHERE isotope_id = ? ORDER BY pos",
-            arrayOf<String>(isotopeId.toString())
-        )
-        return cursor.use { c ->
-            val result = ArrayList<DecayBranch>()
-            while (c.moveToNext()) {
-                // mode must not be NULL in the table, since a NULL cannot be stored in the
-                // non-null String.
-                var mode: String = c.getString(c.getColumnIndex("mode"))
-                var intensity: String? = c.getString(c.getColumnIndex("intensity"))
-                var valueIndex = c.getColumnIndex("value")
-                // value and daughter_id are read through isNull, so NULL stays null instead of
-                // becoming a number.
-                val value = if (c.isNull(valueIndex)) null else c.getDouble(valueIndex)
-                var isMainIndex = c.getColumnIndex("is_main")
-                // Only the value 1 counts as main.
-                val isMain = c.getInt(isMainIndex) == 1
-                var daughterIdIndex = c.getColumnIndex("daughter_id")
-                val daughterId = if (c.isNull(daughterIdIndex)) null else c.getLong(daughterIdIndex)
-                var daughter: String? = c.getString(c.getColumnIndex("daughter"))
-                var q: String? = c.getString(c.getColumnIndex("q"))
-                result.add(
-                    DecayBranch(
-                        mode,
-                        intensity,
-                        value,
-                        isMain,
-                        daughterId,
-                        daughter,
-                        q
-                    )
-                )
-            }
-            result
-        }
-    }
-
-    @JvmStatic
-    @Throws(IOException::class)
     fun readAllBytes(stream: InputStream): ByteArray {
         // available() is only a hint, so the buffer starts at 8192 bytes or more and grows as
         // needed.
@@ -1698,66 +1653,6 @@ object ElementKinds {
 
         applySizeModifiers(root)
         mapChildrenRecursive(root)
-    }
-
-    /**
-     * Follows main-decay daughters from the start isotope. It stops at 40 nodes, on a repeated id
-     * (A -> B -> A yields two nodes), on a missing row, or when a node has no main decay or a null
-     * daughter id.
-     */
-    @JvmStatic
-    fun loadIsotopeChain(db: DbHelper, startIsotopeId: Long): ArrayList<ChainNode> {
-        val chain = ArrayList<ChainNode>()
-        val visited = HashSet<Long>()
-        var currentId: Long? = startIsotopeId
-
-        while (chain.size < 40 && currentId != null) {
-            val id = currentId
-            if (!visited.add(id)) {
-                break
-            }
-
-            val cursor = db.getReadableDatabase().rawQuery(
-                "SELECT * FROM isotops WHERE _id = ?",
-                arrayOf(id.toString())
-            )
-
-            val node = cursor.use { c ->
-                if (!c.moveToFirst()) {
-                    return@use null
-                }
-
-                val decays = queryDecays(db, id)
-                val number = c.getInt(c.getColumnIndex("number"))
-                // A NULL nucleid becomes an empty symbol.
-                val symbol = c.getString(c.getColumnIndex("nucleid")) ?: ""
-                val halfPeriod = c.getString(c.getColumnIndex("period"))
-                val halfPeriodType = c.getString(c.getColumnIndex("period2"))
-
-                // Only the first row flagged main is used, even if several are.
-                val mainDecay = decays.firstOrNull { it.isMain }
-                // Side branches need a value of at least 1.0; a null value counts as 0 and is
-                // dropped.
-                val sideDecays = decays.filterNot { it.isMain }.filter {
-                    (it.value ?: 0.0) >= 1.0
-                }
-
-                ChainNode(
-                    id,
-                    number,
-                    symbol,
-                    halfPeriod,
-                    halfPeriodType,
-                    mainDecay,
-                    sideDecays
-                )
-            } ?: break
-
-            chain += node
-            currentId = node.main?.daughterId
-        }
-
-        return chain
     }
 
     @JvmStatic
