@@ -18,18 +18,22 @@ import org.robolectric.fakes.RoboMenuItem
 @Config(qualifiers = "en")
 class CompareTest {
 
-    private fun compareFromIron(pro: Boolean): Intent {
+    private fun menuFromIron(pro: Boolean, item: Int): Intent {
         val intent = Intent().putExtra("elementIndex", 25).putExtra("proStatus", pro)
         val page = Robolectric.buildActivity(ReadElementActivity::class.java, intent).setup().get()
-        page.onOptionsItemSelected(RoboMenuItem(R.id.menu_vs))
+        page.onOptionsItemSelected(RoboMenuItem(item))
         return shadowOf(page).nextStartedActivity
     }
 
+    private fun compareFromIron(pro: Boolean) = menuFromIron(pro, R.id.menu_vs)
+
     @Test
-    fun freeUserGetsThePaywall() {
-        val intent = compareFromIron(false)
-        assertEquals(Paywall::class.java.name, intent.component!!.className)
-        assertEquals("pw_vs", intent.getStringExtra("activityName"))
+    fun freeUserGetsThePaywallForEachProTool() {
+        for ((item, key) in listOf(R.id.menu_vs to "pw_vs", R.id.menu_isotopes to "pw_isotope")) {
+            val intent = menuFromIron(false, item)
+            assertEquals(Paywall::class.java.name, intent.component!!.className)
+            assertEquals(key, intent.getStringExtra("activityName"))
+        }
     }
 
     @Test

@@ -8,7 +8,6 @@ import garsafen.lorrovel.R
 import garsafen.lorrovel.pro.isotope.IsotopeActivity
 import garsafen.lorrovel.pro.isotope.IsotopesForCurrentElementActivity
 import garsafen.lorrovel.pro.isotope.chain.DecayChainActivity
-import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
 import garsafen.lorrovel.ui.ReadElementActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,8 +22,8 @@ import org.robolectric.fakes.RoboMenuItem
 @Config(qualifiers = "en")
 class IsotopeTest {
 
-    private fun isotopesFromUranium(pro: Boolean): Intent {
-        val intent = Intent().putExtra("elementIndex", 91).putExtra("proStatus", pro)
+    private fun isotopesFromUranium(): Intent {
+        val intent = Intent().putExtra("elementIndex", 91).putExtra("proStatus", true)
         val page = Robolectric.buildActivity(ReadElementActivity::class.java, intent).setup().get()
         page.onOptionsItemSelected(RoboMenuItem(R.id.menu_isotopes))
         return shadowOf(page).nextStartedActivity
@@ -39,15 +38,8 @@ class IsotopeTest {
     private fun texts(list: RecyclerView, id: Int) = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id)!!.text.toString() }
 
     @Test
-    fun freeUserGetsThePaywall() {
-        val intent = isotopesFromUranium(false)
-        assertEquals(Paywall::class.java.name, intent.component!!.className)
-        assertEquals("pw_isotope", intent.getStringExtra("activityName"))
-    }
-
-    @Test
     fun uraniumListsItsIsotopesAndU238OpensItsDecayChain() {
-        val isotopes = Robolectric.buildActivity(IsotopesForCurrentElementActivity::class.java, isotopesFromUranium(true)).setup().get()
+        val isotopes = Robolectric.buildActivity(IsotopesForCurrentElementActivity::class.java, isotopesFromUranium()).setup().get()
         // The cursor comes from a loader on a background thread.
         repeat(100) { if (isotopes.adapter.itemCount == 0) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
         val list = laidOut(isotopes.binding.recyclerView)
