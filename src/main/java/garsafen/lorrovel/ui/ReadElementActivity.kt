@@ -24,6 +24,8 @@ import garsafen.lorrovel.elementinfo.ElementInfoBuilder
 import garsafen.lorrovel.elementinfo.ReadingCards
 import garsafen.lorrovel.R
 import garsafen.lorrovel.databinding.ActivityReadElementBinding
+import garsafen.lorrovel.pro.isotope.IsotopeActivity
+import garsafen.lorrovel.pro.isotope.IsotopesForCurrentElementActivity
 import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
 import garsafen.lorrovel.ui.main.ReadElObolochka_Term
 import java.net.URLEncoder
@@ -63,6 +65,7 @@ class ReadElementActivity : BaseActivity() {
             android.R.id.home -> onBackPressed()
             R.id.menu_wiki -> openWikiArticle()
             R.id.menu_vs -> openCompare()
+            R.id.menu_isotopes -> openIsotopes()
             else -> return super.onOptionsItemSelected(item)
         }
         return true
@@ -222,6 +225,23 @@ class ReadElementActivity : BaseActivity() {
     /** The shell card opens the page of the element's electron shells. */
     fun openShells() {
         startActivity(Intent(this, ReadElObolochka_Term::class.java).putExtra("ElementIndex", elementIndex))
+    }
+
+    /** Isotopes (case 5 of app/readelement/ReadElementAction.kt): the paywall for a free user. */
+    fun openIsotopes() {
+        // Non-premium users are sent to the paywall, tagged with the feature that triggered it.
+        if (isPremium) {
+            AnalyticsLogger.logReadElementClick(elementIndex + 1, "all_isotope_toolbar")
+            // Every table is read at the same elementIndex, so all of them must stay in element
+            // order and at least as long as the name list.
+            startActivity(Intent(this, IsotopesForCurrentElementActivity::class.java)
+                .putExtra("symbol", AtomicTypeData.symbols[elementIndex])
+                .putExtra("color", AtomicTypeData.colors[elementIndex])
+                .putExtra("name_localed", getElementNames()[elementIndex])
+                .putExtra("isotopes_count", IsotopeActivity.isotopeCounts[elementIndex]))
+        } else {
+            startActivity(Intent(this, Paywall::class.java).putExtra("activityName", "pw_isotope"))
+        }
     }
 
     /**
