@@ -16,8 +16,6 @@ import java.io.File
 import java.util.Objects
 import kl.CallbackButton
 import kl.CallbackItem
-import garsafen.lorrovel.academia.ui.league.LevelLadderActivity
-import garsafen.lorrovel.academia.ui.league.PlayerProfileActivity
 import garsafen.lorrovel.academia.ui.main.MainActivityAcademiaOld
 import garsafen.lorrovel.calculators.gasCalculator.IdealGasCalculatorActivity
 import garsafen.lorrovel.calculators.halfLifeCalculator.HalfLifeCalculatorActivity
@@ -29,7 +27,6 @@ import garsafen.lorrovel.ui.main.ReadElObolochka_Term
 import garsafen.lorrovel.ui.onboardingScreen.OnboardingActivity2
 import garsafen.lorrovel.ui.onboardingScreen.Onboarding_Anketa
 import app.analytics.AnalyticsLogger
-import app.league.ui.LevelLadderViewModel
 
 // Runs one of several small actions on the target, selected by id.
 class ActionInvoker(
@@ -43,16 +40,6 @@ class ActionInvoker(
      */
     override fun invoke(): Any? = when (id) {
 
-        0 -> {
-            val activity = target as LevelLadderActivity
-            activity.finish()
-        }
-
-        1 -> {
-            val activity = target as PlayerProfileActivity
-            activity.finish()
-        }
-
         2 -> {
             val activity = target as DipoleMomentsNew
             activity.finish()
@@ -61,11 +48,6 @@ class ActionInvoker(
         3 -> {
             val activity = target as ReadElObolochka_Term
             activity.onBackPressed()
-        }
-
-        4 -> {
-            (target as LevelLadderViewModel).loadLadder(true)
-            Unit
         }
 
         5 -> {

@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import academy.league.net.Target
 import app.fragments.TablesFragment
 import app.toggles.ToggleHost
 import app.ui.tabs.OtherTabFragment
@@ -23,8 +22,6 @@ import io.ktor.http.CodecsKt
 import io.ktor.websocket.PingPongKt
 import okhttp3.ResponseBody
 import ui.FormulaFavoritesAdapter
-import garsafen.lorrovel.academia.ui.league.LeagueActivity
-import garsafen.lorrovel.academia.ui.league.PlayerProfileActivity
 import garsafen.lorrovel.tables.indicators.PhMenuView
 import garsafen.lorrovel.tables.solubilityTable.SolubilityTableActivity
 import garsafen.lorrovel.ui.main.periodic.PeriodicCellViewNew
@@ -43,19 +40,6 @@ class ViewCallbackDispatcher(
     override fun invoke(param: Any?): Any? {
         val u = Unit
         when (kind) {
-            0 -> {
-                val a = target as LeagueActivity
-                // param must be a Target, and its fields become the profile extras. The source is
-                // fixed to "top".
-                val p = param as Target
-                val intent = Intent(a, PlayerProfileActivity::class.java)
-                    .putExtra("player_user_id", p.userId)
-                    .putExtra("player_nickname", p.nickname)
-                    .putExtra("player_source", "top")
-                    .putExtra("player_rank", p.rank)
-                a.startActivity(intent)
-                return u
-            }
             // Kinds 4 to 9 hand target and param straight to library helpers and return their
             // results.
             4 -> return  HttpClient.e(target as HttpClient, param as Throwable)

@@ -1,9 +1,9 @@
 package app.profile
 
-import app.auth.leagueKeys
+import app.auth.loadLeagueStats
 
 class LeagueLoadContinuation(
-    private val viewModel: ProfileViewModel,
+    private val viewModel: HistoryViewModel,
     private val kind: Int,
 ) {
     suspend fun run() {
@@ -19,7 +19,7 @@ class LeagueLoadContinuation(
         val result = viewModel.submitter.fetchHistory()
         result.onSuccess { response ->
             if (response.results.isEmpty() && response.stats.wins == 0) {
-                uiState.value = EmptyHistoryState
+                uiState.value = EmptyState
             } else {
                 uiState.value = SuccessState(response.stats, response.results)
             }
@@ -37,7 +37,7 @@ class LeagueLoadContinuation(
         viewModel.api.fetchMedals()
             .onSuccess { medalsResponse ->
                 leagueState.value = LeagueProfileState(
-                    league = leagueKeys.loadLeagueStats(viewModel.context),
+                    league = loadLeagueStats(viewModel.context),
                     medals = medalsResponse.medals ?: emptyList(),
                     medalsLoaded = true,
                 )

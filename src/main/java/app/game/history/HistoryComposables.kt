@@ -1,6 +1,5 @@
 package app.game.history
 
-import androidx.appcompat.app.y_2
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
@@ -51,16 +50,12 @@ import androidx.compose.ui.unit.sp
 import app.profile.EmptyState
 import app.profile.ErrorState
 import app.profile.LoadingState
-import app.profile.ProfileStateHolder
+import app.profile.HistoryViewModel
 import app.profile.SuccessState
 import gamemode.GameModeLookup
-import java.time.Instant
-import java.time.ZoneId
-import java.util.Locale
 import garsafen.lorrovel.R
 import garsafen.lorrovel.academia.models.game.HistoryGameItem
 import garsafen.lorrovel.academia.models.game.HistoryStats
-import properties.PropertySpecs
 
 /**
  * Stateless holder for the history screen's composables. The companion instances carry no fields,
@@ -193,7 +188,7 @@ class HistoryComposables {
                     text = value,
                     color = colorResource(R.color.white),
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.t
+                    fontWeight = FontWeight.SemiBold
                 )
                 Spacer(Modifier.width(6.dp))
                 // Callers pass the percent with its "%" sign; only the parentheses are added here.
@@ -221,7 +216,7 @@ class HistoryComposables {
         val winColor = colorResource(R.color.academy_stats_win)
         val timeColor = colorResource(R.color.academy_stats_time)
         val loseColor = colorResource(R.color.academy_stats_loss)
-        val emptyBarColor = Color.c
+        val emptyBarColor = Color.DarkGray
         // A zero sum means no games have been played. Stats with all zero counts render an empty
         // bar but still list three lines at 0.
         val total = stats.wins + stats.timeUps + stats.livesLost
@@ -250,20 +245,20 @@ class HistoryComposables {
                         text = stringResource(R.string.history_header_stat),
                         color = colorResource(R.color.white),
                         fontSize = 20.sp,
-                        fontWeight = FontWeight.u
+                        fontWeight = FontWeight.Bold
                     )
                     Spacer(Modifier.height(4.dp))
                     Text(
                         text = stringResource(R.string.history_header_stat_all_time),
                         color = colorResource(R.color.white),
                         fontSize = 13.sp,
-                        fontWeight = FontWeight.f
+                        fontWeight = FontWeight.Medium
                     )
                     Text(
                         text = shownTotal.toString(),
                         color = colorResource(R.color.white),
                         fontSize = 50.sp,
-                        fontWeight = FontWeight.d
+                        fontWeight = FontWeight.ExtraBold
                     )
                 }
                 Box(
@@ -289,7 +284,7 @@ class HistoryComposables {
                     .fillMaxWidth()
                     .height(10.dp)
                     .clip(CircleShape)
-                    .background(if (hasGames) Color.h else emptyBarColor)
+                    .background(if (hasGames) Color.Gray else emptyBarColor)
             ) {
                 // With no games there are no segments, so the whole bar shows the empty color.
                 if (hasGames) {
@@ -328,7 +323,7 @@ class HistoryComposables {
                             modifier = Modifier
                                 .weight((100 - totalPct).toFloat())
                                 .fillMaxHeight()
-                                .background(Color.h)
+                                .background(Color.Gray)
                         )
                     }
                 }
@@ -493,7 +488,7 @@ class HistoryComposables {
                     text = stringResource(R.string.history_main_list_error_title),
                     color = colorResource(R.color.white),
                     fontSize = 20.sp,
-                    fontWeight = FontWeight.t
+                    fontWeight = FontWeight.SemiBold
                 )
                 Text(
                     text = stringResource(R.string.history_main_list_error_subtitle),
@@ -522,7 +517,7 @@ class HistoryComposables {
                         text = stringResource(R.string.history_main_list_error_btn),
                         color = colorResource(R.color.always_white),
                         fontSize = 15.sp,
-                        fontWeight = FontWeight.t
+                        fontWeight = FontWeight.SemiBold
                     )
                 }
             }
@@ -554,7 +549,7 @@ class HistoryComposables {
                     text = stringResource(R.string.not_found_search),
                     color = colorResource(R.color.white),
                     fontSize = 20.sp,
-                    fontWeight = FontWeight.t
+                    fontWeight = FontWeight.SemiBold
                 )
                 Text(
                     text = stringResource(R.string.history_main_list_empty_subtitile),
@@ -575,24 +570,12 @@ class HistoryComposables {
             "time_up" -> colorResource(R.color.academy_stats_time) to R.drawable.ic_academy_stats_time
             "out_of_questions" -> colorResource(R.color.academy_stats_win) to R.drawable.ic_academy_stats_win
             else -> {
-                Color.d to R.drawable.read1_atom
+                Color.LightGray to R.drawable.read1_atom
             }
-        }
-
-        try {
-            val instant = Instant.parse(item.createdAt)
-            val formatter = y_2.n(Locale("ru")).withZone(ZoneId.systemDefault())
-            formatter.format(instant)
-        } catch (e: Exception) {
         }
 
         // The mode title always goes through GameModeLookup, whatever key the item carries.
         val gameModeDisplayName = stringResource(GameModeLookup.titleRes(GameModeLookup.modeFromKey(item.gameMode)))
-        // If the id maps to no known property, the raw id string is shown instead of a localized
-        // name.
-        val propertyIdDisplayName = GameModeLookup.propertyFromId(item.propertyId)?.let { propertyKey ->
-            stringResource(PropertySpecs.specFor(propertyKey).nameRes)
-        } ?: item.propertyId
 
         // Padding comes before clickable, so the touch and ripple area stays inside the 8 dp side
         // insets.
@@ -637,7 +620,7 @@ class HistoryComposables {
                             text = gameModeDisplayName,
                             color = colorResource(R.color.white),
                             fontSize = 16.sp,
-                            fontWeight = FontWeight.t
+                            fontWeight = FontWeight.SemiBold
                         )
                     }
                     Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -652,7 +635,7 @@ class HistoryComposables {
                             text = "${item.scorePct}%",
                             color = resultColor,
                             fontSize = 16.sp,
-                            fontWeight = FontWeight.t
+                            fontWeight = FontWeight.SemiBold
                         )
                     }
                 }
@@ -672,7 +655,7 @@ class HistoryComposables {
 
     @Composable
     fun showHistoryScreen(
-        viewModel: ProfileStateHolder,
+        viewModel: HistoryViewModel,
         onItemClick: (HistoryGameItem) -> Unit,
         onLoadMore: () -> Unit
     ) {
@@ -758,7 +741,7 @@ class HistoryComposables {
                     text = text,
                     color = iconTint,
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.f
+                    fontWeight = FontWeight.Medium
                 )
             }
         }

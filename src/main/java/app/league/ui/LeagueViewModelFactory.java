@@ -13,7 +13,7 @@ import garsafen.lorrovel.academia.ui.league.LeagueHistoryActivity;
 import garsafen.lorrovel.academia.ui.league.LevelLadderActivity;
 import garsafen.lorrovel.ui.BaseActivity;
 
-import prefs.LeaguePrefs;
+import app.prefs.LeaguePrefs;
 
 /**
  * Builds the ViewModel for one of three league screens, picked by kind. The activity passed in

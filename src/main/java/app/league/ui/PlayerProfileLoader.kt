@@ -29,7 +29,7 @@ internal suspend fun CoroutineScope.PlayerProfileLoader(viewModel: PlayerProfile
         val e = profileResult.exceptionOrNull()
         val kind = if (e != null) {
             // Не-HTTP исключение считаем обрывом связи
-            when ((e as? LeagueHttpException)?.statusCode) {
+            when ((e as? LeagueHttpException)?.code) {
                 null -> ErrorKind.OFFLINE
                 404 -> ErrorKind.NOT_FOUND
                 429 -> ErrorKind.RATE_LIMITED

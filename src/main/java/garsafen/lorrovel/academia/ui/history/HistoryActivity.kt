@@ -4,8 +4,11 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.academy.network.GameResultSubmitter
 import app.profile.PlayerProfileArgs
-import profile.PlayerProfileViewModel
-import util.setClickListener
+import android.content.Intent
+import app.game.history.HistoryComposables
+import app.profile.HistoryViewModel
+import com.google.gson.Gson
+import garsafen.lorrovel.academia.ui.history.detail.GameDetailsActivity
 import appearance.WindowAppearanceHelper
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.BaseActivity
@@ -32,7 +35,7 @@ class HistoryActivity : BaseActivity() {
         /**
          * настройка окна
          */
-        WindowAppearanceHelper.configure(window, true)
+        WindowAppearanceHelper.setup(window, true)
 
         // The binding must be set as content before any of its views are touched below.
         binding = CompareActivityBinding.inflate(layoutInflater)
@@ -41,7 +44,7 @@ class HistoryActivity : BaseActivity() {
         /**
          * заголовок: кнопка Назад
          */
-        binding.backButton.setClickListener {
+        binding.backButton.setOnClickListener {
             finish()
         }
 
@@ -57,7 +60,7 @@ class HistoryActivity : BaseActivity() {
         )
         // The provider returns the same ViewModel instance across configuration changes, so the
         // factory is only used when none exists yet.
-        val participantViewModel = ViewModelProvider(this, participantFactory)[PlayerProfileViewModel::class.java]
+        val participantViewModel = ViewModelProvider(this, participantFactory)[HistoryViewModel::class.java]
 
         /**
          * compose view
@@ -65,7 +68,15 @@ class HistoryActivity : BaseActivity() {
         binding.composeView.setContent {
             // The compose view gets the activity and the shared ViewModel; the back button and
             // title above stay plain views.
-            MainContent(this, participantViewModel)
+            HistoryComposables.Primary.showHistoryScreen(
+                participantViewModel,
+                onItemClick = { item ->
+                    // A tapped game opens its details, handed over as JSON.
+                    startActivity(Intent(this, GameDetailsActivity::class.java).putExtra("game_item_json", Gson().toJson(item)))
+                },
+                // The history comes in one page.
+                onLoadMore = {},
+            )
         }
     }
 }

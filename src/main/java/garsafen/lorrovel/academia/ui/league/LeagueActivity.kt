@@ -1,15 +1,13 @@
 package garsafen.lorrovel.academia.ui.league
 
-import app.actions2.LeagueExitAction
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import databinding.CompareActivityBinding
-import display.WindowAppearanceHelper
+import appearance.WindowAppearanceHelper
 import app.league.ui.LeagueViewModel
 import app.league.ui.LeagueViewModelFactory
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.BaseActivity
-import views.setNavigateBackListener
 
 /**
  * Hosts the league screen inside the shared compare layout, with a view model obtained from the
@@ -25,11 +23,11 @@ class LeagueActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowAppearanceHelper.applyAppearance(window, true)
+        WindowAppearanceHelper.setup(window, true)
         binding = CompareActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.backButton.setNavigateBackListener(LeagueExitAction(this, 0))
+        binding.backButton.setOnClickListener { finish() }
         binding.titleView.text = getString(R.string.academy_league_screen_title)
 
         // Going through viewModelStore keeps the same LeagueViewModel across configuration

@@ -4,13 +4,11 @@ import app.analytics.AnalyticsLogger
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import databinding.CompareActivityBinding
-import display.WindowAppearanceHelper
+import appearance.WindowAppearanceHelper
 import app.league.ui.LeagueHistoryViewModel
 import app.league.ui.LeagueViewModelFactory
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.BaseActivity
-import navigation.NavigateBackListener
-import views.setNavigateBackListener
 
 /**
  * Hosts the league history screen; its open event is logged once per fresh launch.
@@ -26,16 +24,16 @@ class LeagueHistoryActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
-        WindowAppearanceHelper.applyAppearance(window, true)
+        WindowAppearanceHelper.setup(window, true)
         binding = CompareActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.backButton.setNavigateBackListener(NavigateBackListener(this, 29))
+        binding.backButton.setOnClickListener { finish() }
         binding.titleView.text = getString(R.string.academy_league_history_title)
 
         // Log only on first creation, not on recreation
         if (savedInstanceState == null) {
-            AnalyticsLogger.logEvent("academy_league_history_open")
+            AnalyticsLogger.logEventNameOnly("academy_league_history_open")
         }
 
         // The same factory type as the league screen is used here, with a different integer

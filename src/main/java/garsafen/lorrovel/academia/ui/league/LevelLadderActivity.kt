@@ -1,15 +1,13 @@
 package garsafen.lorrovel.academia.ui.league
 
-import app.actions2.ActionInvoker
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import databinding.CompareActivityBinding
-import display.WindowAppearanceHelper
+import appearance.WindowAppearanceHelper
 import app.league.ui.LeagueViewModelFactory
 import app.league.ui.LevelLadderViewModel
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.BaseActivity
-import views.setNavigateBackListener
 
 /**
  * Hosts the level ladder screen in the shared compare layout.
@@ -25,12 +23,12 @@ class LevelLadderActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
-        WindowAppearanceHelper.applyAppearance(window, true)
+        WindowAppearanceHelper.setup(window, true)
 
         binding = CompareActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.backButton.setNavigateBackListener(ActionInvoker(this, 0))
+        binding.backButton.setOnClickListener { finish() }
         binding.titleView.text = getString(R.string.academy_ladder_title)
 
         // The view model lives in the activity's store, so it survives recreation instead of being

@@ -1,17 +1,15 @@
 package garsafen.lorrovel.academia.ui.league
 
-import app.actions2.ActionInvoker
 import app.analytics.AnalyticsLogger
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import auth.getMongoId
+import app.auth.getMongoId
 import databinding.CompareActivityBinding
-import display.WindowAppearanceHelper
+import appearance.WindowAppearanceHelper
 import app.league.ui.PlayerProfileViewModel
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.BaseActivity
 import app.profile.PlayerProfileArgs
-import views.setNavigateBackListener
 
 /**
  * Shows a player's profile for the "player_user_id" extra; a missing id becomes an empty string
@@ -27,7 +25,7 @@ class PlayerProfileActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowAppearanceHelper.applyAppearance(window, true)
+        WindowAppearanceHelper.setup(window, true)
         binding = CompareActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -47,10 +45,10 @@ class PlayerProfileActivity : BaseActivity() {
             params.putString("is_self", if (isSelfOpen) "yes" else "no")
             // A rank of -1, whether passed or defaulted, is logged as -1.
             params.putInt("rank", rank ?: -1)
-            AnalyticsLogger.logEventWithParams(params, "academy_league_player_profile_open")
+            AnalyticsLogger.logEvent(params, "academy_league_player_profile_open")
         }
 
-        binding.backButton.setNavigateBackListener(ActionInvoker(this, 1))
+        binding.backButton.setOnClickListener { finish() }
 
         // Computed again outside the logging block because that block is skipped on recreation.
         val isSelf = userId.isNotEmpty() && userId == getMongoId(this)

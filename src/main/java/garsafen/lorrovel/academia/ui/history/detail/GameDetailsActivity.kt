@@ -6,8 +6,6 @@ import databinding.CompareActivityBinding
 import garsafen.lorrovel.R
 import garsafen.lorrovel.academia.models.game.HistoryGameItem
 import garsafen.lorrovel.ui.BaseActivity
-import navigation.NavigateBackListener
-import views.setNavigateBackListener
 
 /**
  * Shows one past game decoded from the "game_item_json" extra; the activity closes itself when
@@ -29,7 +27,7 @@ class GameDetailsActivity: BaseActivity() {
         binding = CompareActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.backButton.setNavigateBackListener(NavigateBackListener(this, 18))
+        binding.backButton.setOnClickListener { finish() }
         binding.titleView.text = getString(R.string.history_main_title)
 
         val gameItemJson = intent.getStringExtra("game_item_json")

@@ -1,0 +1,4 @@
+package app.profile
+
+/** No game played yet. */
+object EmptyState : UiState()

@@ -1,0 +1,96 @@
+package garsafen.lorrovel.league
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.test.core.app.ApplicationProvider
+import app.auth.saveBearerToken
+import app.auth.saveMongoId
+import com.google.gson.JsonParser
+import garsafen.lorrovel.academia.ui.league.LeagueActivity
+import garsafen.lorrovel.academia.ui.league.LeagueHistoryActivity
+import garsafen.lorrovel.academia.ui.league.LevelLadderActivity
+import garsafen.lorrovel.academia.ui.league.PlayerProfileActivity
+import garsafen.lorrovel.semanticsNodes
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class LeagueScreensTest {
+    private val ann = "aaaaaaaaaaaaaaaaaaaaaaa1"
+    private val bob = "bbbbbbbbbbbbbbbbbbbbbbb2"
+    private val server = StandInServer(JsonParser.parseString("""{"period": "2026-W50",
+        "players": [{"userId": "$ann", "displayName": "Ann", "leagueXP": 40, "xp": 140, "rankId": "novice", "subLevel": 3},
+                    {"userId": "$bob", "displayName": "Bob", "leagueXP": 90, "token": "tok-b",
+                     "history": [{"period": "2026-W49", "rank": 2, "total": 7, "leagueXP": 55}]},
+                    {"userId": "cccccccccccccccccccccc33", "displayName": "Cy", "leagueXP": 10}],
+        "levels": {"ranksCount": 2, "ranks": [{"id": "seeker", "firstLevel": 1, "lastLevel": 10, "startXP": 0},
+                                              {"id": "novice", "firstLevel": 11, "lastLevel": 20, "startXP": 100}]}}""").asJsonObject).start()
+
+    init {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        System.setProperty("app.base_url", server.baseUrl)
+        saveMongoId(context, bob)
+        saveBearerToken(context, "tok-b")
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
+        (if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent)).setup().get()
+
+    private fun texts(a: Activity) = semanticsNodes(a.window.decorView)
+        .flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+
+    /** The screen's texts once [expected] shows (the server answers on its own thread). */
+    private fun await(a: Activity, expected: String): List<String> {
+        repeat(200) {
+            val t = texts(a)
+            if (expected in t) return t
+            Thread.sleep(20)
+        }
+        return texts(a)
+    }
+
+    @Test
+    fun leagueListsPlayersInOrderWithMyRankAndARowOpensTheProfile() {
+        val league = open(LeagueActivity::class.java)
+        val t = await(league, "Cy")
+        // My row (Bob, first) comes above the list, then the players by league XP.
+        assertEquals(t.toString(), listOf("#1", "You", "1", "Bob", "2", "Ann", "3", "Cy"),
+            t.filter { it.startsWith("#") || it in listOf("You", "1", "2", "3", "Bob", "Ann", "Cy") })
+        assertTrue(t.contains("3 participants"))
+        semanticsNodes(league.window.decorView).first { n ->
+            n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == "Ann" } && SemanticsActions.OnClick in n.config
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        val intent = shadowOf(league).nextStartedActivity
+        assertEquals(PlayerProfileActivity::class.java.name, intent.component!!.className)
+        assertEquals(ann, intent.getStringExtra("player_user_id"))
+        val profile = open(PlayerProfileActivity::class.java, intent)
+        assertTrue(await(profile, "Ann").contains("Novice, level 3"))
+    }
+
+    @Test
+    fun ladderAndLeagueHistoryShowWhatTheServerHolds() {
+        val ladder = await(open(LevelLadderActivity::class.java), "Novice")
+        assertTrue(ladder.toString(), ladder.containsAll(listOf("Seeker", "1–10", "11–20", "100 XP")))
+        val history = await(open(LeagueHistoryActivity::class.java), "2026-W49")
+        assertTrue(history.toString(), history.containsAll(listOf("place 2 of 7 players", "55 XP")))
+    }
+
+    @Test
+    fun serverDownShowsTheErrorState() {
+        server.stop()
+        assertTrue(await(open(LeagueActivity::class.java), "Could not load").contains("Retry"))
+    }
+}
