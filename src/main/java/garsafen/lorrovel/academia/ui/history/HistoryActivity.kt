@@ -23,7 +23,7 @@ class HistoryActivity : BaseActivity() {
     /**
      * 1. привязка
      * Заголовок
-     * 2. привязка класса PlayerProfileViewModel
+     * 2. привязка класса HistoryViewModel
      * 3. вызов ui
      */
 
