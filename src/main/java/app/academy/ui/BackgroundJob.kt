@@ -16,9 +16,6 @@ import classifier.ClassifierHost
 import app.viewmodel.EndReason
 import flows.FlowHolder
 import flows.FlowSource
-import app.league.ui.LeagueHistoryUiState
-import app.league.ui.LeagueHistoryViewModel
-import app.league.ui.PlayerProfileViewModel
 import holders.ResultHolder
 import interaction.StateSource
 import kotlinx.coroutines.Job
@@ -66,8 +63,6 @@ class BackgroundJob(private val caseId: Int, private var label: Int, private val
         20 -> hideKeyboard(captured as ReactionsActivity)
         21 -> handlePointer(captured as o2.m0_2)
         22 -> tickPairs(captured as MatchPairsViewModel)
-        23 -> loadHistory(captured as LeagueHistoryViewModel)
-        24 -> loadProfileResult(captured as PlayerProfileViewModel)
         25 -> awaitLoader(captured as ClassifierHost)
         26 -> { u.y0.t(captured as u.y0); Unit }
         27 -> { (captured as suspend () -> Any?).invoke(); Unit }
@@ -244,34 +239,6 @@ class BackgroundJob(private val caseId: Int, private var label: Int, private val
         // Lives are checked on the cleared state; reaching exactly 0 ends the game.
         if (copyState.lives == 0) vm.finish(EndReason.OUT_OF_LIVES)
         return Unit
-    }
-
-    private suspend fun loadHistory(vm: LeagueHistoryViewModel): Any? {
-        val state = vm.state
-        val items = vm.items
-        // Requests the first page of 20, with no cursor.
-        val result = vm.client.getHistory(20, null)
-        // Success appends to the existing list, so repeated calls grow items; a failure replaces
-        // the state without the loaded items.
-        if (result.isSuccess) {
-            val response = result.getOrThrow()
-            items.addAll(response.items ?: emptyList())
-            val uiState = LeagueHistoryUiState(
-                items = items.toList(),
-                isLoading = false,
-                nextBefore = response.nextBefore
-            )
-            state.value = uiState
-        }
-        if (result.exceptionOrNull() != null) {
-            val uiState = LeagueHistoryUiState(isLoading = false)
-            state.value = uiState
-        }
-        return Unit
-    }
-
-    private suspend fun loadProfileResult(vm: PlayerProfileViewModel): Any? {
-        return vm.client.getPlayerHistory(vm.userId, 20, null)
     }
 
     private suspend fun awaitLoader(host: ClassifierHost): Any? {

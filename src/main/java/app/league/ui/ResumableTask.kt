@@ -4,7 +4,6 @@ import android.net.Uri
 import android.view.View
 import android.view.textclassifier.TextClassifier
 import androidx.glance.session.SessionWorker
-import academy.league.net.mergeGames
 import app.academy.ui.j5_2
 import dg.w_2
 import f1.t0_2
@@ -22,7 +21,6 @@ import lb.s_2
 import garsafen.lorrovel.R
 import garsafen.lorrovel.academia.models.league.LeagueHistoryItem
 import garsafen.lorrovel.academia.models.league.LeagueHistoryResponse
-import garsafen.lorrovel.academia.models.league.PlayerGamesResponse
 import r3.q_2
 import u.h1_2
 import u3.n_2
@@ -106,7 +104,6 @@ class ResumableTask : nf.i, wf.e_2 {
             // create rebuilds the task from the captured fields so every invocation starts at
             // state 0 with the same kind and inputs.
             0 -> return ResumableTask(receiver as LeagueHistoryViewModel?, captured as String?, completion, 0)
-            1 -> return ResumableTask(receiver as PlayerProfileViewModel?, captured as String?, completion, 1)
             2 -> return ResumableTask(receiver as s0.b_2?, captured as s0.j_2?, completion, 2)
             3 -> return ResumableTask(receiver as i1_2?, captured as s0.g_2?, completion, 3)
             4 -> return ResumableTask(receiver as s0.l_2?, captured as b3.a_2?, completion, 4)
@@ -226,52 +223,6 @@ class ResumableTask : nf.i, wf.e_2 {
                 // page; the items already loaded stay.
                 if (gf.j_2.a(outcome) != null) {
                     val updated = (uiState.value as LeagueHistoryUiState).copy(nextBefore = null)
-                    uiState.j(null, updated)
-                }
-                return gf.o_2.a
-            }
-            1 -> {
-                val viewModel = receiver as PlayerProfileViewModel
-                val uiState = viewModel.uiState
-                val suspended = mf.a_2.COROUTINE_SUSPENDED
-                val outcome: Any?
-                if (state != 0) {
-                    if (state != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    }
-                    t9.b_2.f0(result)
-                    outcome = (result as gf.j_2).a
-                } else {
-                    t9.b_2.f0(result)
-                    val api = viewModel.api
-                    val playerId = viewModel.playerId
-                    val before = argument as String?
-                    state = 1
-                    // Same paging as the history list: 20 games per page, before as the cursor,
-                    // null for the first page.
-                    outcome = api.fetchPlayerGames(playerId, 20, before, this)
-                    if (outcome === suspended) {
-                        return suspended
-                    }
-                }
-                if (outcome !is gf.i) {
-                    val response = outcome as PlayerGamesResponse
-                    val current = uiState.value as PlayerProfileUiState
-                    val items = response.items
-                    val updated = current.copy(
-                        games = mergeGames(current.games, items ?: hf.t_2.a),
-                        nextBefore = response.nextBefore,
-                        isLoadingMore = false,
-                    )
-                    uiState.j(null, updated)
-                }
-                // A failed page keeps the games already shown, stops the loading flag and raises
-                // loadMoreError instead.
-                if (gf.j_2.a(outcome) != null) {
-                    val updated = (uiState.value as PlayerProfileUiState).copy(
-                        isLoadingMore = false,
-                        loadMoreError = true,
-                    )
                     uiState.j(null, updated)
                 }
                 return gf.o_2.a
