@@ -16,8 +16,6 @@ import java.io.File
 import java.util.Objects
 import kl.CallbackButton
 import kl.CallbackItem
-import garsafen.lorrovel.academia.ui.league.LevelLadderActivity
-import garsafen.lorrovel.academia.ui.league.PlayerProfileActivity
 import garsafen.lorrovel.academia.ui.main.MainActivityAcademiaOld
 import garsafen.lorrovel.calculators.gasCalculator.IdealGasCalculatorActivity
 import garsafen.lorrovel.calculators.halfLifeCalculator.HalfLifeCalculatorActivity
@@ -28,7 +26,6 @@ import garsafen.lorrovel.tables.quataTorCarbons.QuataTorNew
 import garsafen.lorrovel.ui.onboardingScreen.OnboardingActivity2
 import garsafen.lorrovel.ui.onboardingScreen.Onboarding_Anketa
 import app.analytics.AnalyticsLogger
-import app.league.ui.LevelLadderViewModel
 
 // Runs one of several small actions on the target, selected by id.
 class ActionInvoker(
@@ -42,24 +39,9 @@ class ActionInvoker(
      */
     override fun invoke(): Any? = when (id) {
 
-        0 -> {
-            val activity = target as LevelLadderActivity
-            activity.finish()
-        }
-
-        1 -> {
-            val activity = target as PlayerProfileActivity
-            activity.finish()
-        }
-
         2 -> {
             val activity = target as DipoleMomentsNew
             activity.finish()
-        }
-
-        4 -> {
-            (target as LevelLadderViewModel).loadLadder(true)
-            Unit
         }
 
         5 -> {
