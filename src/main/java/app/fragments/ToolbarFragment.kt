@@ -23,6 +23,13 @@ class ToolbarFragment : Fragment(R.layout.fragment_toolbar) {
     lateinit var binding: FragmentToolbarBinding
     var proStatus: Boolean = false
 
+    /** The tour's second step shows when the first brings the user back to this tab. */
+    override fun onResume() {
+        super.onResume()
+        tutorial.GuideController(requireContext())
+            .showStep(app.guide.GuideStep.STEP_2_ELEMENT, childFragmentManager, viewLifecycleOwner.lifecycle, 1000L)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentToolbarBinding.bind(view)
         val activity = requireActivity()

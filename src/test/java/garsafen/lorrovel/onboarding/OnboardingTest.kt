@@ -3,7 +3,10 @@ package garsafen.lorrovel.onboarding
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import app.fragments.SearchListFragment
+import app.fragments.ToolbarFragment
 import app.guide.GuideDialog
+import garsafen.lorrovel.R
 import garsafen.lorrovel.semanticsNodes
 import garsafen.lorrovel.ui.main.MainActivity
 import garsafen.lorrovel.ui.onboardingScreen.Onboarding_Anketa
@@ -16,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
@@ -44,11 +48,21 @@ class OnboardingTest {
         assertEquals("chastota_week", prefs.getString("study_frequency", null))
         assertEquals("purpose_exams", prefs.getString("study_purpose", null))
 
-        // Back on the launcher the tour opens on the periodic table.
-        Robolectric.buildActivity(MainActivity::class.java).setup().get().let { main ->
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-            assertNull(shadowOf(main).nextStartedActivity)
-            assertTrue(main.supportFragmentManager.findFragmentByTag("guide_tour_1") is GuideDialog)
+        // A second start: no onboarding, the tour opens on the periodic table, and closing its
+        // first step brings the second.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertNull(shadowOf(main).nextStartedActivity)
+        for (step in 1..2) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            val table = main.supportFragmentManager.findFragmentById(R.id.fl_content) as ToolbarFragment
+            val manager = if (step == 1) main.supportFragmentManager else table.childFragmentManager
+            val dialog = manager.findFragmentByTag("guide_tour_$step") as GuideDialog
+            semanticsNodes(dialog.requireView()).first { n ->
+                n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == "Close" }
+            }.config[SemanticsActions.OnClick].action!!.invoke()
         }
+        // The tour moves on to the search tab for its third step.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.fl_content) is SearchListFragment)
     }
 }
