@@ -1,15 +1,16 @@
 package app.data;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.animation.LinearInterpolator;
 
-import app.notes.ui.SwitchAnimatorListener;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-
-import functions.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Turns a drag release into a decaying fling animated by a ValueAnimator, or calls onSwipe for a
@@ -18,14 +19,14 @@ import functions.e_2;
 public final class FlingGestureHandler {
 
     public final ValueAnimator animator;
-    public final e_2 callback;
+    public final Function2<Float, Float, Unit> callback;
     public final Function0 onSwipe;
     public long lastEventTime;
     public final PointF previousPoint;
     public final PointF releasePoint;
     public final PointF currentPoint;
     public long elapsedTime;
-    public FlingGestureHandler(e_2 callback,Function0 onSwipe) {
+    public FlingGestureHandler(Function2<Float, Float, Unit> callback,Function0 onSwipe) {
         this.callback=callback;
         this.onSwipe = onSwipe;
         this.animator = ValueAnimator.ofInt();
@@ -105,7 +106,13 @@ public final class FlingGestureHandler {
                 // The cast applies before the multiply, so 400.0 gives 800 ms.
                 animator.setDuration((long)duration*2);
                 animator.addUpdateListener(new ProjectileUpdateListener(duration, startingVelocity, acceleration, magnitude, deltaXRelease, this, deltaYRelease));
-                animator.addListener(new SwitchAnimatorListener(this, 2));
+                // The end of the fling hands off to onSwipe, as a short release does.
+                animator.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        onSwipe.invoke();
+                    }
+                });
                 animator.start();
                 break;
             }

@@ -146,56 +146,6 @@ fun truncateTo127(value: String): String =
     if (value.length <= 127) value
     else value.substring(0, 127)
 
-/**
- * scale is stored first because every later size multiplies by it. The typeface is loaded only
- * when none is cached yet.
- */
-fun initCellMetrics(context: Context, scale: Float) {
-    PeriodicCellViewNew.scale = scale
-    val cachedTypeface = PeriodicCellViewNew.typeface
-    PeriodicCellViewNew.typeface = cachedTypeface ?: l_2.a(context, R.font.opensans_bold)
-    val oneDp = r5.a_2.b(1, 1.0f) * PeriodicCellViewNew.scale
-    val twoDp = r5.a_2.b(1, 2.0f) * PeriodicCellViewNew.scale
-    val fourDp = r5.a_2.b(1, 4.0f) * PeriodicCellViewNew.scale
-    val symbolPaint: Paint = PeriodicCellViewNew.symbolPaint
-    symbolPaint.strokeWidth = r5.a_2.b(1, 1.5f) * PeriodicCellViewNew.scale
-    // Unit 2 is COMPLEX_UNIT_SP. It is measured against the system display metrics, not the
-    // context's.
-    PeriodicCellViewNew.smallTextSize =
-        TypedValue.applyDimension(2, 11.0f, Resources.getSystem().displayMetrics) * PeriodicCellViewNew.scale
-    PeriodicCellViewNew.mediumTextSize = r5.a_2.b(2, 12.0f) * PeriodicCellViewNew.scale
-    PeriodicCellViewNew.symbolTextSize = r5.a_2.b(2, 22.0f) * PeriodicCellViewNew.scale
-    val bounds = Rect()
-    // Text size and typeface must be set before getTextBounds, since the measured height depends
-    // on both.
-    symbolPaint.textSize = PeriodicCellViewNew.symbolTextSize
-    symbolPaint.typeface = PeriodicCellViewNew.typeface
-    symbolPaint.getTextBounds("Li", 0, 2, bounds)
-    val symbolHeight = bounds.height()
-    PeriodicCellViewNew.cellWidth = TableSizes.cellSize.width * PeriodicCellViewNew.scale
-    PeriodicCellViewNew.cellHeight = TableSizes.cellSize.height * PeriodicCellViewNew.scale
-    // Truncates toward zero, so 57.9 becomes 57 pixels.
-    PeriodicCellViewNew.cellWidthPx = PeriodicCellViewNew.cellWidth.toInt()
-    PeriodicCellViewNew.cellHeightPx = PeriodicCellViewNew.cellHeight.toInt()
-    PeriodicCellViewNew.centerY = PeriodicCellViewNew.cellHeight / 2
-    // Puts the glyph baseline half the measured "Li" height below the centre. Example: a cell
-    // height of 100 and a symbol height of 30 give centerY 50 and baseline 65.
-    PeriodicCellViewNew.symbolBaseline = symbolHeight / 2.0f + PeriodicCellViewNew.centerY
-    PeriodicCellViewNew.bottomTextY = PeriodicCellViewNew.cellHeight - fourDp - twoDp
-    PeriodicCellViewNew.textPadding = twoDp
-    PeriodicCellViewNew.topTextY = PeriodicCellViewNew.smallTextSize + twoDp
-    PeriodicCellViewNew.borderInset = r5.a_2.b(1, 0.8f) * PeriodicCellViewNew.scale
-    PeriodicCellViewNew.rightEdge = PeriodicCellViewNew.cellWidth - PeriodicCellViewNew.borderInset
-    PeriodicCellViewNew.bottomEdge = PeriodicCellViewNew.cellHeight - oneDp
-    PeriodicCellViewNew.smallPadding = twoDp
-    PeriodicCellViewNew.largePadding = fourDp
-    val cellRect: RectF = PeriodicCellViewNew.cellRect
-    cellRect.left = oneDp
-    cellRect.top = oneDp
-    cellRect.right = PeriodicCellViewNew.cellWidth - oneDp
-    cellRect.bottom = PeriodicCellViewNew.cellHeight - oneDp
-}
-
 fun HandleActionEvent(
     onDismissRequest: wf.a_2,
     dialogProperties: s_2,

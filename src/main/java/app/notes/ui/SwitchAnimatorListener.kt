@@ -1,11 +1,10 @@
 package app.notes.ui
 
 import android.animation.Animator
-import app.data.FlingGestureHandler
 import garsafen.lorrovel.pro.notes.CurrentNoteActivity
 
 class SwitchAnimatorListener(private val target: Any, kind: Int) : Animator.AnimatorListener {
-    // 0 and 1 expect a CurrentNoteActivity as target, any other kind a FlingGestureHandler
+    // 0 and 1 expect a CurrentNoteActivity as target
     private val kind: Int
 
 
@@ -23,8 +22,7 @@ class SwitchAnimatorListener(private val target: Any, kind: Int) : Animator.Anim
     }
 
     /**
-     * Kind 1 sets label2 to a single space instead of an empty string; other non-zero kinds hand
-     * off to onSwipe.
+     * Kind 1 sets label2 to a single space instead of an empty string.
      */
     override fun onAnimationEnd(animation: Animator) {
         when (kind) {
@@ -33,7 +31,7 @@ class SwitchAnimatorListener(private val target: Any, kind: Int) : Animator.Anim
                 val binding = (target as CurrentNoteActivity).binding
                 binding.label2.text = " "
             }
-            else -> (target as FlingGestureHandler).onSwipe()
+            else -> {}
         }
     }
 

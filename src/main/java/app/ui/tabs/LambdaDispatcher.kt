@@ -40,7 +40,6 @@ import counter.r_2
 import garsafen.lorrovel.academia.ui.main.MainActivityAcademia
 import garsafen.lorrovel.academia.ui.main.MainActivityAcademiaOld
 import garsafen.lorrovel.tables.solubilityTable.SolubilityTableActivity
-import garsafen.lorrovel.ui.main.periodic.PeriodicViewGroupNew
 import garsafen.lorrovel.ui.onboardingScreen.OnboardingActivity2
 import garsafen.lorrovel.ui.onboardingScreen.Onboarding_Anketa
 import garsafen.lorrovel.ui.onboardingScreenPaywall.OnboardingActivity2Paywall
@@ -281,13 +280,6 @@ class LambdaDispatcher(
                 val compoundScreen = captured as CompoundScreen
                 val composer = p1 as q_2
                 compoundScreen.Content(s_2.J(7), composer)
-                return Unit
-            }
-            13 -> {
-                val periodicViewGroupNew = captured as PeriodicViewGroupNew
-                val f = p1 as Float
-                val f2 = p2 as Float
-                periodicViewGroupNew.translateBy(f, f2)
                 return Unit
             }
             14 -> {

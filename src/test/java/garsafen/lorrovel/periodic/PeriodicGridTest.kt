@@ -2,9 +2,13 @@ package garsafen.lorrovel.periodic
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import garsafen.lorrovel.ui.main.periodic.PeriodicCellViewNew
 import garsafen.lorrovel.ui.main.periodic.PeriodicViewGroupNew
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,6 +59,30 @@ class PeriodicGridTest {
         grid.applyFamily(11)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(0xFFFF8600.toInt(), grid.cell(25).primaryColor)
+    }
+
+    @Test
+    fun aDragMovesTheTableAndKeepsItOverItsParent() {
+        val grid = grid()
+        val cell = grid.cell(25)
+        fun touch(action: Int, x: Float) {
+            val event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, 200f, 0)
+            (grid.parent as View).dispatchTouchEvent(event)
+            event.recycle()
+        }
+        var tapped = -1
+        grid.onElementClick = { tapped = it }
+        touch(MotionEvent.ACTION_DOWN, 300f)
+        touch(MotionEvent.ACTION_MOVE, 250f)
+        touch(MotionEvent.ACTION_MOVE, 100f)
+        assertEquals(-200f, grid.translationX, 1f)
+        touch(MotionEvent.ACTION_UP, 100f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(-1, tapped)
+        // The fling goes on to the right edge of the table at most.
+        assertTrue(grid.translationX <= -200f)
+        assertTrue(grid.translationX >= (grid.parent as View).width - grid.width)
+        assertEquals(0f, grid.translationY, 0f)
     }
 
     @Test

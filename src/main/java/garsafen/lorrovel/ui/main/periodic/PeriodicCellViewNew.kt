@@ -1,6 +1,7 @@
 package garsafen.lorrovel.ui.main.periodic
 
 import android.content.Context
+import android.content.res.Resources
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -102,35 +103,58 @@ class PeriodicCellViewNew @JvmOverloads constructor(context: Context, attrs: Att
         const val CELL_WIDTH_DP = 58f
         const val CELL_HEIGHT_DP = 64f
 
-        /** Sets the shared sizes for the given scale; every size multiplies by it. */
+        /** Applies a unit (1 dp, 2 sp) to value with the system display metrics. */
+        private fun dimen(unit: Int, value: Float) =
+            TypedValue.applyDimension(unit, value, Resources.getSystem().displayMetrics)
+
+        /**
+         * scale is stored first because every later size multiplies by it. The typeface is loaded
+         * only when none is cached yet.
+         */
         fun initMetrics(context: Context, scale: Float) {
-            val dm = context.resources.displayMetrics
-            fun dp(v: Float) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v, dm) * scale
-            fun sp(v: Float) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, v, dm) * scale
-            this.scale = scale
-            if (typeface == null) typeface = Typeface.DEFAULT_BOLD
-            smallTextSize = sp(9f)
-            mediumTextSize = sp(12f)
-            symbolTextSize = sp(22f)
-            symbolPaint.textSize = symbolTextSize
-            symbolPaint.typeface = typeface
+            PeriodicCellViewNew.scale = scale
+            val cachedTypeface = PeriodicCellViewNew.typeface
+            PeriodicCellViewNew.typeface = cachedTypeface ?: Typeface.DEFAULT_BOLD
+            val oneDp = dimen(1, 1.0f) * PeriodicCellViewNew.scale
+            val twoDp = dimen(1, 2.0f) * PeriodicCellViewNew.scale
+            val fourDp = dimen(1, 4.0f) * PeriodicCellViewNew.scale
+            val symbolPaint: Paint = PeriodicCellViewNew.symbolPaint
+            symbolPaint.strokeWidth = dimen(1, 1.5f) * PeriodicCellViewNew.scale
+            // Unit 2 is COMPLEX_UNIT_SP. It is measured against the system display metrics, not
+            // the context's.
+            PeriodicCellViewNew.smallTextSize =
+                TypedValue.applyDimension(2, 11.0f, Resources.getSystem().displayMetrics) * PeriodicCellViewNew.scale
+            PeriodicCellViewNew.mediumTextSize = dimen(2, 12.0f) * PeriodicCellViewNew.scale
+            PeriodicCellViewNew.symbolTextSize = dimen(2, 22.0f) * PeriodicCellViewNew.scale
             val bounds = Rect()
+            // Text size and typeface must be set before getTextBounds, since the measured height
+            // depends on both.
+            symbolPaint.textSize = PeriodicCellViewNew.symbolTextSize
+            symbolPaint.typeface = PeriodicCellViewNew.typeface
             symbolPaint.getTextBounds("Li", 0, 2, bounds)
-            cellWidth = dp(CELL_WIDTH_DP)
-            cellHeight = dp(CELL_HEIGHT_DP)
-            cellWidthPx = cellWidth.toInt()
-            cellHeightPx = cellHeight.toInt()
-            centerY = cellHeight / 2
-            symbolBaseline = bounds.height() / 2f + centerY
-            bottomTextY = cellHeight - dp(6f)
-            textPadding = dp(2f)
-            topTextY = smallTextSize + dp(2f)
-            borderInset = dp(0.8f)
-            rightEdge = cellWidth - borderInset
-            bottomEdge = cellHeight - dp(1f)
-            smallPadding = dp(2f)
-            largePadding = dp(4f)
-            cellRect.set(dp(1f), dp(1f), cellWidth - dp(1f), cellHeight - dp(1f))
+            val symbolHeight = bounds.height()
+            PeriodicCellViewNew.cellWidth = dimen(1, CELL_WIDTH_DP) * PeriodicCellViewNew.scale
+            PeriodicCellViewNew.cellHeight = dimen(1, CELL_HEIGHT_DP) * PeriodicCellViewNew.scale
+            // Truncates toward zero, so 57.9 becomes 57 pixels.
+            PeriodicCellViewNew.cellWidthPx = PeriodicCellViewNew.cellWidth.toInt()
+            PeriodicCellViewNew.cellHeightPx = PeriodicCellViewNew.cellHeight.toInt()
+            PeriodicCellViewNew.centerY = PeriodicCellViewNew.cellHeight / 2
+            // Puts the glyph baseline half the measured "Li" height below the centre. Example: a
+            // cell height of 100 and a symbol height of 30 give centerY 50 and baseline 65.
+            PeriodicCellViewNew.symbolBaseline = symbolHeight / 2.0f + PeriodicCellViewNew.centerY
+            PeriodicCellViewNew.bottomTextY = PeriodicCellViewNew.cellHeight - fourDp - twoDp
+            PeriodicCellViewNew.textPadding = twoDp
+            PeriodicCellViewNew.topTextY = PeriodicCellViewNew.smallTextSize + twoDp
+            PeriodicCellViewNew.borderInset = dimen(1, 0.8f) * PeriodicCellViewNew.scale
+            PeriodicCellViewNew.rightEdge = PeriodicCellViewNew.cellWidth - PeriodicCellViewNew.borderInset
+            PeriodicCellViewNew.bottomEdge = PeriodicCellViewNew.cellHeight - oneDp
+            PeriodicCellViewNew.smallPadding = twoDp
+            PeriodicCellViewNew.largePadding = fourDp
+            val cellRect: RectF = PeriodicCellViewNew.cellRect
+            cellRect.left = oneDp
+            cellRect.top = oneDp
+            cellRect.right = PeriodicCellViewNew.cellWidth - oneDp
+            cellRect.bottom = PeriodicCellViewNew.cellHeight - oneDp
         }
     }
 }

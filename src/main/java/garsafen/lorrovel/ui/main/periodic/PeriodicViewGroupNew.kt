@@ -5,7 +5,11 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
+import app.data.FlingGestureHandler
 import app.fragments.CellColorAnimator
 import app.tables.AtomicTypeData
 import app.tables.ElectronConfigTable
@@ -14,7 +18,7 @@ import garsafen.lorrovel.R
 /**
  * The periodic table: 118 cells placed by period and group, lanthanides and actinides in two rows
  * below, and a legend cell in the gap of the first period. A tap on a cell calls onElementClick
- * with the element index (atomic number - 1).
+ * with the element index (atomic number - 1); a drag moves the table and a fast release flings it.
  */
 class PeriodicViewGroupNew @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ViewGroup(context, attrs) {
 
@@ -40,9 +44,69 @@ class PeriodicViewGroupNew @JvmOverloads constructor(context: Context, attrs: At
         addView(legendCell)
     }
 
-    fun translateBy(dx: Float, dy: Float) {
-        translationX += dx
-        translationY += dy
+    private var lastX = 0f
+    private var lastY = 0f
+    private var downX = 0f
+    private var downY = 0f
+    private var dragging = false
+    private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
+
+    /** Drives the table on after a drag is released; each frame hands on the fling's point. */
+    val flingHandler = FlingGestureHandler({ x, y -> translateBy(x, y) }, {})
+
+    /**
+     * Moves the table as far as a finger moving from the last point to (x, y), both in the
+     * parent's frame; the table stays over its parent.
+     */
+    fun translateBy(x: Float, y: Float) {
+        val parent = parent as View
+        translationX = (translationX + x - lastX).coerceIn(minOf(0f, (parent.width - width).toFloat()), 0f)
+        translationY = (translationY + y - lastY).coerceIn(minOf(0f, (parent.height - height).toFloat()), 0f)
+        lastX = x
+        lastY = y
+    }
+
+    /** The event at its point in the parent's frame, which does not move with the table. */
+    private fun inParent(event: MotionEvent): MotionEvent {
+        val copy = MotionEvent.obtain(event)
+        copy.setLocation(event.x + left + translationX, event.y + top + translationY)
+        return copy
+    }
+
+    /** A move past the touch slop takes the gesture from the cells and drags the table. */
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        val p = inParent(ev)
+        when (ev.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                dragging = false
+                downX = p.x
+                downY = p.y
+                lastX = p.x
+                lastY = p.y
+                flingHandler.onTouchEvent(p)
+            }
+            MotionEvent.ACTION_MOVE -> if (Math.hypot((p.x - downX).toDouble(), (p.y - downY).toDouble()) > touchSlop) dragging = true
+        }
+        p.recycle()
+        return dragging
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val p = inParent(event)
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                lastX = p.x
+                lastY = p.y
+                flingHandler.onTouchEvent(p)
+            }
+            MotionEvent.ACTION_MOVE -> {
+                translateBy(p.x, p.y)
+                flingHandler.onTouchEvent(p)
+            }
+            MotionEvent.ACTION_UP -> flingHandler.onTouchEvent(p)
+        }
+        p.recycle()
+        return true
     }
 
     /**
