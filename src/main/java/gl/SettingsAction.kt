@@ -1,17 +1,12 @@
 package gl
 
-import app.dispatch.CoroutineBlock
-import android.widget.ProgressBar
+import analytics.session.AnalyticsHolder
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.Preference
-import app.data.AppPrefs
 import billing.BillingViewModel
-import app.auth.AcademyUserRepository
-import kotlinx.coroutines.launch
 import garsafen.lorrovel.R
 import app.analytics.AnalyticsLogger
-import ra.MaterialDialogBuilder
-import yf.ViewBindings
+import app.view.ViewBindings
 
 /**
  * One callback type serves several dialogs, selected by action: 0 builds the billing view model
@@ -31,8 +26,8 @@ class SettingsAction(
 
             // "yes" of the clear favorites confirmation
             1 -> {
-                AnalyticsLogger.logEvent("clear_favorites", "click", "confirm")
-                val editor = AppPrefs.getInstance().favoritesPrefs.edit()
+                AnalyticsLogger.logSettingsItemClicked("clear_favorites", "click", "confirm")
+                val editor = AnalyticsHolder.getPrefs().favoritesPrefs.edit()
                 // Overwrites the stored favorites data. apply() writes asynchronously, so the
                 // toast can appear before the write finishes.
                 editor.putString("infoFavoriteDataNew", "")
@@ -43,28 +38,15 @@ class SettingsAction(
 
             else -> {
                 // "yes" of the account deletion confirmation
-                AnalyticsLogger.logEvent("account_delete", "click", "confirmed")
+                AnalyticsLogger.logSettingsItemClicked("account_delete", "click", "confirmed")
                 // The flag is set before any work and is not reset here, so repeated "yes" taps
                 // start deletion at most once per fragment instance.
                 if (!fragment.deleteAccountStarted) {
                     fragment.deleteAccountStarted = true
                     fragment.findPreference<Preference>("deleteAccount")?.isEnabled = false
-                    // 24 dp converted to pixels; at density 2.0 that is 48 px.
-                    val padding = (24 * fragment.resources.displayMetrics.density).toInt()
-                    val builder = MaterialDialogBuilder(fragment.requireContext(), 0)
-                    val progressBar = ProgressBar(fragment.requireContext())
-                    progressBar.isIndeterminate = true
-                    progressBar.setPadding(padding, padding, padding, padding)
-                    builder.setView(progressBar)
-                    // A non-cancelable progress dialog keeps the user from dismissing it while
-                    // deletion runs.
-                    builder.setCancelable(false)
-                    // Kept so onDestroyView can dismiss it.
-                    fragment.dialog = builder.show()
-                    val repository = AcademyUserRepository(fragment.requireActivity())
-                    // Runs on the companion scope, which this class never cancels, so the work is
-                    // not stopped when the view is destroyed.
-                    SettingsFragment.scope.launch(block = CoroutineBlock(repository, fragment, null, 15))
+                    // The deletion itself (progress dialog, AcademyUserRepository, CoroutineBlock case 15)
+                    // waits in gl/SettingsAccountDeletion.kt (staged): the academy's account code is not
+                    // built yet.
                 }
                 Unit
             }

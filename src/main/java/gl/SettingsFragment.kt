@@ -69,8 +69,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
         findPreference<Preference>("privacyPolicy")!!.onPreferenceClickListener = SettingsPreferenceListener(this, 4)
 
 
-        // resetScale, clearFavElInfoList, subManage, subRestore, deleteAccount, error and form wait in
-        // gl/SettingsPendingListener.kt (bindPendingPreferences).
+        // resetScale, clearFavElInfoList, subManage, subRestore, deleteAccount, error and form are in
+        // gl/SettingsPendingListener.kt.
+        bindPendingPreferences()
         findPreference<Preference>("version")!!.summary = "4.1.6"
     }
 

@@ -15,7 +15,7 @@ import app.analytics.AnalyticsLogger
 
 /**
  * The action picks the branch. The fragment registers 0–9 and 11 as click listeners and 10 as the
- * seek bar change listener. Cases 0, 1 and 5 to 9 wait in gl/SettingsPendingListener.kt (staged).
+ * seek bar change listener. Cases 0, 1 and 5 to 9 are in gl/SettingsPendingListener.kt.
  */
 class SettingsPreferenceListener(
     val fragment: SettingsFragment,

@@ -1,16 +1,16 @@
 package ui;
 
-import app.gesture.ViewHolder;
-import viewbinding.ViewBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-public final class Adapter1bViewHolder extends ViewHolder {
+public final class Adapter1bViewHolder extends RecyclerView.ViewHolder {
     public final ViewBinding binding;
-    public final ValueListAdapter adapter;
+    public final DialogCategoryAdapter adapter;
 
     /**
-     * Holds a generic ViewBinding row for ValueListAdapter.
+     * Holds a generic ViewBinding row for DialogCategoryAdapter.
      */
-    public Adapter1bViewHolder(ValueListAdapter adapter, ViewBinding binding) {
+    public Adapter1bViewHolder(DialogCategoryAdapter adapter, ViewBinding binding) {
         super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;

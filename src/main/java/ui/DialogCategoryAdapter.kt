@@ -5,23 +5,22 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.gesture.AdapterBase
-import app.gesture.ViewHolder
-import app.util2.setOnClickAction
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import binding.CategoryItemBinding
 import binding.PeriodicTableDialogItemBinding
 import binding.SearchCategoryBinding
-import lambdas.DispatchLambda
 import garsafen.lorrovel.R
 
 /**
  * One row per icon. labels needs at least iconResIds.size entries, or binding throws.
  */
 class DialogCategoryAdapter(
-    private val iconResIds: List<Int>,
-    private val labels: Array<String>,
-    private val listener: DispatchLambda
-) : AdapterBase() {
+    val iconResIds: List<Int>,
+    val labels: Array<String>,
+    val listener: (Int, String) -> Any?
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         return iconResIds.size
@@ -30,7 +29,7 @@ class DialogCategoryAdapter(
     /**
      * The binding type follows bindingClass, so exactly one branch runs for every row.
      */
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as Adapter1bViewHolder
         val adapter = viewHolder.adapter
         val iconResIds = adapter.iconResIds
@@ -39,24 +38,24 @@ class DialogCategoryAdapter(
         if (b is SearchCategoryBinding) {
             b.categoryName.setText(labels[position])
             b.circle.setImageResource(iconResIds[position])
-            b.root.setOnClickAction(ClickRunnable(adapter, position, 0))
+            b.root.setOnClickListener { ClickRunnable(adapter, position, 0).invoke() }
             return
         }
         if (b is CategoryItemBinding) {
             b.categoryName.setText(labels[position])
             b.circle.setImageResource(iconResIds[position])
-            b.root.setOnClickAction(ClickRunnable(adapter, position, 1))
+            b.root.setOnClickListener { ClickRunnable(adapter, position, 1).invoke() }
             return
         }
         if (b is PeriodicTableDialogItemBinding) {
             b.categoryName.setText(labels[position])
             b.circle.setImageResource(iconResIds[position])
-            b.root.setOnClickAction(ClickRunnable(adapter, position, 2))
+            b.root.setOnClickListener { ClickRunnable(adapter, position, 2).invoke() }
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding: m7.a_2
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding: ViewBinding
 
         val li = LayoutInflater.from(parent.context)
         // Classes are compared by identity and viewType is ignored, so every row uses the same
@@ -68,14 +67,14 @@ class DialogCategoryAdapter(
             val root = li.inflate(R.layout.item_dialog_category, parent, false)
             // Each required child is checked separately, so the exception names the exact missing
             // ID.
-            val categoryName = yf.a_2.n(root, R.id.categoryName) as TextView?
+            val categoryName = ViewBindings.findChildViewById<TextView>(root, R.id.categoryName) as TextView?
             if (categoryName == null) {
                 throw NullPointerException(
                     "Missing required view with ID: "
                             + root.resources.getResourceName(R.id.categoryName)
                 )
             }
-            val circle = yf.a_2.n(root, R.id.circle) as AppCompatImageView?
+            val circle = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.circle) as AppCompatImageView?
             if (circle == null) {
                 throw NullPointerException(
                     "Missing required view with ID: "

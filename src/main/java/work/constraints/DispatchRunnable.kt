@@ -11,7 +11,6 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.motion.widget.ViewTransition
-import androidx.preference.Preference
 
 import activity.AppDialog
 import activity.BackDispatcher
@@ -24,7 +23,6 @@ import billing.BillingManager
 import billing.CancelListener
 import billing.DismissAction
 import billing.PurchaseResult
-import billing.RestoreResult
 
 import collections.CollectionUtils
 
@@ -64,7 +62,6 @@ import reports.ReportQueue
 import rollouts.Rollout
 import rollouts.RolloutsUpdate
 
-import gl.SettingsFragment
 
 import app.analytics.AnalyticsLogger
 
@@ -79,7 +76,6 @@ import threading.TaskFuture
 import transport.UploadPriority
 import transport.runtime.UploadRuntime
 
-import ui.Toasts
 
 import viewstate.ViewCache
 
@@ -221,33 +217,6 @@ class DispatchRunnable : Runnable {
                 // The latch is counted down after a caught upload failure too, so a waiter is not
                 // left blocked.
                 latch.countDown()
-            }
-            9 -> {
-                val fragment = first as SettingsFragment
-                val result = second as RestoreResult
-                fragment.restoreInProgress = false
-                val preference: Preference? = fragment.findPreference("subRestore")
-                if (preference != null) {
-                    preference.u(true)
-                }
-                // Ordinals 0, 1 and 2 map to restored, none and error; any other ordinal throws.
-                val label = when (result.ordinal) {
-                    0 -> "restored"
-                    1 -> "none"
-                    2 -> "error"
-                    else -> throw NoWhenBranchMatchedException()
-                }
-                AnalyticsLogger.logEvent("sub_restore", "click", label)
-                val context = fragment.currentContext()
-                if (context != null) {
-                    val messageId = when (result.ordinal) {
-                        0 -> R.string.premium_restore_toast_good
-                        1 -> R.string.premium_restore_toast_bad
-                        2 -> R.string.sett_sub_restore_error
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-                    Toasts.show(context, messageId, false)
-                }
             }
             10 -> {
                 (first as FontCallback).onFontLoaded(second as Typeface)
