@@ -2,15 +2,9 @@ package billing;
 
 import android.app.Activity;
 
-import ideal.gas.ui.GasResult;
-import ideal.gas.ui.GasVariable;
-
-import kotlin.NoWhenBranchMatchedException;
-
-import garsafen.lorrovel.R;
-
 /**
- * One class for three actions chosen by kind; field meanings change per kind, so casts must match
+ * One class for two actions chosen by kind (the ideal gas result, once the third, is in
+ * IdealGasCalculatorActivity); field meanings change per kind, so casts must match
  * the constructor used.
  */
 public final class ActionRunnable implements wf.a_2 {
@@ -22,7 +16,7 @@ public final class ActionRunnable implements wf.a_2 {
     public final Object source;
     public final Object lifetimeOption;
 
-    public final int kind; // 0 = launch subscription, 1 = launch lifetime purchase, other = ideal gas result
+    public final int kind; // 0 = launch subscription, 1 = launch lifetime purchase
 
     /**
      * Parameter names do not match the fields they fill: purchaseId goes to lifetimeOption, and
@@ -68,64 +62,6 @@ public final class ActionRunnable implements wf.a_2 {
             return gf.o_2.a;
         }
 
-        // ideal gas law PV = nRT, solved for the selected unknown
-        v2.f2_2 keyboard = (v2.f2_2) this.owner;
-        f1.r2_2 unknownState = (f1.w0) this.activity;
-        f1.r2_2 pressureState = (f1.w0) this.purchaseId;
-        f1.r2_2 volumeState = (f1.w0) this.productId;
-        f1.r2_2 molesState = (f1.w0) this.offerId;
-        f1.r2_2 temperatureState = (f1.w0) this.source;
-        f1.w0 resultState = (f1.w0) this.lifetimeOption;
-        GasVariable unknown = (GasVariable) unknownState.getValue();
-        double pressure = ((Number) pressureState.getValue()).doubleValue();
-        double volume = ((Number) volumeState.getValue()).doubleValue();
-        double moles = ((Number) molesState.getValue()).doubleValue();
-        // Celsius to Kelvin
-        double kelvin = ((Number) temperatureState.getValue()).doubleValue() + 273.15;
-        Double answer;
-        int color;
-        int label;
-        int unit;
-        // Ordinals 0 to 3 stand for pressure, volume, moles and temperature. R is 0.0821
-        // L·atm/(mol·K). For example, n=1, T=273.15 K and V=22.4 give P ≈ 1.0.
-        switch (unknown.ordinal()) {
-            case 0:
-                // A zero divisor or a zero factor yields null, which is shown as 0.0 below.
-                answer = volume != 0.0 && moles != 0.0 ? Double.valueOf(moles * 0.0821 * kelvin / volume) : null;
-                color = R.color.pro2_vs_icon2;
-                label = R.string.ideal_gas_result_pressure_answer_variable;
-                unit = R.string.ideal_gas_result_pressure_unit;
-                break;
-            case 1:
-                answer = pressure != 0.0 && moles != 0.0 ? Double.valueOf(moles * 0.0821 * kelvin / pressure) : null;
-                color = R.color.pro2_list_color2;
-                label = R.string.ideal_gas_result_volume_answer_variable;
-                unit = R.string.ideal_gas_result_volume_unit;
-                break;
-            case 2:
-                answer = pressure != 0.0 && volume != 0.0 ? Double.valueOf(pressure * volume / (0.0821 * kelvin)) : null;
-                color = R.color.pro2_vs_icon1;
-                label = R.string.ideal_gas_result_moles_answer_variable;
-                unit = R.string.ideal_gas_result_moles_unit;
-                break;
-            case 3:
-                // Temperature needs all three inputs nonzero. The result is in Kelvin and is not
-                // converted back.
-                answer = pressure != 0.0 && volume != 0.0 && moles != 0.0
-                        ? Double.valueOf(pressure * volume / (moles * 0.0821)) : null;
-                color = R.color.pro2_vs_icon0;
-                label = R.string.ideal_gas_result_temperature_answer_variable;
-                unit = R.string.ideal_gas_result_temperature_unit;
-                break;
-            default:
-                throw new NoWhenBranchMatchedException();
-        }
-        resultState.setValue(new GasResult(answer != null ? answer.doubleValue() : 0.0, label, unit, color));
-        // The keyboard may be null when nothing is focused. Otherwise it is hidden after
-        // computing.
-        if (keyboard != null) {
-            ((v2.i1_2) keyboard).a();
-        }
         return gf.o_2.a;
     }
     public ActionRunnable(Object owner, Object activity, Object purchaseId, Object productId, Object offerId, Object source, Object lifetimeOption, int kind) {

@@ -9,7 +9,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 
 import model.binding.AboutViewModel
-import app.gas.IdealGasTarget
 import app.grid.GridItemContent
 import app.grid.GridItemKey
 import app.onboarding2.OnboardingContent
@@ -172,22 +171,6 @@ class SwitchLambda(
             }
             1 -> {
                 (first as ig.d_2).b.removeCallbacks(second as tb.a_2)
-                Unit
-            }
-            2 -> {
-                val selected = first as MutableState<IdealGasTarget>
-                val formula = second as MutableState<String>
-                val target = arg as IdealGasTarget
-                selected.value = target
-                // The formula is chosen by enum ordinal, so reordering IdealGasTarget's constants
-                // would pair targets with the wrong equation; an ordinal beyond 3 throws.
-                formula.value = when (target.ordinal) {
-                    0 -> "P = \\frac{nRT}{V}"
-                    1 -> "V = \\frac{nRT}{P}"
-                    2 -> "n = \\frac{PV}{RT}"
-                    3 -> "T = \\frac{PV}{nR}"
-                    else -> throw NoWhenBranchMatchedException()
-                }
                 Unit
             }
             3 -> BuildersKt.m(

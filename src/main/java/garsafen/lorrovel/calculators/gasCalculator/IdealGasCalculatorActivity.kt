@@ -35,7 +35,7 @@ import ideal.gas.ui.renderTabRow
 import java.util.Locale
 
 /**
- * Ideal gas calculator, PV = nRT solved for the chosen unknown (the screen from
+ * Ideal gas calculator, PV = nRT solved for the chosen unknown (moved here: the screen from
  * app.ui2.CalcScreens.IdealGasCalculator, the tab change from app.fragments.SwitchLambda case 2, the
  * calculation from billing.ActionRunnable).
  */
