@@ -1,17 +1,17 @@
 package ui;
 
-import app.gesture.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import binding.PeriodicCellBinding;
 
-public final class CardViewHolder extends ViewHolder {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
     public final PeriodicCellBinding binding;
-    public final ChartDataset adapter;
+    public final ElectronegativityAdapter adapter;
 
     /**
-     * Holds a periodic cell binding for ChartDataset.
+     * Holds a periodic cell binding for ElectronegativityAdapter.
      */
-    public CardViewHolder(ChartDataset adapter, PeriodicCellBinding binding) {
-        super(binding.root);
+    public CardViewHolder(ElectronegativityAdapter adapter, PeriodicCellBinding binding) {
+        super(binding.rootView);
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -18,7 +18,7 @@ class DiffCallback : DiffUtil.ItemCallback<Any> {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         when (type) {
             // A language is identified by name, and its contents are compared by code.
-            1 -> return (oldItem as LanguageEntry).name == (newItem as LanguageEntry).name
+            1 -> return (oldItem as LanguageEntry).englishName == (newItem as LanguageEntry).englishName
             else -> return (oldItem as QualitativeReactionItem) == newItem as QualitativeReactionItem
         }
     }

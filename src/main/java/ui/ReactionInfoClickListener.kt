@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import dialogs.DismissClickListener
 import garsafen.lorrovel.R
 import garsafen.lorrovel.models.QualitativeReactionItem
 import garsafen.lorrovel.ui.custom.GlowButton
@@ -157,6 +156,6 @@ class ReactionInfoClickListener(
         }
         elColorIv.setImageDrawable(colorD)
         // Tapping anywhere on the dialog content dismisses it.
-        v.setOnClickListener(DismissClickListener(dialog, 3))
+        v.setOnClickListener { dialog.dismiss() }
     }
 }

@@ -3,16 +3,9 @@ package ui;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.a1_2;
 
-import app.gesture.ViewHolder;
-import collections.IntIterator;
-import strings.StringUtils;
-import strings.TextUtils2;
-import text.charrange.IntProgression;
-import text.charrange.IntProgressionIterator;
+import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.Iterator;
-
-public final class SuperscriptViewHolder extends ViewHolder {
+public final class SuperscriptViewHolder extends RecyclerView.ViewHolder {
     public final a1_2 binding;
 
     public SuperscriptViewHolder(a1_2 binding) {
@@ -26,26 +19,16 @@ public final class SuperscriptViewHolder extends ViewHolder {
      */
     public static String formatSuperscript(String text) {
         // Only the digits 2 through 9 are handled, so 1 and 0 are never raised or lowered.
-        Iterator iterator = new IntProgression(2, 9, 1).iterator();
-        while (true) {
-            boolean hasNext = ((IntProgressionIterator) iterator).hasNext;
-            String plus = "+";
-            if (!hasNext) {
-                // When "+ " appears, the lone plus signs are left alone by replacing the unlikely
-                // token "nothing" instead. A minus is always raised.
-                return StringUtils.replace(
-                        StringUtils.replace(text, TextUtils2.contains(text, "+ ", false) ? "nothing" : plus,
-                                "<sup><small>+</small></sup>"),
-                        "-", "<sup><small>-</small></sup>");
-            }
-            int digit = ((IntIterator) iterator).nextInt();
-            // Digits are replaced before the lone signs; the per-digit output writes each sign
-            // outside the sup tags.
-            text = StringUtils.replace(
-                    StringUtils.replace(
-                            StringUtils.replace(text, digit + "+", "<sup><small>" + digit + "</small></sup>+"),
-                            digit + "-", "<sup><small>" + digit + "</small></sup>-"),
-                    digit + " ", "<sub><small>" + digit + "</small></sub>");
+        // Digits are replaced before the lone signs; the per-digit output writes each sign
+        // outside the sup tags.
+        for (int digit = 2; digit <= 9; digit++) {
+            text = text.replace(digit + "+", "<sup><small>" + digit + "</small></sup>+")
+                    .replace(digit + "-", "<sup><small>" + digit + "</small></sup>-")
+                    .replace(digit + " ", "<sub><small>" + digit + "</small></sub>");
         }
+        // When "+ " appears, the lone plus signs are left alone by replacing the unlikely
+        // token "nothing" instead. A minus is always raised.
+        return text.replace(text.contains("+ ") ? "nothing" : "+", "<sup><small>+</small></sup>")
+                .replace("-", "<sup><small>-</small></sup>");
     }
 }

@@ -1,20 +1,22 @@
 package garsafen.lorrovel.tables
 
 import android.os.Bundle
-import app.tables.AtomicTypeData
-import app.tables.ReactivityData
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import appearance.WindowAppearanceHelper
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.BaseActivity
+import ui.ElectronegativityAdapter
 
-/** Elements by falling electronegativity (Pauling); elements without a value get no row. */
+/** Elements by falling electronegativity (Pauling), each with a bar relative to fluorine's. */
 class ElectroNegativityActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val names = resources.getStringArray(R.array.element_name)
-        val rows = ReactivityData.electronegativities.withIndex().filter { it.value != null }
-            .sortedByDescending { it.value.toFloat() }
-            .map { (i, value) -> "${i + 1} ${AtomicTypeData.symbols[i]} ${names[i]}" to value }
-        showTable(getString(R.string.table_electrootric), rows)
+        WindowAppearanceHelper.setup(window, true)
+        setContentView(R.layout.activity_table_list)
+        findViewById<android.view.View>(R.id.backBtn)!!.setOnClickListener { finish() }
+        findViewById<TextView>(R.id.titleTv)!!.setText(R.string.table_electrootric)
+        findViewById<RecyclerView>(R.id.tableList)!!.adapter = ElectronegativityAdapter()
     }
 }

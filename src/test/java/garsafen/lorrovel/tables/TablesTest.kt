@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import garsafen.lorrovel.R
+import garsafen.lorrovel.ui.main.periodic.PeriodicCellViewNew
 import garsafen.lorrovel.tables.dipoleMoments.DipoleMomentsNew
 import garsafen.lorrovel.tables.indicators.GeneralIndicatorsActivity
 import garsafen.lorrovel.tables.indicators.PhDotsView
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The reference tables, each opened as the Tables tab opens it: an Intent without extras. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,7 +83,18 @@ class TablesTest {
     fun sodiumShells() { shows(ElectronShellActivity::class.java, "11 Na Sodium", "2, 8, 1") }
 
     @Test
-    fun bariumWithSulfate() { shows(QualitativeReactionActivity::class.java, "Ba2+ + SO4 2-", "BaSO4 \u2193") }
+    fun bariumWithSulfate() {
+        val activity = Robolectric.buildActivity(QualitativeReactionActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.tableList)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 5000)
+        val row = list.getChildAt(2)!!
+        assertEquals("Ion Ba2+", row.findViewById<TextView>(R.id.titleTv)!!.text.toString())
+        assertEquals("Reagent SO42-", row.findViewById<TextView>(R.id.descriptionTv)!!.text.toString())
+        row.performClick()
+        val dialog = ShadowDialog.getLatestDialog()!!
+        assertEquals("BaSO4\u2193", dialog.findViewById<TextView>(R.id.title)!!.text.toString())
+        assertEquals("Signs of the reaction\nWhite precipitate, insoluble in acids", dialog.findViewById<TextView>(R.id.data4)!!.text.toString())
+    }
 
     @Test
     fun sodiumIonizationOpensItsEnergies() {
@@ -101,8 +114,11 @@ class TablesTest {
     @Test
     fun fluorineFirst() {
         val activity = Robolectric.buildActivity(ElectroNegativityActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("9 F Fluorine", "3.98"), composeTexts(activity.window.decorView).take(2))
+        val list = activity.findViewById<RecyclerView>(R.id.tableList)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 5000)
+        val row = list.getChildAt(0)!!
+        assertEquals("F", row.findViewById<PeriodicCellViewNew>(R.id.elementCell)!!.getSymbol())
+        assertEquals("3.98", row.findViewById<TextView>(R.id.valueTv)!!.text.toString())
     }
 
     @Test
