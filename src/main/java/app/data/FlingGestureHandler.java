@@ -7,7 +7,6 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.animation.LinearInterpolator;
 
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

@@ -59,7 +59,7 @@ class PeriodicViewGroupNew @JvmOverloads constructor(context: Context, attrs: At
      * parent's frame; the table stays over its parent.
      */
     fun translateBy(x: Float, y: Float) {
-        val parent = parent as View
+        val parent = parent as? View ?: return
         translationX = (translationX + x - lastX).coerceIn(minOf(0f, (parent.width - width).toFloat()), 0f)
         translationY = (translationY + y - lastY).coerceIn(minOf(0f, (parent.height - height).toFloat()), 0f)
         lastX = x
