@@ -19,9 +19,9 @@ import garsafen.lorrovel.models.TableItem
 
 /**
  * Serves three layouts, picked by type. Type 0 shows TableItem cards, type 1 shows a grid of
- * SearchFilter, and any other type shows a ListItem property list with header rows. Bound rows
- * read items and unlocked through the holder's adapter, so changing unlocked changes how rows are
- * drawn on their next bind. Types 0 and 2 are built here; the rows of type 1 stand in
+ * SearchFilter, and any other type shows a PropertyModel2 property list with header rows. Bound
+ * rows read items and unlocked through the holder's adapter, so changing unlocked changes how rows
+ * are drawn on their next bind. Types 0 and 2 are built here; the rows of type 1 stand in
  * ItemAdapterRows.kt, out of the build until their model and bindings exist.
  */
 class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
