@@ -11,24 +11,21 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.academy.ui.ComposeLambda
-import app.anim.AnimHost
 import app.syretec.ElementIonizationEnergies
 import app.readelement.AppConstants
 import app.tables.AtomicTypeData
-import app.util2.setOnClick
 import binding.StatsRowBinding
 import garsafen.lorrovel.R
-import unnamed.ItemClickAction
 
 /**
  * Lists the ionization energies of each element. The four parallel lists must keep the same order
  * and length, because rows read them by position.
  */
-class ElementIonizationAdapter(val dataSource: ComposeLambda) : RecyclerView.Adapter<RecyclerView.ViewHolder>(
+class ElementIonizationAdapter(val dataSource: (Int, Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 ) {
 
-    val ionizationLevels: List<List<Float>> = ElementIonizationEnergies.ionizationEnergies
+    @Suppress("UNCHECKED_CAST")
+    val ionizationLevels: List<List<Float>> = ElementIonizationEnergies.ionizationEnergies as List<List<Float>>
 
     lateinit var elNames: Array<String>
 
@@ -84,16 +81,16 @@ class ElementIonizationAdapter(val dataSource: ComposeLambda) : RecyclerView.Ada
             "I" -> Pair(R.drawable.circle_cat6, Color.WHITE)
             "J" -> Pair(R.drawable.circle_cat8, Color.WHITE)
             "K" -> Pair(R.drawable.circle_cat10, Color.WHITE)
-            "L" -> Pair(R.drawable.circle_cat11, AppConstants.theme.textColor)
-            else -> Pair(R.drawable.circle_cat11, AppConstants.theme.textColor)
+            "L" -> Pair(R.drawable.circle_cat11, AppConstants.colors.textColor)
+            else -> Pair(R.drawable.circle_cat11, AppConstants.colors.textColor)
         }
 
         val binding = holder.binding
-        val root = binding.root
-        val energyTextView = binding.labelOne
-        val nameTextView = binding.labelTwo
-        val countTextView = binding.labelThree
-        val symbolTextView = binding.labelFour
+        val root = binding.rootView
+        val energyTextView = binding.label1
+        val nameTextView = binding.label2
+        val countTextView = binding.label3
+        val symbolTextView = binding.label4
 
         val context = root.context
         // The drawable is mutated so that setting corner radii doesn't change the shared drawable
@@ -121,22 +118,20 @@ class ElementIonizationAdapter(val dataSource: ComposeLambda) : RecyclerView.Ada
             // 1 eV per particle equals 96.48534 kJ/mol
             val converted = 96.48534f * firstEnergy
             energyTextView.text = "$firstEnergy ${adapter.eVStr}  =  $converted ${adapter.kJStr}"
-            // Only rows that have data get the detail click. Empty rows get the AnimHost(5)
-            // handler instead.
-            root.setOnClick(
-                ItemClickAction(
-                    adapter,
-                    holder,
+            // Only rows that have data get the detail click. Empty rows get a click that does
+            // nothing instead.
+            root.setOnClickListener {
+                // The position is read at click time, so it reflects the row's current place.
+                // indexOf gives -1 when the label is not in AtomicTypeData.symbols.
+                adapter.dataSource.invoke(
+                    AtomicTypeData.symbols.indexOf(adapter.labels.get(holder.adapterPosition)),
                     palette.first
                 )
-            )
+            }
         } else {
             energyTextView.text = "----"
             energyTextView.setTextColor(ContextCompat.getColor(root.context, R.color.read_grid_item_deactive))
-            root.setOnClick(AnimHost(
-                5
-            )
-            )
+            root.setOnClickListener {}
         }
 
 

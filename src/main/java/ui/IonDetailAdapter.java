@@ -1,24 +1,21 @@
 package ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.syretec.ElementIonizationEnergies;
-import app.gesture.AdapterBase;
-import app.gesture.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 import binding.ThreeTextBinding;
 
 import java.util.List;
 
 import garsafen.lorrovel.R;
 
-import unnamed.ErrorCodeFormatter;
-
-import views.ViewBindings;
-
-public final class IonDetailAdapter extends AdapterBase {
+public final class IonDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int background;
     public final List values;
 
@@ -36,22 +33,22 @@ public final class IonDetailAdapter extends AdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         IonDetailViewHolder holder = (IonDetailViewHolder) viewHolder;
         IonDetailAdapter adapter = holder.adapter;
         float value = ((Number) adapter.values.get(position)).floatValue();
         ThreeTextBinding binding = holder.binding;
         // Ionization numbers start at 1, so position 0 is shown as the first ionization.
-        binding.labelOne.setText((CharSequence) String.valueOf(position + 1));
-        binding.labelOne.setBackgroundResource(adapter.background);
-        binding.labelTwo.setText((CharSequence) (value + " " + binding.root.getContext().getString(R.string.unit_ev)));
+        binding.label1.setText((CharSequence) String.valueOf(position + 1));
+        binding.label1.setBackgroundResource(adapter.background);
+        binding.label2.setText((CharSequence) (value + " " + binding.rootView.getContext().getString(R.string.unit_ev)));
         // 1 eV per particle is about 96.485 kJ/mol
-        binding.labelThree.setText((CharSequence) (value * 96.48534F + " " + binding.root.getContext().getString(R.string.unit_kj)));
+        binding.label3.setText((CharSequence) (value * 96.48534F + " " + binding.rootView.getContext().getString(R.string.unit_kj)));
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ErrorCodeFormatter.inflate(parent, R.layout.item_ionization_detail, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ionization_detail, parent, false);
         // missingId tracks the first view that is not found, and it is used in the exception
         // message.
         int missingId = R.id.ionNumber;

@@ -1,9 +1,9 @@
 package ui;
 
-import app.gesture.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import binding.ThreeTextBinding;
 
-public final class IonDetailViewHolder extends ViewHolder {
+public final class IonDetailViewHolder extends RecyclerView.ViewHolder {
     public final ThreeTextBinding binding;
     public final IonDetailAdapter adapter;
 
@@ -11,7 +11,7 @@ public final class IonDetailViewHolder extends ViewHolder {
      * Holds one three-column ionization row.
      */
     public IonDetailViewHolder(IonDetailAdapter adapter, ThreeTextBinding binding) {
-        super(binding.root);
+        super(binding.rootView);
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -22,7 +22,6 @@ import kotlinx.serialization.descriptors.SerialDescriptorImpl
 import kotlinx.serialization.descriptors.StructureKind
 import garsafen.lorrovel.models.InfoHeaderData
 import garsafen.lorrovel.ui.ReadElementActivity
-import ui.Adapter0ViewHolder
 import ui.ElementIonizationAdapter
 import views.ViewUtils
 
@@ -53,16 +52,6 @@ class CaseTask : () -> Any {
         this.firstArg = first
         this.index = index
         this.secondArg = second
-    }
-
-    /**
-     * Always case 4. index is passed through unchanged as the callback's second argument.
-     */
-    constructor(adapter: ElementIonizationAdapter, holder: Adapter0ViewHolder, index: Int) {
-        this.caseId = 4
-        this.firstArg = adapter
-        this.secondArg = holder
-        this.index = index
     }
 
     override fun invoke(): Any {
@@ -127,18 +116,6 @@ class CaseTask : () -> Any {
                     activity,
                     index,
                     data.categoryColor
-                )
-                return Unit
-            }
-
-            4 -> {
-                val adapter: ElementIonizationAdapter = firstArg as ElementIonizationAdapter
-                val holder: RecyclerView.ViewHolder = secondArg as Adapter0ViewHolder
-                // The position is read at click time, so it reflects the row's current place.
-                // indexOf gives -1 when the label is not in AtomicTypeData.symbols.
-                adapter.dataSource.invoke(
-                    AtomicTypeData.symbols.indexOf(adapter.labels.get(holder.bindingAdapterPosition)),
-                    index
                 )
                 return Unit
             }

@@ -27,8 +27,6 @@ import garsafen.lorrovel.tables.ElectroNegativityActivity
 import garsafen.lorrovel.tables.ElectrochemicalSeriesActivity
 import garsafen.lorrovel.tables.ElectronShellActivity
 import garsafen.lorrovel.tables.GeneralConstantsActivity
-import garsafen.lorrovel.tables.IonizationActivity
-import garsafen.lorrovel.tables.IonizationDetailActivity
 import garsafen.lorrovel.tables.NeutronCrossActivity
 import garsafen.lorrovel.tables.QualitativeReactionActivity
 import garsafen.lorrovel.tables.SpectrActivity
@@ -410,21 +408,6 @@ class ComposeLambda(
                 val function = target as ComposeFunction
                 val composer = p1 as f1.q_2
                 function.Content(f1.s_2.J(1), composer)
-                Unit
-            }
-            20 -> {
-                val activity: Context = target as IonizationActivity
-                val elementIndex = p1 as Int
-                val circleRes = p2 as Int
-                val extras = arrayOf<Pair<String, Any?>>(
-                    Pair("ELEMENT_INDEX", elementIndex),
-                    Pair("CIRCLE_RES", circleRes),
-                )
-                // The extras are attached via u7.s_2.B before the activity starts, under the keys
-                // ELEMENT_INDEX and CIRCLE_RES.
-                val intent = Intent(activity, IonizationDetailActivity::class.java)
-                u7.s_2.B(intent, extras)
-                activity.startActivity(intent)
                 Unit
             }
             21 -> {

@@ -2,25 +2,28 @@ package garsafen.lorrovel.tables
 
 import android.content.Intent
 import android.os.Bundle
-import app.syretec.ElementIonizationEnergies
-import app.tables.AtomicTypeData
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import appearance.WindowAppearanceHelper
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.BaseActivity
+import ui.ElementIonizationAdapter
 
 /** First ionization energy of each element; a row opens all its successive energies. */
 class IonizationActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val names = resources.getStringArray(R.array.element_name)
-        val energies = ElementIonizationEnergies.ionizationEnergies as List<List<Float>>
-        val rows = energies.take(names.size).mapIndexed { i, levels ->
-            "${i + 1} ${AtomicTypeData.symbols[i]} ${names[i]}" to (levels.firstOrNull()?.let { "$it eV" } ?: "-")
-        }
-        showTable(getString(R.string.ionization_energy), rows) { index ->
-            // Moved from ComposeLambda case 20: the detail screen opens with the element's index.
+        WindowAppearanceHelper.setup(window, true)
+        setContentView(R.layout.activity_table_list)
+        findViewById<android.view.View>(R.id.backBtn)!!.setOnClickListener { finish() }
+        findViewById<TextView>(R.id.titleTv)!!.setText(R.string.ionization_energy)
+        findViewById<RecyclerView>(R.id.tableList)!!.adapter = ElementIonizationAdapter { elementIndex, circleRes ->
+            // Moved from ComposeLambda case 20: the detail screen opens with the element's index
+            // and the circle of its group.
             val intent = Intent(this, IonizationDetailActivity::class.java)
-            intent.putExtra("ELEMENT_INDEX", index)
+            intent.putExtra("ELEMENT_INDEX", elementIndex)
+            intent.putExtra("CIRCLE_RES", circleRes)
             startActivity(intent)
         }
     }

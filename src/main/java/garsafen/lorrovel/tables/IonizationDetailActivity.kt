@@ -1,18 +1,24 @@
 package garsafen.lorrovel.tables
 
 import android.os.Bundle
-import app.syretec.ElementIonizationEnergies
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import appearance.WindowAppearanceHelper
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.BaseActivity
+import ui.IonDetailAdapter
 
 /** The successive ionization energies of the element at ELEMENT_INDEX (0 is hydrogen). */
 class IonizationDetailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        WindowAppearanceHelper.setup(window, true)
+        setContentView(R.layout.activity_table_list)
         val index = intent.getIntExtra("ELEMENT_INDEX", 0)
-        val levels = ElementIonizationEnergies.ionizationEnergies[index] as List<Float>
-        val rows = levels.mapIndexed { i, energy -> "I${i + 1}" to "$energy eV" }
-        showTable(resources.getStringArray(R.array.element_name)[index], rows)
+        findViewById<android.view.View>(R.id.backBtn)!!.setOnClickListener { finish() }
+        findViewById<TextView>(R.id.titleTv)!!.text = resources.getStringArray(R.array.element_name)[index]
+        findViewById<RecyclerView>(R.id.tableList)!!.adapter =
+            IonDetailAdapter(index, intent.getIntExtra("CIRCLE_RES", R.drawable.circle_cat11))
     }
 }

@@ -84,10 +84,7 @@ class TablesTest {
 
     @Test
     fun bariumWithSulfate() {
-        val activity = Robolectric.buildActivity(QualitativeReactionActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.tableList)!!
-        list.measure(0, 0); list.layout(0, 0, 1080, 5000)
-        val row = list.getChildAt(2)!!
+        val row = rows(Robolectric.buildActivity(QualitativeReactionActivity::class.java).setup().get())[2]
         assertEquals("Ion Ba2+", row.findViewById<TextView>(R.id.titleTv)!!.text.toString())
         assertEquals("Reagent SO42-", row.findViewById<TextView>(R.id.descriptionTv)!!.text.toString())
         row.performClick()
@@ -98,14 +95,21 @@ class TablesTest {
 
     @Test
     fun sodiumIonizationOpensItsEnergies() {
-        val activity = shows(IonizationActivity::class.java, "11 Na Sodium", "5.13908 eV")
-        val root = activity.window.decorView.findViewById<ViewGroup>(R.id.composeView)!!.getChildAt(0) as ViewRootForTest
-        val row = root.semanticsOwner.getAllSemanticsNodes(true).first {
-            it.config.contains(SemanticsActions.OnClick) && it.config[SemanticsProperties.Text].any { t -> t.text == "11 Na Sodium" } }
-        row.config[SemanticsActions.OnClick].action!!.invoke()
+        val activity = Robolectric.buildActivity(IonizationActivity::class.java).setup().get()
+        val sodium = rows(activity)[10]
+        assertEquals("Sodium", sodium.findViewById<TextView>(R.id.elName)!!.text.toString())
+        assertTrue(sodium.findViewById<TextView>(R.id.elDescr)!!.text.startsWith("5.13908 eV"))
+        sodium.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(10, next.getIntExtra("ELEMENT_INDEX", -1))
-        shows(IonizationDetailActivity::class.java, "I2", "47.2864 eV", intent = next)
+        val detail = Robolectric.buildActivity(IonizationDetailActivity::class.java, next).setup().get()
+        assertEquals("47.2864 eV", rows(detail)[1].findViewById<TextView>(R.id.ionValue1)!!.text.toString())
+    }
+
+    private fun rows(activity: Activity): List<View> {
+        val list = activity.findViewById<RecyclerView>(R.id.tableList)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 5000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
     @Test
@@ -113,10 +117,7 @@ class TablesTest {
 
     @Test
     fun fluorineFirst() {
-        val activity = Robolectric.buildActivity(ElectroNegativityActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.tableList)!!
-        list.measure(0, 0); list.layout(0, 0, 1080, 5000)
-        val row = list.getChildAt(0)!!
+        val row = rows(Robolectric.buildActivity(ElectroNegativityActivity::class.java).setup().get())[0]
         assertEquals("F", row.findViewById<PeriodicCellViewNew>(R.id.elementCell)!!.getSymbol())
         assertEquals("3.98", row.findViewById<TextView>(R.id.valueTv)!!.text.toString())
     }
