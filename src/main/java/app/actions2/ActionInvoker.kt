@@ -20,7 +20,6 @@ import garsafen.lorrovel.academia.ui.league.LevelLadderActivity
 import garsafen.lorrovel.academia.ui.league.PlayerProfileActivity
 import garsafen.lorrovel.academia.ui.main.MainActivityAcademiaOld
 import garsafen.lorrovel.calculators.gasCalculator.IdealGasCalculatorActivity
-import garsafen.lorrovel.calculators.halfLifeCalculator.HalfLifeCalculatorActivity
 import garsafen.lorrovel.calculators.moleCalculator.MoleCalculatorActivity
 import garsafen.lorrovel.tables.dipoleMoments.DipoleMomentsNew
 import garsafen.lorrovel.tables.indicators.GeneralIndicatorsActivity
@@ -110,11 +109,6 @@ class ActionInvoker(
 
         14 -> {
             val activity = target as MainActivityAcademiaOld
-            activity.finish()
-        }
-
-        15 -> {
-            val activity = target as HalfLifeCalculatorActivity
             activity.finish()
         }
 

@@ -369,29 +369,6 @@ class SwitchLambda(
                 isExpanded.setValue(false)
             }
 
-            // calcHalfLife
-            12 -> {
-                val result = firstArg as FloatState
-                val halfLifeValue = secondArg as FloatState
-                val halfLifeState = thirdArg as FloatState
-
-                // A value that fails to parse or is zero gives null instead of a division. 0.693
-                // is about ln 2, so d = 0.1 gives 6.93.
-                val d = (result.getValue() as String).toDoubleOrNull()
-                halfLifeState.setValue(
-                    if (d != null && d != 0.0) {
-                        // An ordinal outside 0 and 1 throws instead of producing a value.
-                        val halfLife = 0.693 / when ((halfLifeValue.getValue() as HalfLifeMode).ordinal) {
-                            0 -> d
-                            1 -> d
-                            else -> throw NoWhenBranchMatchedException()
-                        }
-                        halfLife
-                    } else {
-                        null
-                    })
-            }
-
             13 -> {
                 val coroutineScope = firstArg as LifecycleHolder
                 val lifecycle = secondArg as SharedCounterHolder

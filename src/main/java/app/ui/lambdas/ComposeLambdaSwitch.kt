@@ -193,19 +193,6 @@ public class ComposeLambdaSwitch(@JvmField val kind: Int) : Function3<Any?, Any?
                 composer.q(false)
                 return result
             }
-            11 -> {
-                val buttonScope = p1 as l1_2
-                val it = p2 as f1.q_2
-                val changed = p3 as Int
-                if (it.T(changed and 0b01, (changed and 0b10001) != 0b10000)) {
-                    val text = "Рассчитать"
-                    val params = 131070
-                    g1_2.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, it, 0b00000110, 0, params)
-                } else {
-                    it.W()
-                }
-                return Unit
-            }
             12 -> {
                 val itemScope = p1 as e0.c_2
                 val composer = p2 as f1.q_2

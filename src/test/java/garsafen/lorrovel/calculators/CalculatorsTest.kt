@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import garsafen.lorrovel.calculators.calcList.AllCalcListActivity
 import garsafen.lorrovel.calculators.concentrationCalculator.ConcentrationCalculatorActivity
 import garsafen.lorrovel.calculators.gasCalculator.IdealGasCalculatorActivity
+import garsafen.lorrovel.calculators.halfLifeCalculator.HalfLifeCalculatorActivity
 import garsafen.lorrovel.calculators.moleCalculator.MoleCalculatorActivity
 import garsafen.lorrovel.semanticsNodes
 import org.junit.Assert.assertEquals
@@ -65,6 +66,15 @@ class CalculatorsTest {
         click(a, "CALCULATE")
         // P = nRT / V = 2 * 0.0821 * 300.15 / 10
         assertTrue(texts(a).contains("4.9285 atm"))
+    }
+
+    @Test
+    fun halfLifeCalculatorGivesTheHalfLifeFromK() {
+        val a = start(HalfLifeCalculatorActivity::class.java)
+        type(a, "0.1")
+        click(a, "Рассчитать")
+        // t1/2 = 0.693 / k
+        assertTrue(texts(a).contains("t₁/₂ = 6.9300 времени"))
     }
 
     @Test
