@@ -15,8 +15,9 @@ import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
 
 /**
  * The Other tab's cases of app/ui/actions/NavigationLambda.kt (14 and above), moved next to its
- * screen; NavigationLambda keeps 0 to 13. Values 29 and above open the About screen. Screens of
- * other tracks that are not built yet are opened by their class names.
+ * screen; NavigationLambda keeps 0 to 2 and 11 to 13 (3 to 10 are the calculators hub's
+ * CalcListAction). Values 29 and above open the About screen. Screens of other tracks that are not
+ * built yet are opened by their class names.
  */
 class OtherTabAction(
     private val context: Context,
