@@ -18,7 +18,6 @@ import kl.CallbackButton
 import kl.CallbackItem
 import garsafen.lorrovel.academia.ui.main.MainActivityAcademiaOld
 import garsafen.lorrovel.calculators.gasCalculator.IdealGasCalculatorActivity
-import garsafen.lorrovel.calculators.halfLifeCalculator.HalfLifeCalculatorActivity
 import garsafen.lorrovel.calculators.moleCalculator.MoleCalculatorActivity
 import garsafen.lorrovel.tables.dipoleMoments.DipoleMomentsNew
 import garsafen.lorrovel.tables.indicators.GeneralIndicatorsActivity
@@ -86,11 +85,6 @@ class ActionInvoker(
 
         14 -> {
             val activity = target as MainActivityAcademiaOld
-            activity.finish()
-        }
-
-        15 -> {
-            val activity = target as HalfLifeCalculatorActivity
             activity.finish()
         }
 
