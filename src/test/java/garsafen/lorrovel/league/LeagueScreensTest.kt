@@ -8,6 +8,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
 import app.auth.saveBearerToken
 import app.auth.saveMongoId
+import app.auth.saveRank
+import app.auth.saveSubLevel
+import app.auth.saveXp
 import com.google.gson.JsonParser
 import garsafen.lorrovel.academia.ui.league.LeagueActivity
 import garsafen.lorrovel.academia.ui.league.LeagueHistoryActivity
@@ -33,7 +36,8 @@ class LeagueScreensTest {
                     {"userId": "$bob", "displayName": "Bob", "leagueXP": 90, "token": "tok-b",
                      "history": [{"period": "2026-W49", "rank": 2, "total": 7, "leagueXP": 55}]},
                     {"userId": "cccccccccccccccccccccc33", "displayName": "Cy", "leagueXP": 10}],
-        "levels": {"ranksCount": 2, "ranks": [{"id": "seeker", "firstLevel": 1, "lastLevel": 10, "startXP": 0},
+        "levels": {"ranksCount": 2, "maxLevel": 20, "subLevelsPerRank": 10,
+                   "ranks": [{"id": "seeker", "firstLevel": 1, "lastLevel": 10, "startXP": 0, "levelCosts": [10, 10, 10, 10, 10, 10, 10, 10, 10, 10]},
                                               {"id": "novice", "firstLevel": 11, "lastLevel": 20, "startXP": 100}]}}""").asJsonObject).start()
 
     init {
@@ -41,6 +45,9 @@ class LeagueScreensTest {
         System.setProperty("app.base_url", server.baseUrl)
         saveMongoId(context, bob)
         saveBearerToken(context, "tok-b")
+        saveRank(context, "seeker")
+        saveSubLevel(context, 3)
+        saveXp(context, 25)
     }
 
     @After
@@ -83,7 +90,8 @@ class LeagueScreensTest {
     @Test
     fun ladderAndLeagueHistoryShowWhatTheServerHolds() {
         val ladder = await(open(LevelLadderActivity::class.java), "Novice")
-        assertTrue(ladder.toString(), ladder.containsAll(listOf("Seeker", "1–10", "11–20", "100 XP")))
+        // Level 3 of seeker at 25 XP: levels cost 10 XP each, the novice rank starts at 100 XP.
+        assertTrue(ladder.toString(), ladder.containsAll(listOf("Seeker, level 3", "5 XP to level 4", "75 XP to Novice", "Seeker", "1–10", "11–20", "100 XP")))
         val history = await(open(LeagueHistoryActivity::class.java), "2026-W49")
         assertTrue(history.toString(), history.containsAll(listOf("place 2 of 7 players", "55 XP")))
     }

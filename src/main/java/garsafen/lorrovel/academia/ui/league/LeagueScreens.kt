@@ -18,6 +18,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -31,9 +32,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.league.ui.LeagueHistoryViewModel
 import app.league.ui.LeagueViewModel
+import app.league.ui.LevelLadderUiState
 import app.league.ui.LevelLadderViewModel
 import app.league.ui.PlayerProfileViewModel
 import garsafen.lorrovel.R
+import garsafen.lorrovel.academia.models.level.LevelLadder
 import java.util.Locale
 
 // Plain stand-ins for the decompiled league screens (academy/league/ui/*, LevelLadderLambda,
@@ -126,6 +129,71 @@ fun LeagueScreen(viewModel: LeagueViewModel, context: LeagueActivity) {
     }
 }
 
+/**
+ * The player's rank and sub-level, the bar of sub-levels and the XP still missing to the next
+ * level and the next rank (the level-ladder column of LevelLadderLambda, moved here).
+ */
+@Composable
+private fun LadderHeader(state: LevelLadderUiState, ladder: LevelLadder?, level: Int) {
+    val accent = Color(0xFF42A5F5)
+    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        Text(
+            stringResource(R.string.academy_league_rank_level, rankName(state.rankId), state.subLevel),
+            fontSize = 24.sp, fontWeight = FontWeight.Bold,
+        )
+        // levelsPerRank sets the bar's segment count. The same value is later used to turn a
+        // global level number into a level within its rank.
+        val levelsPerRank = AcademyRanks.subLevelsPerRank(ladder)
+        LinearProgressIndicator(
+            progress = { state.subLevel.toFloat() / levelsPerRank }, modifier = Modifier.fillMaxWidth(), color = accent,
+        )
+        // With no valid ladder, the cap falls back to 10 levels for each default rank.
+        val maxLevel = if (AcademyRanks.isValid(ladder)) ladder!!.maxLevel else AcademyRanks.IDS.size * 10
+        // At or past the cap, only the "max reached" text is shown, with no XP hints.
+        if (level >= maxLevel) {
+            Text(stringResource(R.string.academy_ladder_max_reached), color = accent, fontSize = 15.sp)
+            return@Column
+        }
+        val nextRank = AcademyRanks.nextRank(level, ladder)
+        // When the next level starts a new rank, the per-level hint is left out. Only the rank
+        // hint below is shown for that step.
+        if (nextRank == null || nextRank.firstLevel != level + 1) {
+            // The current rank is the one whose inclusive range firstLevel..lastLevel contains
+            // level.
+            val currentRank = if (AcademyRanks.isValid(ladder)) {
+                ladder!!.ranks!!.firstOrNull { level <= it.lastLevel && it.firstLevel <= level }
+            } else {
+                null
+            }
+            val costs = currentRank?.levelCosts
+            val costIndex = level - (currentRank?.firstLevel ?: 0)
+            // Costs are used only when their count matches levelsPerRank and the index falls inside
+            // the list. The XP needed is startXP plus the costs of levels firstLevel..level, minus
+            // current XP, floored at 0.
+            if (currentRank != null && costs != null && costs.size == levelsPerRank && costIndex in costs.indices) {
+                val xpToNextLevel = (currentRank.startXP + costs.take(costIndex + 1).sum() - state.xp).coerceAtLeast(0)
+                Text(
+                    stringResource(
+                        R.string.academy_ladder_xp_to_next_level,
+                        xpToNextLevel.toString(), ((level + 1).coerceAtLeast(1) - 1) % levelsPerRank + 1,
+                    ),
+                    fontSize = 14.sp,
+                )
+            }
+        }
+        // The XP to the next rank is its startXP minus current XP, floored at 0.
+        if (nextRank != null) {
+            Text(
+                stringResource(
+                    R.string.academy_ladder_xp_to_next_rank,
+                    (nextRank.startXP - state.xp).coerceAtLeast(0).toString(), rankName(nextRank.id),
+                ),
+                fontSize = 14.sp,
+            )
+        }
+    }
+}
+
 @Composable
 fun LevelLadderScreen(viewModel: LevelLadderViewModel) {
     val state by viewModel.uiState.collectAsState()
@@ -135,10 +203,7 @@ fun LevelLadderScreen(viewModel: LevelLadderViewModel) {
         ladder == null && state.isOffline -> LoadError { viewModel.load(true) }
         else -> LazyColumn(Modifier.fillMaxSize()) {
             item {
-                Text(
-                    stringResource(R.string.academy_league_rank_level, rankName(state.rankId), state.subLevel),
-                    Modifier.padding(16.dp), fontSize = 24.sp, fontWeight = FontWeight.Bold,
-                )
+                LadderHeader(state, ladder, state.totalXp())
                 Text(stringResource(R.string.academy_ladder_ranks_title), Modifier.padding(horizontal = 16.dp), fontSize = 18.sp)
             }
             if (AcademyRanks.isValid(ladder)) {
