@@ -230,7 +230,7 @@ fun PlayerProfileScreen(viewModel: PlayerProfileViewModel) {
     when {
         profile == null && state.isLoading -> Loading()
         profile == null -> if (state.error == ErrorKind.NOT_FOUND) {
-            Text(stringResource(R.string.academy_league_empty), Modifier.padding(24.dp))
+            Text(stringResource(R.string.not_found_search), Modifier.padding(24.dp))
         } else {
             LoadError { viewModel.load(true) }
         }
