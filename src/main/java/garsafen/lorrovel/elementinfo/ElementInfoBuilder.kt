@@ -268,10 +268,10 @@ object ElementInfoBuilder {
     fun buildNuclearSection(context: Context, elementIndex: Int, isAd: Boolean): List<ListItem> {
         val header = IconListItem("j0", 0, context.getString(R.string.ys0), R.drawable.read9_nuclear, R.color.read_element_cat_nuclear)
         // The answer is read from AtomicTypeData and then turned into a localized yes or no.
-        val isStable = if (AtomicTypeData.isStable(elementIndex)) context.getString(R.string.ys_yes) else context.getString(R.string.ys_no)
+        val isRadioactive = if (AtomicTypeData.isRadioactive(elementIndex)) context.getString(R.string.ys_yes) else context.getString(R.string.ys_no)
         return listOf(
             header,
-            ListItem("j1", 2, context.getString(R.string.ys1), isStable),
+            ListItem("j1", 2, context.getString(R.string.ys1), isRadioactive),
             ListItem("j2_pro", 999999, context.getString(R.string.ys2), formatHalfLife(context, CrystalLimits.exponentsA[elementIndex]), checked = isAd, analyticsName = "half_life", analyticsSection = "nucleus"),
             ListItem("j3_pro", 999999, context.getString(R.string.ys3), formatHalfLife(context, CrystalLimits.exponentsB[elementIndex]), checked = isAd, analyticsName = "lifetime", analyticsSection = "nucleus"),
             ListItem("j4_pro", 999999, context.getString(R.string.ys4), appendUnit(CrystalLimits.sigmaValues[elementIndex], "(b)"), checked = isAd, analyticsName = "neutron_cross_section", analyticsSection = "nucleus"),

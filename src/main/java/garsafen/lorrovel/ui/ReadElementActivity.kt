@@ -226,7 +226,7 @@ class ReadElementActivity : BaseActivity() {
 
     /**
      * The data cards: a title, and the value under it ("----" where a row has none; the electron
-     * shells on the shell card, which opens their page). A locked row (type 999999, not unlocked)
+     * shells on the shell card, which opens their page; the phase; the NFPA 704 categories). A locked row (type 999999, not unlocked)
      * shows the go-pro text and opens the paywall.
      */
     private inner class CardsAdapter(val items: List<ListItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -239,12 +239,17 @@ class ReadElementActivity : BaseActivity() {
             val item = items[position]
             holder.itemView.findViewById<TextView>(R.id.titleTv)!!.text = item.title
             val value = holder.itemView.findViewById<TextView>(R.id.simpleTextTv)!!
-            value.visibility = if (item.index == 0) View.GONE else View.VISIBLE
+            // Headers, the colour swatch and the position in the table have no text value.
+            value.visibility = if (item.index == 0 || item.index == 7 || item.index == 20) View.GONE else View.VISIBLE
             val locked = item.index == 999999 && !item.checked
             val text = when {
                 locked -> getString(R.string.read_go_pro_text)
                 // The shell card's value starts with the electrons per shell, e.g. "K2-L8-M14-N2".
                 item.index == 3 -> item.subtitle!!.split(",")[0].replace("-", " ")
+                // The phase is read as "name,type"; the literal text "null" counts as missing.
+                item.index == 6 -> item.subtitle!!.split(",")[0].takeIf { it != "null" } ?: "----"
+                // The NFPA 704 value holds the four category texts before "###", "^^"-separated.
+                item.index == 888888 -> item.subtitle!!.split("###")[0].replace("^^", "<br>")
                 else -> item.subtitle ?: "----"
             }
             value.text = Html.fromHtml(text, 0)

@@ -42,6 +42,7 @@ class ReadElementTest {
         assertEquals("II, III", value(row(page, "Valence")))
         assertEquals("Ferrum", value(row(page, "Latin name")))
         assertEquals("K2 L8 M14 N2", value(row(page, "Electron shells")))
+        assertEquals("No", value(row(page, "Radioactive:")))
     }
 
     @Test
