@@ -87,7 +87,8 @@ class ReadElementActivity : BaseActivity() {
         items.addAll(ElementInfoBuilder.buildReactivitySection(this, i))
         items.addAll(ElementInfoBuilder.buildNuclearSection(this, i, isPremium))
         items.addAll(ElementInfoBuilder.buildPrevalenceSection(this, i))
-        binding.recyclerView.adapter = CardsAdapter(items)
+        // The element's place in a small table (type 20) has no text form, so it is left out.
+        binding.recyclerView.adapter = CardsAdapter(items.filter { it.index != 20 })
     }
 
     /** Opens the element's article on the mobile Wikipedia of the current language. */
@@ -239,8 +240,8 @@ class ReadElementActivity : BaseActivity() {
             val item = items[position]
             holder.itemView.findViewById<TextView>(R.id.titleTv)!!.text = item.title
             val value = holder.itemView.findViewById<TextView>(R.id.simpleTextTv)!!
-            // Headers, the colour swatch and the position in the table have no text value.
-            value.visibility = if (item.index == 0 || item.index == 7 || item.index == 20) View.GONE else View.VISIBLE
+            // Headers and the colour swatch have no text value.
+            value.visibility = if (item.index == 0 || item.index == 7) View.GONE else View.VISIBLE
             val locked = item.index == 999999 && !item.checked
             val text = when {
                 locked -> getString(R.string.read_go_pro_text)
