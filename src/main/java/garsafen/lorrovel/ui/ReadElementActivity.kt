@@ -90,7 +90,8 @@ class ReadElementActivity : BaseActivity() {
         items.addAll(ElementInfoBuilder.buildReactivitySection(this, i))
         items.addAll(ElementInfoBuilder.buildNuclearSection(this, i, isPremium))
         items.addAll(ElementInfoBuilder.buildPrevalenceSection(this, i))
-        binding.recyclerView.adapter = CardsAdapter(items)
+        // The element's place in a small table (type 20) has no text form, so it is left out.
+        binding.recyclerView.adapter = CardsAdapter(items.filter { it.index != 20 })
     }
 
     /** Opens the element's article on the mobile Wikipedia of the current language. */
@@ -246,7 +247,7 @@ class ReadElementActivity : BaseActivity() {
 
     /**
      * The data cards: a title, and the value under it ("----" where a row has none; the electron
-     * shells on the shell card, which opens their page). A locked row (type 999999, not unlocked)
+     * shells on the shell card, which opens their page; the phase; the NFPA 704 categories). A locked row (type 999999, not unlocked)
      * shows the go-pro text and opens the paywall.
      */
     private inner class CardsAdapter(val items: List<ListItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -259,12 +260,17 @@ class ReadElementActivity : BaseActivity() {
             val item = items[position]
             holder.itemView.findViewById<TextView>(R.id.titleTv)!!.text = item.title
             val value = holder.itemView.findViewById<TextView>(R.id.simpleTextTv)!!
-            value.visibility = if (item.index == 0) View.GONE else View.VISIBLE
+            // Headers and the colour swatch have no text value.
+            value.visibility = if (item.index == 0 || item.index == 7) View.GONE else View.VISIBLE
             val locked = item.index == 999999 && !item.checked
             val text = when {
                 locked -> getString(R.string.read_go_pro_text)
                 // The shell card's value starts with the electrons per shell, e.g. "K2-L8-M14-N2".
                 item.index == 3 -> item.subtitle!!.split(",")[0].replace("-", " ")
+                // The phase is read as "name,type"; the literal text "null" counts as missing.
+                item.index == 6 -> item.subtitle!!.split(",")[0].takeIf { it != "null" } ?: "----"
+                // The NFPA 704 value holds the four category texts before "###", "^^"-separated.
+                item.index == 888888 -> item.subtitle!!.split("###")[0].replace("^^", "<br>")
                 else -> item.subtitle ?: "----"
             }
             value.text = Html.fromHtml(text, 0)
