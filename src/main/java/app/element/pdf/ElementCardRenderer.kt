@@ -21,7 +21,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import app.syretec.MaterialTables
-import app.syretec.ThermalData
 import app.pdf.PDFDataModel
 import app.tables.AtomicData
 import app.tables.ElementDataTables
@@ -38,7 +37,9 @@ import java.math.BigInteger
 import java.math.RoundingMode
 import garsafen.lorrovel.R
 import garsafen.lorrovel.elementinfo.ElementInfoBuilder
-import garsafen.lorrovel.elementinfo.ValueFormatter
+import garsafen.lorrovel.elementinfo.ReadingCards
+import app.syretec.ChemicalData
+import app.tables.ElectronConfigTable
 
 /**
  * Renderer for element cards.
@@ -55,7 +56,7 @@ object ElementCardRenderer {
             // Remembers the action per context, element and PRO flag, so recomposition does not
             // create a new callback.
             val onClick = remember(context, elementPosition, showPro) {
-                PdfExportAction(elementPosition, 0, context, showPro)
+                PdfElementTask(elementPosition, 0, context, showPro)
             }
             Button(onClick = onClick) {
                 Text(text = "PDF")
@@ -100,7 +101,7 @@ object ElementCardRenderer {
         val elSymbol      = ElementSymbols.symbols[elementPosition]
         // Removes every "K" from the shell text. Each "-" and the character after it then becomes
         // ", ".
-        val elElectrons   = ElementDataTables.electronShells[elementPosition].replace(Regex("[K]"), "")
+        val elElectrons   = ElectronConfigTable.electronConfigs[elementPosition].replace(Regex("[K]"), "")
         val formattedElectrons = elElectrons.replace(Regex("-."), ", ")
         val weightRaw     = ElementProperties.atomicMasses[elementPosition]
         // Rounds the mass to at most six decimals and strips trailing zeros. "1.00800" becomes
@@ -168,43 +169,43 @@ object ElementCardRenderer {
 
             PDFDataModel(
                 context.getString(R.string.read_latin_name),
-                ElementDataTables.latinNames[elementPosition],
+                ElectronConfigTable.latinNames[elementPosition],
                 false
             ),
 
             PDFDataModel(
                 context.getString(R.string.read_eng_name),
-                "${ElementDataTables.englishNames[elementPosition]} - ${ElementPronunciations.pronunciations[elementPosition]}",
+                "${ElementDataTables.englishNames[elementPosition]} - ${ElementPronunciations.pronunciationsSimple[elementPosition]}",
                 false
             ),
 
             PDFDataModel(
                 context.getString(R.string.read_year_open),
-                ElementInfoBuilder.discoveryYear(context, elementPosition) ?: "----",
+                ReadingCards.getYearLabel(context, elementPosition) ?: "----",
                 false
             ),
 
             PDFDataModel(
                 context.getString(R.string.read_first_opener),
-                ElementInfoBuilder.discoverer(context, elementPosition) ?: "----",
+                ReadingCards.getFirstOpenerLabel(context, elementPosition) ?: "----",
                 false
             ),
 
             PDFDataModel(
                 context.getString(R.string.read_opened_country),
-                ElementInfoBuilder.discoveryCountry(context, elementPosition),
+                ReadingCards.getCountryLabel(context, elementPosition),
                 false
             ),
 
             PDFDataModel(
                 context.getString(R.string.cost),
-                ValueFormatter.withUnit(ElementDataTables.prices[elementPosition], "USD") ?: "----",
+                ElementInfoBuilder.appendUnit(ElectronConfigTable.costs[elementPosition], "USD") ?: "----",
                 false
             ),
 
             PDFDataModel(
                 context.getString(R.string.sm12),
-                ElementDataTables.sm12Values[elementPosition],
+                ElectronConfigTable.sm12Values[elementPosition],
                 false
             ),
 
@@ -239,7 +240,7 @@ object ElementCardRenderer {
                     // Replaces digits 1 to 8 one at a time. This relies on the labels in
                     // valenceLabels containing none of the digits still to be replaced, or a later
                     // pass would rewrite them.
-                    for (i in 1..8) f = f.replace(i.toString(), ValueFormatter.valenceLabels[i - 1])
+                    for (i in 1..8) f = f.replace(i.toString(), ElementInfoBuilder.ROMAN_NUMERALS[i - 1])
                     f.replace(",", ", ")
                 },
                 false
@@ -249,94 +250,94 @@ object ElementCardRenderer {
             // ── PRO-данные ─────────────────────────────────────────────────
             PDFDataModel(
                 context.getString(R.string.ts2),
-                context.getString(R.string.ts2_value, ThermalData.ts2Values[elementPosition]),
+                context.getString(R.string.ts2_value, MaterialTables.conductivities[elementPosition]),
                 true
             ),
             PDFDataModel(
                 context.getString(R.string.ts3),
-                context.getString(R.string.ts3_value, ThermalData.ts3Values[elementPosition]),
+                context.getString(R.string.ts3_value, MaterialTables.densities[elementPosition]),
                 true
             ),
             PDFDataModel(
                 context.getString(R.string.ts4),
-                ValueFormatter.withUnit(ThermalData.ts4Values[elementPosition], "\u00b0C^-1"),
+                ElementInfoBuilder.appendUnit(MaterialTables.expansionCoefficients[elementPosition], "\u00b0C^-1"),
                 true
             ),
             PDFDataModel(
                 context.getString(R.string.ts5),
-                context.getString(R.string.ts2_value, ThermalData.ts5Values[elementPosition]),
+                context.getString(R.string.ts2_value, MaterialTables.heatCapacities[elementPosition]),
                 true
             ),
             PDFDataModel(
                 context.getString(R.string.at3),
-                ValueFormatter.withUnit(AtomicData.at3Radii[elementPosition], " (pm)"),
+                ElementInfoBuilder.appendUnit(AtomicData.at3Radii[elementPosition], " (pm)"),
                 false
             ),
             PDFDataModel(
                 context.getString(R.string.at4),
-                ValueFormatter.withUnit(AtomicData.at4Radii[elementPosition], " (pm)"),
+                ElementInfoBuilder.appendUnit(AtomicData.at4Radii[elementPosition], " (pm)"),
                 false
             ),
             PDFDataModel(
                 context.getString(R.string.at5),
-                ValueFormatter.withUnit(AtomicData.at5Radii[elementPosition], " (pm)"),
+                ElementInfoBuilder.appendUnit(AtomicData.at5Radii[elementPosition], " (pm)"),
                 false
             ),
 
             // ── PRO-данные ─────────────────────────────────────────────────
             PDFDataModel(
                 context.getString(R.string.sm2),
-                ValueFormatter.withUnit(MaterialTables.sm2Values[elementPosition], "(MPa)"),
+                ElementInfoBuilder.appendUnit(ChemicalData.propertyValues1[elementPosition], "(MPa)"),
                 true
             ),
             PDFDataModel(
                 context.getString(R.string.sm6),
-                MaterialTables.sm6Values[elementPosition],
+                ChemicalData.propertyValues2[elementPosition],
                 true
             ),
             PDFDataModel(
                 context.getString(R.string.sm15),
-                MaterialTables.sm15Values[elementPosition],
+                ChemicalData.propertyValues3[elementPosition],
                 true
             ),
             PDFDataModel(
                 context.getString(R.string.sm3),
-                ValueFormatter.withUnit(MaterialTables.sm3Values[elementPosition], "(GPa)"),
+                ElementInfoBuilder.appendUnit(ChemicalData.propertyValues4[elementPosition], "(GPa)"),
                 true
             ),
             PDFDataModel(
                 context.getString(R.string.sm11),
-                ValueFormatter.withUnit(MaterialTables.sm11Values[elementPosition], "(GPa)"),
+                ElementInfoBuilder.appendUnit(ChemicalData.propertyValues5[elementPosition], "(GPa)"),
                 true
             ),
             PDFDataModel(
                 context.getString(R.string.sm5),
-                context.getString(R.string.read_gramm_santim, MaterialTables.sm5Values[elementPosition]),
+                context.getString(R.string.read_gramm_santim, ChemicalData.propertyValues6[elementPosition]),
                 true
             ),
             PDFDataModel(
                 context.getString(R.string.sm7),
-                context.getString(R.string.sm7_2, MaterialTables.sm7Values[elementPosition]),
+                context.getString(R.string.sm7_2, ChemicalData.propertyValues7[elementPosition]),
                 true
             ),
             PDFDataModel(
                 context.getString(R.string.sm13),
-                ValueFormatter.withUnit(MaterialTables.sm13Values[elementPosition], "(\u03bc)"),
+                ElementInfoBuilder.appendUnit(ChemicalData.propertyValues8[elementPosition], "(\u03bc)"),
                 true
             ),
             PDFDataModel(
                 context.getString(R.string.sm14),
-                ValueFormatter.withUnit(MaterialTables.sm14Values[elementPosition], "(GPa)"),
+                ElementInfoBuilder.appendUnit(ChemicalData.propertyValues9[elementPosition], "(GPa)"),
                 true
             ),
             PDFDataModel(
                 context.getString(R.string.sm8),
-                context.getString(R.string.sm8_value, MaterialTables.sm8Values[elementPosition]),
+                context.getString(R.string.sm8_value, ChemicalData.propertyValues10[elementPosition]),
                 true
             ),
             PDFDataModel(
                 context.getString(R.string.sm10),
-                context.getString(R.string.sm10_2, MaterialTables.sm10Values[elementPosition]),
+                context.getString(R.string.sm10_2, ChemicalData.propertyValues12[elementPosition]),
                 true
             ),
         )

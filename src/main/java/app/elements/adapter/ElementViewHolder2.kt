@@ -6,13 +6,20 @@ import android.view.View
 import android.widget.GridView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.FileProvider
+import app.analytics.AnalyticsLogger
+import app.kinds.ElementKinds
+import java.io.File
 
 import androidx.core.view.ViewCompat
 
 import about.AboutBinding
 
 import app.dispatch2.DispatchAction
-import app.element.pdf.PdfElementTask
 import app.elementlist.IconListItem
 import app.elementlist.ItemData
 import app.elementlist.ListItem
@@ -213,7 +220,7 @@ class ElementViewHolder2 : BaseViewHolder {
 
                 if (text != null) { text.toIntOrNull()?.let { index ->
 
-                    b.pdfParentClick.setOnClick(PdfElementTask(index, 1, this@ElementViewHolder2, item.checked))
+                    b.pdfParentClick.setOnClick { exportPdf(index, item.checked) }
 
                     return
                 } }
@@ -231,6 +238,42 @@ class ElementViewHolder2 : BaseViewHolder {
                 val ctx = (b.root as LinearLayout).context
                 (b.content as GridView).adapter = HighlightGridAdapter(ctx, index, null)
             }
+        }
+    }
+
+    /** The PDF row's export (mode 1 of PdfElementTask before). */
+    fun exportPdf(elementIndex: Int, flag: Boolean) {
+        // The context comes from the item view so that a list row can start the export
+        // without holding its own Context.
+        val ctx = ((binding as CustomView).view as LinearLayoutCompat).context
+        val elementId = elementIndex + 1
+        val startBundle = Bundle()
+        startBundle.putInt("pdf_element_id", elementId)
+        startBundle.putString("element_kind", ElementKinds.nameOf(elementId))
+        AnalyticsLogger.logEvent(startBundle, "pdf_generation_start")
+        val file = File(ctx.cacheDir, "element_info_$elementId.pdf")
+        // The last argument of CardDrawAction is 0 here and 1 in mode 0, so the two paths
+        // draw the card differently.
+        app.element.pdf.ElementCardRenderer.writePdf(file, app.element.pdf.CardDrawAction(ctx, elementIndex, flag, 0))
+        val uri = FileProvider.getUriForFile(ctx, ctx.packageName + ".provider", file)
+        val intent = Intent(Intent.ACTION_VIEW).apply {
+            setDataAndType(uri, "application/pdf")
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+        try {
+            ctx.startActivity(intent)
+            // Success is logged only after startActivity returns. A failure thrown by
+            // writePdf or getUriForFile is not caught and logs nothing.
+            val successBundle = Bundle()
+            successBundle.putInt("pdf_element_id", elementId)
+            successBundle.putString("element_kind", ElementKinds.nameOf(elementId))
+            AnalyticsLogger.logEvent(successBundle, "pdf_generation_success")
+        } catch (_: Exception) {
+            val errorBundle = Bundle()
+            errorBundle.putInt("pdf_element_id", elementId)
+            errorBundle.putString("element_kind", ElementKinds.nameOf(elementId))
+            AnalyticsLogger.logEvent(errorBundle, "pdf_generation_error")
+            Toast.makeText(ctx, "Нет приложения для открытия PDF", Toast.LENGTH_LONG).show()
         }
     }
 }

@@ -24,6 +24,7 @@ import garsafen.lorrovel.elementinfo.ElementInfoBuilder
 import garsafen.lorrovel.elementinfo.ReadingCards
 import garsafen.lorrovel.R
 import garsafen.lorrovel.databinding.ActivityReadElementBinding
+import garsafen.lorrovel.pdf.PDFGeneratorActivity
 import garsafen.lorrovel.pro.isotope.IsotopeActivity
 import garsafen.lorrovel.pro.isotope.IsotopesForCurrentElementActivity
 import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
@@ -66,6 +67,7 @@ class ReadElementActivity : BaseActivity() {
             R.id.menu_wiki -> openWikiArticle()
             R.id.menu_vs -> openCompare()
             R.id.menu_isotopes -> openIsotopes()
+            R.id.menu_pdf -> openPdf()
             else -> return super.onOptionsItemSelected(item)
         }
         return true
@@ -241,6 +243,16 @@ class ReadElementActivity : BaseActivity() {
                 .putExtra("isotopes_count", IsotopeActivity.isotopeCounts[elementIndex]))
         } else {
             startActivity(Intent(this, Paywall::class.java).putExtra("activityName", "pw_isotope"))
+        }
+    }
+
+    /** The element card as a PDF (PDFGeneratorActivity): the paywall for a free user. */
+    fun openPdf() {
+        if (isPremium) {
+            startActivity(Intent(this, PDFGeneratorActivity::class.java)
+                .putExtra("elementIndex", elementIndex).putExtra("proStatus", isPremium))
+        } else {
+            startActivity(Intent(this, Paywall::class.java).putExtra("activityName", "pw_pdf"))
         }
     }
 
