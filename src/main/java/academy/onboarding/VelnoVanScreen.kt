@@ -1,6 +1,9 @@
 package academy.onboarding
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.Image
@@ -30,20 +33,25 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.fragment.app.h0_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import android.widget.Toast
 
 import app.auth.VelnoVanHelper
 import app.auth.AcademyUserRepository
-
-import app.battlelog.ScreenDecoration
-
-import j3.k_2
 
 import kotlinx.coroutines.launch
 
 import garsafen.lorrovel.R
 
-import s2.h_2
 
 /**
  * Entry points for the academy sign-in screen; AuthScreen holds the sign-in flow and AuthContent
@@ -73,7 +81,7 @@ object VelnoVanScreen {
         val isLoading = remember { mutableStateOf(false) }
 
         // Receives the result of the Google sign-in screen and finishes the onboarding once the user is synced
-        val launcher = rememberLauncherForActivityResult(h0_2(2)) { result ->
+        val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             coroutineScope.launch {
                 // Set before the suspend calls so the button cannot be pressed again while sign-in
                 // and sync are still running.
@@ -88,8 +96,9 @@ object VelnoVanScreen {
                     onOnboardingFinished()
                 } else {
                     // Brings the button back so the user can try again after a cancelled or failed
-                    // sign-in.
+                    // sign-in; the message is SignInCoroutine.reportError's.
                     isLoading.value = false
+                    Toast.makeText(context, context.getString(R.string.academy_auth_error_google), Toast.LENGTH_SHORT).show()
                 }
             }
         }
@@ -123,10 +132,8 @@ object VelnoVanScreen {
             modifier = Modifier
                 .fillMaxSize()
                 .background(color = colorResource(R.color.dark)),
-            contentAlignment = u1.c_2.e
+            contentAlignment = Alignment.Center
         ) {
-
-            ScreenDecoration.Content()
 
             // Gradient overlay drawn above the decoration and below the content, fading into the
             // dark background toward the bottom.
@@ -135,9 +142,9 @@ object VelnoVanScreen {
                     .fillMaxWidth()
                     .fillMaxHeight()
                     .background(
-                        vc.b_2.i(
+                        Brush.verticalGradient(
                             listOf(
-                                b2.t_2.h,
+                                Color.Transparent,
                                 colorResource(R.color.red).copy(alpha = 0f),
                                 colorResource(R.color.dark),
                                 colorResource(R.color.dark)
@@ -148,8 +155,8 @@ object VelnoVanScreen {
 
             Column(
                 modifier = Modifier.fillMaxSize(),
-                verticalArrangement = c0.i.c,
-                horizontalAlignment = u1.c_2.y
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
 
                 // Takes up the free height so the whole block below sits at the bottom of the
@@ -160,18 +167,18 @@ object VelnoVanScreen {
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(bottom = 16.dp),
-                    verticalArrangement = c0.i.c,
-                    horizontalAlignment = u1.c_2.y
+                    verticalArrangement = Arrangement.Center,
+                    horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Column(
-                        verticalArrangement = c0.i.c,
-                        horizontalAlignment = u1.c_2.y
+                        verticalArrangement = Arrangement.Center,
+                        horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         Image(
                             painter = painterResource(id = R.drawable.ic_academy_splash),
                             contentDescription = null,
                             modifier = Modifier.height(44.dp),
-                            contentScale = h_2.c,
+                            contentScale = ContentScale.Fit,
                             colorFilter = ColorFilter.tint(colorResource(R.color.white))
                         )
                     }
@@ -181,7 +188,7 @@ object VelnoVanScreen {
                         modifier = Modifier.padding(top = 16.dp),
                         color = colorResource(R.color.white),
                         fontSize = 24.sp,
-                        fontWeight = k_2.v
+                        fontWeight = FontWeight.Bold
                     )
 
                     Text(
@@ -189,15 +196,15 @@ object VelnoVanScreen {
                         modifier = Modifier.padding(vertical = 12.dp),
                         color = colorResource(R.color.white),
                         fontSize = 15.sp,
-                        fontWeight = k_2.e
+                        fontWeight = FontWeight.Normal
                     )
 
                     // The spinner takes the button's place, so no second click can start a new
                     // launch while loading.
                     if (isLoading) {
                         Row(
-                            horizontalArrangement = c0.i.a,
-                            verticalAlignment = u1.c_2.v
+                            horizontalArrangement = Arrangement.Start,
+                            verticalAlignment = Alignment.CenterVertically
                         ) {
                             // Equal weights on both sides centre the spinner across the row.
                             Spacer(Modifier.weight(1f))
@@ -211,11 +218,11 @@ object VelnoVanScreen {
                                 .fillMaxWidth()
                                 .height(56.dp),
                             shape = RoundedCornerShape(12.dp),
-                            colors = b1.l_2.a(
-                                containerColor = b2.t_2.e,
-                                contentColor = b2.t_2.b
+                            colors = ButtonDefaults.buttonColors(
+                                containerColor = Color.White,
+                                contentColor = Color.Black
                             ),
-                            elevation = b1.l_2.b(28, 2, 4)
+                            elevation = ButtonDefaults.buttonElevation()
                         ) {
                             Text(
                                 text = "Войти с Google",
@@ -240,37 +247,46 @@ object VelnoVanScreen {
                                 .padding(vertical = 10.dp),
                             color = colorResource(R.color.white).copy(alpha = 0.8f),
                             fontSize = 15.sp,
-                            fontWeight = k_2.f,
-                            textAlign = q3.k_2(3)
+                            fontWeight = FontWeight.Medium,
+                            textAlign = TextAlign.Center
                         )
                     }
 
                     Column(
                         modifier = Modifier.padding(vertical = 8.dp),
-                        verticalArrangement = c0.i.c,
-                        horizontalAlignment = u1.c_2.y
+                        verticalArrangement = Arrangement.Center,
+                        horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         val name1 = stringResource(R.string.privacy_name1)
                         val name2 = stringResource(R.string.privacy_name2)
 
                         // The whole row opens the privacy policy, not only the text.
                         Row(
-                            modifier = Modifier.clickable { cl.openPrivacyPolicy(context) },
-                            horizontalArrangement = c0.i.a,
-                            verticalAlignment = u1.c_2.v
+                            modifier = Modifier.clickable { openPrivacyPolicy(context) },
+                            horizontalArrangement = Arrangement.Start,
+                            verticalAlignment = Alignment.CenterVertically
                         ) {
                             Text(
                                 text = "$name1 | $name2",
                                 modifier = Modifier.fillMaxWidth(),
                                 color = colorResource(R.color.pro_screen2_6month_main),
                                 fontSize = 10.sp,
-                                textDecoration = q3.l_2.c,
-                                textAlign = q3.k_2.a()
+                                textDecoration = TextDecoration.Underline,
+                                textAlign = TextAlign.Center
                             )
                         }
                     }
                 }
             }
+        }
+    }
+
+    /** The privacy policy page, as the settings open it. */
+    private fun openPrivacyPolicy(context: Context) {
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://developer.example/privacy-policy")))
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(context, R.string.sett_link_open_error, Toast.LENGTH_SHORT).show()
         }
     }
 }

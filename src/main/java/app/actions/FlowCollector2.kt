@@ -2,19 +2,15 @@ package app.actions
 
 import android.os.Build
 import android.view.View
-import app.academy.bind.AcademyBindings
-import app.auth.AcademyUserRepository
 import app.input.text.DataRequest
 import academy.league.net.LeagueApiClient
 import app.ui.callbacks.Update
 import app.ui.callbacks.UpdateTracker
 import app.values.FloatValueHolder
-import auth.session.ReadyState
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
-import garsafen.lorrovel.academia.ui.main.MainActivityAcademia
 
 class FlowCollector2(receiver: Any?, classId: Int) : FlowCollector<Any?> {
 
@@ -38,19 +34,6 @@ class FlowCollector2(receiver: Any?, classId: Int) : FlowCollector<Any?> {
                 }
             }
             2 -> (this.receiver as UpdateTracker).lastUpdate.set(value as Update)
-            3 -> {
-                val event = value
-                val mainActivityAcademia = this.receiver as MainActivityAcademia
-                // The user sync and league client binding happen only for ReadyState events. Other
-                // events are ignored.
-                if (event is ReadyState) {
-                    mainActivityAcademia.academyViewModel.syncUser(AcademyUserRepository(mainActivityAcademia))
-                    AcademyBindings.bindLeagueClient(
-                        mainActivityAcademia.academyViewModel,
-                        mainActivityAcademia.uiStateLazy.value as LeagueApiClient
-                    )
-                }
-            }
             4 -> {
                 // keeps the value and stops the collection
                 val objectRef = this.receiver as Ref.ObjectRef<Any?>

@@ -4,10 +4,10 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.academy.ui.BackgroundJob
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
 
 class AuthViewModel(application: Application) : AndroidViewModel(application) {
     val auth: FirebaseAuth = FirebaseAuth.getInstance()
@@ -29,7 +29,27 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
 
         // The background job runs in viewModelScope, so it is cancelled when the view model is
         // cleared.
-        viewModelScope.launch(block = BackgroundJob(this))
+        viewModelScope.launch { fetchBearerToken() }
+    }
+
+    val tokenSaved = MutableStateFlow(false)
+
+    /**
+     * Saves the user's ID token as the academy bearer token (moved from BackgroundJob case 2).
+     */
+    private suspend fun fetchBearerToken() {
+        // Without a signed-in user nothing is fetched and tokenSaved keeps its previous value.
+        val user = auth.currentUser ?: return
+        try {
+            // Passing false lets the cached ID token be returned instead of forcing a refresh.
+            val result = user.getIdToken(false).await()
+            val token = result?.token
+            if (!token.isNullOrEmpty()) {
+                saveBearerToken(appContext, token)
+                tokenSaved.value = true
+            }
+        } catch (_: Exception) {
+        }
     }
 
 }

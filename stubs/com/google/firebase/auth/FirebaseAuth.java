@@ -1,6 +1,8 @@
 // Stand-in for Firebase Auth, a sign-in service that no registry here serves: nobody is signed in
-// unless a test's own call sets a user.
+// unless a test's own call sets a user; an anonymous sign-in makes a new anonymous user.
 package com.google.firebase.auth;
+
+import java.util.UUID;
 
 public final class FirebaseAuth {
     private static final FirebaseAuth instance = new FirebaseAuth();
@@ -13,5 +15,19 @@ public final class FirebaseAuth {
 
     public FirebaseUser getCurrentUser() {
         return currentUser;
+    }
+
+    /** Signs in at once as a new anonymous user. */
+    public void signInAnonymously() {
+        currentUser = new FirebaseUser(UUID.randomUUID().toString(), true);
+    }
+
+    public void signOut() {
+        currentUser = null;
+    }
+
+    /** Only tests call this: the user a sign-in with Google would give. */
+    public void setCurrentUser(FirebaseUser user) {
+        currentUser = user;
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Firebase Auth's signed-in user (see FirebaseAuth.java).
 package com.google.firebase.auth;
 
+import com.google.android.gms.tasks.Task;
+
 public class FirebaseUser {
     private final String uid;
     private final boolean anonymous;
@@ -16,5 +18,10 @@ public class FirebaseUser {
 
     public boolean isAnonymous() {
         return anonymous;
+    }
+
+    /** The stand-in's ID token: "token-" and the uid. */
+    public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
+        return Task.Companion.completed(new GetTokenResult("token-" + uid));
     }
 }

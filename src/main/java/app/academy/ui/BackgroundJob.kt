@@ -46,7 +46,6 @@ class BackgroundJob(private val caseId: Int, private var label: Int, private val
     suspend fun run(input: Any?): Any? = when (caseId) {
         0 -> animateZero(captured as AnimHost)
         1 -> { (captured as SuspendAction).invoke(); Unit }
-        2 -> fetchBearerToken(captured as AuthViewModel)
         3 -> clearSession(captured as e0.v_2)
         4 -> { (captured as VelnoVanHelper).refresh(); Unit }
         5 -> clearSessionState(captured as f0.v_2)
@@ -77,22 +76,6 @@ class BackgroundJob(private val caseId: Int, private var label: Int, private val
 
     private suspend fun animateZero(host: AnimHost): Any? {
         host.animatable.animateTo(0f)
-        return Unit
-    }
-
-    private suspend fun fetchBearerToken(vm: AuthViewModel): Any? {
-        // Without a signed-in user nothing is fetched and tokenSaved keeps its previous value.
-        val user = vm.auth.currentUser ?: return Unit
-        try {
-            // Passing false lets the cached ID token be returned instead of forcing a refresh.
-            val result = user.getIdToken(false).await()
-            val token = result?.token
-            if (!token.isNullOrEmpty()) {
-                saveBearerToken(vm.context, token)
-                vm.tokenSaved.value = true
-            }
-        } catch (_: Exception) {
-        }
         return Unit
     }
 

@@ -1,7 +1,6 @@
 package app.academy.ui2
 
 import android.content.Context
-import academy.league.ui.AcademyComposables
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -46,14 +45,11 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.academy.status.AcademyStatusSection
-import app.actions.ProfileActions
 import com.google.firebase.auth.FirebaseAuth
 import garsafen.lorrovel.R
 import properties.MainPropertiesModel
 import properties.PropertySpecs
 import app.randomgame.MainRandomGameModel
-import app.randomgame.RandomGameLauncher
 
 object AcademyScreens {
 
@@ -65,13 +61,13 @@ object AcademyScreens {
     @Composable
     fun ProfileScreen(
         context: Context,
-        sessionManager: SessionManager,
+        profile: UserProfileData,
         onLogoutClick: () -> Unit,
-        state: SessionState,
-        displayName: String?,
-        errorMessage: () -> Unit,
-        isLoading: () -> Unit,
-        isGuest: Boolean,
+        leagueCard: LeagueCardState,
+        token: String?,
+        onLeagueClick: () -> Unit,
+        onGuestAuth: () -> Unit,
+        showRetry: Boolean,
         onRetryProfile: () -> Unit
     ) {
         Box(
@@ -88,31 +84,21 @@ object AcademyScreens {
             ) {
 
                 // Profile header
-                AcademyComposables.profileHeader(
-                    context,
-                    sessionManager,
-                    { ProfileActions.openEditProfile(context) },
-                    onLogoutClick,
-                    isLoading,
-                    { ProfileActions.openSettings(context) }
-                )
+                ProfileHeader(profile, onLogoutClick, onGuestAuth)
 
-                // The retry block depends only on the isGuest argument, not on the anonymous check
-                // computed below. The two can disagree.
-                if (isGuest) {
+                // The retry block depends only on the showRetry argument, not on the anonymous
+                // check computed below. The two can disagree.
+                if (showRetry) {
                     OfflineRetryBlock(onRetryProfile)
                 }
 
                 // Anonymous users and users without a name are treated as guests
                 val currentUser = FirebaseAuth.getInstance().currentUser
                 // A user counts as a guest when Firebase says the account is anonymous, or when
-                // displayName is null or empty. A null currentUser with a non-empty name does not
-                // count as anonymous, because the safe call gives null and null is not equal to
-                // true.
-                val isAnonymous = currentUser?.isAnonymous == true || displayName.isNullOrEmpty()
-                AcademyStatusSection.Content(state, displayName, isAnonymous, errorMessage)
-
-                InfoList(context)
+                // there is no academy token. A null currentUser with a token does not count as
+                // anonymous, because the safe call gives null and null is not equal to true.
+                val isAnonymous = currentUser?.isAnonymous == true || token.isNullOrEmpty()
+                LeagueCard(leagueCard, isAnonymous, onLeagueClick)
 
                 // Overview
                 val overview = PropertySpecs.overviewProperties(context)
@@ -125,7 +111,7 @@ object AcademyScreens {
                 )
 
                 // Properties
-                val physical = PropertySpecs.physicalProperties(context)
+                val physical = PropertySpecs.periodicProperties(context)
                 val physicalColor = colorResource(R.color.read_element_cat_properties)
                 // Passing false turns every card in this section into the non-clickable, disabled
                 // style with the badge, tinted with ab_color. The overview section above keeps the
@@ -181,7 +167,7 @@ object AcademyScreens {
         // When locked is true, the card's own colour drives the glow and the icon tint. Otherwise
         // the section's colour is used. Sections called with the default Color.Unspecified
         // therefore never use that value, because they are locked.
-        val accentColor = if (locked) itemData.color else color
+        val accentColor = if (locked) itemData.itemColor else color
         // Text is fully white on locked cards and 70% white on unlocked ones.
         val textColor = if (locked) {
             colorResource(R.color.white)
@@ -195,7 +181,7 @@ object AcademyScreens {
                 .background(colorResource(R.color.other_fragment2_dark_item))
                 .border(1.dp, colorResource(R.color.other_fragment2_divider), RoundedCornerShape(8.dp))
                 .semantics(mergeDescendants = false) { if (!locked) disabled() }
-                .clickable(enabled = locked) { itemData.onClick() }
+                .clickable(enabled = locked) { itemData.action() }
         ) {
             Box {
                 // Faded background picture on the right side
@@ -204,7 +190,7 @@ object AcademyScreens {
                     Spacer(Modifier.weight(1f))
                     Box {
                         Image(
-                            painter = painterResource(itemData.imageRes),
+                            painter = painterResource(itemData.figure),
                             contentDescription = null,
                             modifier = Modifier
                                 .offset(x = 50.dp)
@@ -255,7 +241,7 @@ object AcademyScreens {
                                 contentAlignment = Alignment.Center
                             ) {
                                 Image(
-                                    painter = painterResource(itemData.iconRes),
+                                    painter = painterResource(itemData.icon),
                                     contentDescription = null,
                                     modifier = Modifier.size(22.dp),
                                     colorFilter = ColorFilter.tint(colorResource(R.color.always_white))
@@ -309,7 +295,7 @@ object AcademyScreens {
         // becomes 300px.
         val radiusPx = with(LocalDensity.current) { 100.dp.toPx() }
         // The accent colour is itemData.color when locked is true and the passed colour otherwise.
-        val accentColor = if (locked) itemData.color else color
+        val accentColor = if (locked) itemData.itemColor else color
         val textColor = if (locked) {
             colorResource(R.color.white)
         } else {
@@ -322,7 +308,7 @@ object AcademyScreens {
                 .background(colorResource(R.color.other_fragment2_dark_item))
                 .border(1.dp, colorResource(R.color.other_fragment2_divider), RoundedCornerShape(8.dp))
                 .semantics(mergeDescendants = false) { if (!locked) disabled() }
-                .clickable(enabled = locked) { itemData.onClick() }
+                .clickable(enabled = locked) { itemData.action() }
         ) {
             Box {
                 // Faded background picture on the right side
@@ -330,7 +316,7 @@ object AcademyScreens {
                     Spacer(Modifier.weight(1f))
                     Box {
                         Image(
-                            painter = painterResource(itemData.imageRes),
+                            painter = painterResource(itemData.figure),
                             contentDescription = null,
                             modifier = Modifier
                                 .offset(x = 50.dp)
@@ -378,7 +364,7 @@ object AcademyScreens {
                                 contentAlignment = Alignment.Center
                             ) {
                                 Image(
-                                    painter = painterResource(itemData.iconRes),
+                                    painter = painterResource(itemData.icon),
                                     contentDescription = null,
                                     modifier = Modifier.size(22.dp),
                                     colorFilter = ColorFilter.tint(colorResource(R.color.always_white))
@@ -530,10 +516,10 @@ object AcademyScreens {
                 .clip(RoundedCornerShape(12.dp))
                 .background(cardColor)
                 .border(1.dp, dividerColor, RoundedCornerShape(12.dp))
-                .clickable { itemData.onClick() }
+                .clickable { itemData.action() }
         ) {
             Image(
-                painter = painterResource(itemData.imageRes),
+                painter = painterResource(itemData.figure),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.TopEnd)
@@ -600,10 +586,10 @@ object AcademyScreens {
                 .clip(RoundedCornerShape(12.dp))
                 .background(cardColor)
                 .border(1.dp, dividerColor, RoundedCornerShape(12.dp))
-                .clickable { itemData.onClick() }
+                .clickable { itemData.action() }
         ) {
             Image(
-                painter = painterResource(itemData.imageRes),
+                painter = painterResource(itemData.figure),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.TopEnd)
@@ -648,123 +634,6 @@ object AcademyScreens {
                 }
                 // The weighted spacer keeps the content at the top.
                 Spacer(Modifier.weight(1f))
-            }
-        }
-    }
-
-    @Composable
-    fun InfoList(context: Context) {
-
-        // The game list is rebuilt on every recomposition of this composable.
-        val items = RandomGameLauncher.buildRandomGames(context)
-
-        Column(
-            modifier = Modifier.padding(horizontal = 8.dp),
-            verticalArrangement = Arrangement.spacedBy(4.dp)
-        ) {
-            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                // Only indices 0 to 3 are read, so buildRandomGames must return at least four
-                // items or this throws IndexOutOfBoundsException. Any items past the fourth are
-                // never shown.
-                InfoRow(Modifier.weight(1f), items[0])
-                InfoRow(Modifier.weight(1f), items[1])
-            }
-            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                InfoRow(Modifier.weight(1f), items[2])
-                InfoRow(Modifier.weight(1f), items[3])
-            }
-        }
-    }
-
-    @Composable
-    fun InfoListAlt(context: Context) {
-
-        val items = RandomGameLauncher.buildRandomGames(context)
-
-        Column(
-            modifier = Modifier.padding(horizontal = 8.dp),
-            verticalArrangement = Arrangement.spacedBy(4.dp)
-        ) {
-            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                // This is the same four-item indexing as InfoList. Fewer than four games throws,
-                // and extra games are dropped.
-                InfoRowAlt(Modifier.weight(1f), items[0])
-                InfoRowAlt(Modifier.weight(1f), items[1])
-            }
-            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                InfoRowAlt(Modifier.weight(1f), items[2])
-                InfoRowAlt(Modifier.weight(1f), items[3])
-            }
-        }
-    }
-
-    /**
-     * Same property sections as ProfileScreen, but without the profile header, the retry block and
-     * the status section. It uses the Alt card variants.
-     */
-    @Composable
-    fun ProfileScreenAlt(context: Context) {
-        Box(
-            modifier = Modifier
-                .fillMaxSize()
-                .background(colorResource(R.color.dark))
-        ) {
-            Column(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .verticalScroll(rememberScrollState())
-                    .statusBarsPadding()
-                    .padding(bottom = 16.dp)
-            ) {
-                InfoListAlt(context)
-
-                // Overview
-                val overview = PropertySpecs.overviewProperties(context)
-                val overviewColor = colorResource(R.color.read_element_cat_overview)
-                PropertySectionAlt(
-                    overview,
-                    R.drawable.read1_atom,
-                    stringResource(R.string.read_obsh_head),
-                    overviewColor
-                )
-
-                // Properties
-                val physical = PropertySpecs.physicalProperties(context)
-                val physicalColor = colorResource(R.color.read_element_cat_properties)
-                // With locked false, the cards are non-clickable, announced as disabled, show the
-                // badge, and take ab_color as their accent.
-                PropertySectionAlt(
-                    physical,
-                    R.drawable.read2_temp,
-                    stringResource(R.string.read_properties),
-                    physicalColor,
-                    false,
-                    colorResource(R.color.ab_color)
-                )
-
-                // Atomic
-                val atomic = PropertySpecs.atomicProperties(context)
-                val atomicColor = colorResource(R.color.read_element_cat_favorite)
-                PropertySectionAlt(
-                    atomic,
-                    R.drawable.read4_atomic,
-                    stringResource(R.string.at0),
-                    atomicColor,
-                    false,
-                    colorResource(R.color.ab_color)
-                )
-
-                // Nuclear
-                val nuclear = PropertySpecs.nucleusProperties(context)
-                val nuclearColor = colorResource(R.color.read_element_cat_nuclear)
-                PropertySectionAlt(
-                    nuclear,
-                    R.drawable.read9_nuclear,
-                    stringResource(R.string.ys0),
-                    nuclearColor,
-                    false,
-                    colorResource(R.color.ab_color)
-                )
             }
         }
     }
@@ -816,6 +685,109 @@ object AcademyScreens {
                 fontSize = 13.sp,
                 fontWeight = FontWeight.SemiBold
             )
+        }
+    }
+
+    /**
+     * The profile header: the name (or the guest title), the academy points and the rank with its
+     * level; a guest gets the hint and the button that saves the progress to an account, a
+     * signed-in user the logout.
+     */
+    @Composable
+    fun ProfileHeader(profile: UserProfileData, onLogoutClick: () -> Unit, onGuestAuth: () -> Unit) {
+        val guest = profile.isAnonymous
+        val name = if (guest) stringResource(R.string.academy_guest_title) else profile.nickname ?: profile.username
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = 24.dp, bottom = 16.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.spacedBy(6.dp)
+        ) {
+            Text(name, color = colorResource(R.color.white), fontSize = 24.sp, fontWeight = FontWeight.Bold)
+            Text(
+                stringResource(R.string.academy_home_points, profile.xp),
+                color = colorResource(R.color.white),
+                fontSize = 20.sp,
+                fontWeight = FontWeight.SemiBold
+            )
+            Text(
+                stringResource(R.string.academy_home_rank, profile.rankId, profile.subLevel),
+                color = colorResource(R.color.white).copy(alpha = 0.6f),
+                fontSize = 14.sp
+            )
+            if (profile.pendingResults > 0) {
+                Text(
+                    stringResource(R.string.academy_pending_results, profile.pendingResults),
+                    color = colorResource(R.color.white).copy(alpha = 0.6f),
+                    fontSize = 12.sp
+                )
+            }
+            if (guest) {
+                Text(
+                    stringResource(R.string.academy_guest_hint),
+                    modifier = Modifier.padding(horizontal = 24.dp),
+                    color = colorResource(R.color.white).copy(alpha = 0.7f),
+                    fontSize = 13.sp
+                )
+                Box(
+                    Modifier
+                        .clip(RoundedCornerShape(12.dp))
+                        .background(colorResource(R.color.always_white))
+                        .clickable { onGuestAuth() }
+                        .padding(horizontal = 20.dp, vertical = 12.dp)
+                ) {
+                    Text(
+                        stringResource(R.string.academy_auth_save_progress),
+                        color = colorResource(R.color.dark),
+                        fontSize = 15.sp,
+                        fontWeight = FontWeight.Bold
+                    )
+                }
+            } else {
+                Text(
+                    stringResource(R.string.academy_logout),
+                    modifier = Modifier
+                        .clip(RoundedCornerShape(8.dp))
+                        .clickable { onLogoutClick() }
+                        .padding(horizontal = 10.dp, vertical = 6.dp),
+                    color = colorResource(R.color.white),
+                    fontSize = 13.sp
+                )
+            }
+        }
+    }
+
+    /**
+     * The league card: the user's place and league points this week, or the guest's hint; it
+     * opens the league.
+     */
+    @Composable
+    fun LeagueCard(state: LeagueCardState, isAnonymous: Boolean, onClick: () -> Unit) {
+        val me = state.summary?.me
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 8.dp, vertical = 8.dp)
+                .clip(RoundedCornerShape(8.dp))
+                .background(colorResource(R.color.other_fragment2_dark_item))
+                .clickable { onClick() }
+                .padding(12.dp),
+            verticalArrangement = Arrangement.spacedBy(4.dp)
+        ) {
+            Text(
+                stringResource(R.string.academy_home_league),
+                color = colorResource(R.color.white),
+                fontSize = 16.sp,
+                fontWeight = FontWeight.SemiBold
+            )
+            val line = when {
+                me != null && me.rank > 0 -> stringResource(R.string.academy_home_league_rank, me.rank, state.summary.total, me.leagueXP)
+                isAnonymous -> stringResource(R.string.academy_guest_hint)
+                state.isOffline -> stringResource(R.string.academy_offline_subtitle)
+                else -> stringResource(R.string.academy_home_league_unranked)
+            }
+            Text(line, color = colorResource(R.color.white).copy(alpha = 0.7f), fontSize = 13.sp)
         }
     }
 

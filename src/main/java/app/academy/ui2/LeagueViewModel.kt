@@ -3,14 +3,17 @@ package app.academy.ui2
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.academy.ui.ChartBinding
-import app.actions.LeagueSummaryLoader
+import academy.analytics.AcademyAnalytics
+import academy.league.net.DateUtils
+import academy.league.net.LeagueFetcher
+import app.analytics.AnalyticsLogger
+import garsafen.lorrovel.academia.league.LeagueHttpException
 import app.auth.AcademyUserRepository
+import app.auth.getBearerToken
 import app.auth.getMongoId
 import app.auth.getRank
 import app.auth.getSubLevel
 import app.auth.getXp
-import app.dispatch.DispatchSuspendLambda
 import academy.league.net.LeagueApiClient
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,7 +36,9 @@ class LeagueViewModel(application: Application) : AndroidViewModel(application) 
      */
     fun syncUser(auth: AcademyUserRepository) {
         loadProfile()
-        viewModelScope.launch(block = DispatchSuspendLambda(auth, this, null, 20))
+        viewModelScope.launch {
+            if (auth.syncUser() != null) loadProfile()
+        }
     }
 
     fun loadProfile() {
@@ -92,14 +97,12 @@ class LeagueViewModel(application: Application) : AndroidViewModel(application) 
             if (cached != null && summaryState.value.summary == null) {
                 summaryState.value =
                     LeagueCardState(
-                        summary = cached.data,
+                        summary = cached.data as LeagueSummaryResponse?,
                         fetchedAtMs = cached.fetchedAtMs,
                         isOffline = false,
                         loaded = false
                     )
             }
-
-            vm.viewModelScope.launch(block = ChartBinding(repository, null, 15))
 
             val appContext = vm.getApplication<Application>()
                 .applicationContext
@@ -107,7 +110,70 @@ class LeagueViewModel(application: Application) : AndroidViewModel(application) 
             val currentLevel = getXp(appContext)
             // On the first call lastLevel is null, so it does not count as a level change.
             val levelChanged = vm.lastLevel?.let { it != currentLevel } ?: false
-            vm.viewModelScope.launch(block = LeagueSummaryLoader(repository, levelChanged, vm, currentLevel, null))
+            vm.viewModelScope.launch { loadSummary(vm, repository, levelChanged, currentLevel) }
+        }
+
+        /**
+         * Loads the league summary into the card state, reports load failures and,
+         * on the first call, logs which state the card is shown in.
+         */
+        suspend fun loadSummary(vm: LeagueViewModel, api: LeagueApiClient, isEligible: Boolean, level: Int) {
+            val requester = LeagueFetcher(2, api)
+            val list = api.fetchWithCache(
+                "summary",
+                LeagueSummaryResponse::class.java,
+                isEligible,
+                true,
+                requester::fetch
+            )
+            val fetchedIn = list.data as LeagueSummaryResponse?
+            val err = list.error
+            // The level is remembered only for a successful fetch that also carries no error.
+            if (fetchedIn != null && err == null) {
+                vm.lastLevel = level
+            }
+            val mySummary = vm._summary.value
+            // On failure the previous summary and its fetch time are kept, so the card still shows
+            // stale data with the error flag set.
+            vm._summary.value = LeagueCardState(
+                summary = fetchedIn ?: mySummary.summary,
+                fetchedAtMs = if (fetchedIn != null) list.fetchedAtMs else mySummary.fetchedAtMs,
+                isOffline = err != null,
+                loaded = true
+            )
+
+            if (err != null) {
+                // Non-HTTP errors pass a null code to the classifier.
+                val (intCode, bool) = DateUtils.classifyError((err as? LeagueHttpException)?.code)
+                AcademyAnalytics.logLeagueLoadFailed(intCode, "card", bool)
+            }
+
+            // Setting the flag before logging ensures the card-shown event is sent once per view
+            // model.
+            if (!vm.initialized) {
+                vm.initialized = true
+                val view = vm._summary.value.summary
+                val applicationContext = vm.getApplication<Application>().applicationContext
+                val noSession = getBearerToken(applicationContext).isNullOrEmpty()
+                val isGuest = FirebaseAuth.getInstance().currentUser?.isAnonymous == true
+                // Order matters: a missing summary is reported first, then missing session, then
+                // guest, and only then rank.
+                val leagueState = when {
+                    view == null -> "load_error"
+                    noSession -> "no_session"
+                    isGuest -> "guest"
+                    (view.me?.rank ?: 0) > 0 -> "ranked"
+                    else -> "unranked"
+                }
+                AnalyticsLogger.logEvent(AcademyAnalytics.buildRankBundle(
+                    view?.me?.rank,
+                    view?.total ?: 0
+                ).apply {
+                    putString("league_state", leagueState)
+                    // -1 marks an absent guest preview rank.
+                    putInt("preview_rank", view?.guestPreview?.rank ?: -1)
+                }, "academy_league_card_shown")
+            }
         }
     }
 }

@@ -9,7 +9,6 @@ import academy.league.net.LeagueApiClient
 import auth.session.RefreshReason
 import auth.session.SessionManager
 import kotlinx.coroutines.launch
-import garsafen.lorrovel.academia.ui.league.LeagueActivity
 import garsafen.lorrovel.academia.ui.main.MainActivityAcademia
 
 /**
@@ -30,8 +29,8 @@ class MainActivityActions(val activity: MainActivityAcademia, val actionId: Int)
 
             // Logs out and clears the onboarding flag so onboarding shows again
             2 -> with(activity) {
-                val authViewModel = loginViewModel.value
-                authViewModel.viewModelScope.launch(block = LogoutAction(authViewModel, null, 2))
+                val authViewModel = loginViewModel
+                authViewModel.viewModelScope.launch { LogoutAction(authViewModel).invoke() }
                 val prefsOnboarding = activity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
                 // apply() writes in the background, so the removal is not guaranteed on disk when
                 // the activity finishes.
@@ -43,7 +42,8 @@ class MainActivityActions(val activity: MainActivityAcademia, val actionId: Int)
 
             3 -> with(activity) {
                 AnalyticsLogger.logEventNameOnly("academy_league_card_click")
-                val intent = Intent(activity, LeagueActivity::class.java)
+                // The league screen is another track's and not built yet: opened by its class name.
+                val intent = Intent().setClassName(activity, "garsafen.lorrovel.academia.ui.league.LeagueActivity")
                 activity.startActivity(intent)
             }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.os.bundleOf
 import app.analytics.AnalyticsLogger
+import garsafen.lorrovel.academia.ui.main.AcademyStartActivity
 import garsafen.lorrovel.calculators.calcList.AllCalcListActivity
 import garsafen.lorrovel.ui.AboutAppActivity
 import garsafen.lorrovel.ui.SettingsActivity
@@ -59,7 +60,7 @@ class OtherTabAction(
             }
 
             18 -> {
-                val i = Intent().setClassName(context, "garsafen.lorrovel.academia.ui.main.AcademyStartActivity")
+                val i = Intent(context, AcademyStartActivity::class.java)
                 i.putExtras(bundleOf())
                 context.startActivity(i)
                 AnalyticsLogger.logOtherFragmentClick("grid", "academy")
@@ -101,7 +102,7 @@ class OtherTabAction(
             }
 
             24 -> {
-                val i = Intent().setClassName(context, "garsafen.lorrovel.academia.ui.main.AcademyStartActivity")
+                val i = Intent(context, AcademyStartActivity::class.java)
                 i.putExtras(bundleOf())
                 context.startActivity(i)
                 AnalyticsLogger.logOtherFragmentClick("grid", "academy")

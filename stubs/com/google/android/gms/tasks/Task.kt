@@ -12,11 +12,25 @@ fun interface OnFailureListener {
 
 class Task<T> {
     private val successListeners = mutableListOf<OnSuccessListener<in T>>()
+    private var done = false
+    private var value: T? = null
 
-    fun addOnSuccessListener(listener: OnSuccessListener<in T>): Task<T> = apply { successListeners += listener }
+    fun addOnSuccessListener(listener: OnSuccessListener<in T>): Task<T> = apply {
+        @Suppress("UNCHECKED_CAST")
+        if (done) listener.onSuccess(value as T) else successListeners += listener
+    }
 
     // No owner here fails a task.
     fun addOnFailureListener(listener: OnFailureListener): Task<T> = this
 
-    internal fun setResult(result: T) = successListeners.forEach { it.onSuccess(result) }
+    internal fun setResult(result: T) {
+        done = true
+        value = result
+        successListeners.forEach { it.onSuccess(result) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun <T> completed(result: T): Task<T> = Task<T>().also { it.setResult(result) }
+    }
 }

@@ -6,9 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.lifecycle.lifecycleScope
-
-import util.onSingleClick
 
 import com.google.firebase.auth.FirebaseAuth
 
@@ -18,13 +19,19 @@ import app.auth.AuthViewModel
 import kotlinx.coroutines.launch
 
 import auth.session.SessionManager
+import auth.session.ReadyState
 import auth.session.RefreshReason
 
 import appearance.WindowAppearanceHelper
 
+import app.academy.network.PendingResultStore
+import app.academy.ui2.AcademyScreens
 import app.academy.ui2.LeagueViewModel
-
-import data.AcademyRepository
+import app.academy.ui2.MainActivityActions
+import app.academy.ui2.UserProfileData
+import app.auth.getBearerToken
+import academy.league.net.LeagueApiClient
+import auth.session.SignalStates
 
 import garsafen.lorrovel.academia.FirebaseLogin.Onboarding.AcademyOnboardingActivity
 import garsafen.lorrovel.databinding.ActivityAcademyMainBinding
@@ -35,9 +42,7 @@ class MainActivityAcademia : BaseActivity() {
     private lateinit var binding: ActivityAcademyMainBinding
 
     // ✅ Auth view model
-    private val loginViewModel: AuthViewModel by viewModels {
-        AuthViewModel.Factory(application)
-    }
+    val loginViewModel: AuthViewModel by viewModels()
 
     // ✅ LeagueViewModel, also read from outside the activity
     val academyViewModel: LeagueViewModel by viewModels()
@@ -47,13 +52,13 @@ class MainActivityAcademia : BaseActivity() {
      * instance to academyViewModel.
      */
     private val uiState by lazy {
-        AcademyRepository(this)
+        MainActivityActions(this, 0)() as LeagueApiClient
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        WindowAppearanceHelper.applyStatusBarAppearance(window, true)
+        WindowAppearanceHelper.setup(window, true)
 
         binding = ActivityAcademyMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -75,24 +80,78 @@ class MainActivityAcademia : BaseActivity() {
         binding.toolbar.layoutParams = layoutParams
 
         // Back button
-        binding.backBtn.onSingleClick {
+        binding.backBtn.setOnClickListener {
             onBackPressed()
         }
 
         // ✅ Sync user and initialize repository
         val userRepository = AcademyUserRepository(this)
         academyViewModel.syncUser(userRepository)
-        academyViewModel.onRepositoryReady(uiState)
+        LeagueViewModel.onRepositoryReady(academyViewModel, uiState)
 
         // Refresh the session on open
         SessionManager.refresh(this, RefreshReason.OPEN)
 
+        // A session that becomes ready syncs the user and the league card again (moved from
+        // FlowCollector2 case 3).
         lifecycleScope.launch {
+            SessionManager.publicState.collect { event ->
+                if (event is ReadyState) {
+                    academyViewModel.syncUser(AcademyUserRepository(this@MainActivityAcademia))
+                    LeagueViewModel.onRepositoryReady(academyViewModel, uiState)
+                }
+            }
         }
 
         binding.composeView.setContent {
-            DailyHomeworkDialogPreview()
+            HomeContent()
         }
+    }
+
+    /**
+     * The academy home: ProfileScreen with the profile, the pending results and the league card
+     * (moved from LambdaDispatcher case 6).
+     */
+    @Composable
+    fun HomeContent() {
+        val userProfileData by academyViewModel.cardState.collectAsState()
+        val sessionState by SessionManager.publicState.collectAsState()
+        val hasNetwork by SessionManager.networkStatus.collectAsState()
+        val stateFlow = PendingResultStore.pendingCount
+        // A negative count means the pending results have not been loaded yet
+        if (stateFlow.value < 0) {
+            stateFlow.value = PendingResultStore.loadPending(this).size
+        }
+        val count by stateFlow.collectAsState()
+        val leagueCard by academyViewModel.summaryFlow.collectAsState()
+        // Clamps to zero so a still-unloaded negative count never reaches the profile screen.
+        val pendingCount = if (count < 0) 0 else count
+        // Copies the profile with only the pending count replaced by the live value.
+        val profile = UserProfileData(
+            userProfileData.username,
+            userProfileData.email,
+            userProfileData.xp,
+            userProfileData.rankId,
+            userProfileData.level,
+            userProfileData.subLevel,
+            userProfileData.isAnonymous,
+            pendingCount,
+            userProfileData.nickname
+        )
+        val token = getBearerToken(this)
+        // True when offline, or while no session has been resolved yet: the retry block shows.
+        val sessionFlag = !hasNetwork || sessionState === SignalStates.primary
+        AcademyScreens.ProfileScreen(
+            this,
+            profile,
+            { MainActivityActions(this, 2)() },
+            leagueCard,
+            token,
+            { MainActivityActions(this, 3)() },
+            { MainActivityActions(this, 4)() },
+            sessionFlag,
+            { MainActivityActions(this, 5)() },
+        )
     }
 
     /**
@@ -105,7 +164,7 @@ class MainActivityAcademia : BaseActivity() {
         // ✅ Sync user and repository
         val userRepository = AcademyUserRepository(this)
         academyViewModel.syncUser(userRepository)
-        academyViewModel.onRepositoryReady(uiState)
+        LeagueViewModel.onRepositoryReady(academyViewModel, uiState)
 
         if (FirebaseAuth.getInstance().currentUser?.isAnonymous == true) {
             lifecycleScope.launch {

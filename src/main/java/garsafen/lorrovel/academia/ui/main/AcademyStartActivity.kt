@@ -1,7 +1,8 @@
-package garsafen.lorrovel.academia.FirebaseLogin
+package garsafen.lorrovel.academia.ui.main
 
 import academy.AcademyStartViewModel
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -12,15 +13,16 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.a1_2
 
+import garsafen.lorrovel.academia.FirebaseLogin.Onboarding.AcademyOnboardingActivity
 import garsafen.lorrovel.ui.BaseActivity
 
-import utils.WindowUtils
+import appearance.WindowAppearanceHelper
 
 class AcademyStartActivity : BaseActivity() {
 
-    lateinit var binding: x0_2
+    lateinit var binding: a1_2
     companion object{
         const val DEFAULT_STATE = 0
     }
@@ -28,10 +30,10 @@ class AcademyStartActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        WindowUtils.setupWindow(this.window, true)
+        WindowAppearanceHelper.setup(this.window, true)
         // The root view is set as content and child views are cast by name, so those casts fail at
         // runtime if the layout changes.
-        binding = x0_2.u(layoutInflater)
+        binding = a1_2.l(layoutInflater)
         setContentView(binding.b as RelativeLayout)
 
         with(binding){
@@ -54,8 +56,16 @@ class AcademyStartActivity : BaseActivity() {
         // Starts once per composition, not on recomposition, so the countdown is started a single
         // time while the screen is shown.
         LaunchedEffect(Unit) { viewModel.calculateSeconds() }
-        // Re-runs whenever the collected state changes
-        LaunchedEffect(state) { if (state) finish() }
+        // Re-runs whenever the collected state changes; once ready, the onboarding is shown until
+        // it has been finished once (OnboardingFinishAction), then the academy home.
+        LaunchedEffect(state) {
+            if (state) {
+                val shown = getSharedPreferences("app_prefs", 0).getBoolean("onboarding_shown_090126", false)
+                val next = if (shown) MainActivityAcademia::class.java else AcademyOnboardingActivity::class.java
+                startActivity(Intent(this@AcademyStartActivity, next))
+                finish()
+            }
+        }
 
     }
 

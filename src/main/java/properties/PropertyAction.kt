@@ -1,0 +1,16 @@
+package properties
+
+import android.content.Context
+
+/**
+ * A property card's click: opens the property's game setup. [group] is the card's section
+ * (0 periodic, 1 atomic, 2 overview, 3 nucleus).
+ */
+class PropertyAction(private val id: Level2, private val context: Context, private val group: Int) : () -> Unit {
+    override fun invoke() {
+        context.startActivity(
+            android.content.Intent().setClassName(context, "garsafen.lorrovel.academia.ui.PropertySetup.PropertySetupActivity")
+                .putExtra("extra_property", id.name)
+        )
+    }
+}

@@ -1,0 +1,142 @@
+package garsafen.lorrovel.academy
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Handler
+import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.test.core.app.ApplicationProvider
+import app.auth.clearPrefs
+import app.ui.tabs.OtherTabScreen
+import auth.session.SessionManager
+import auth.session.SignalStates
+import com.google.firebase.auth.FirebaseAuth
+import com.google.gson.JsonParser
+import garsafen.lorrovel.academia.FirebaseLogin.Onboarding.AcademyOnboardingActivity
+import garsafen.lorrovel.academia.ui.main.AcademyStartActivity
+import garsafen.lorrovel.academia.ui.main.MainActivityAcademia
+import garsafen.lorrovel.semanticsNodes
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class AcademyStartTest {
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+    private val server = StandInServer(JsonParser.parseString("""{"period": "2026-W50",
+        "players": [{"userId": "p1", "token": "token-u1", "displayName": "Ann", "xp": 120, "leagueXP": 30, "rankId": "adept", "subLevel": 3},
+                    {"userId": "p2", "displayName": "Bob", "leagueXP": 90}]}""").asJsonObject).start()
+
+    @Before
+    fun network() {
+        wakeComposeDispatcher()
+        System.setProperty("app.base_url", server.baseUrl)
+        val cm = context.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    @After
+    fun stop() {
+        // Lets the work still running finish on the main looper, whose queue the next test drops.
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        server.stop()
+        FirebaseAuth.getInstance().signOut()
+        clearPrefs(context)
+        // The session outlives a test: the next one starts from no session.
+        SessionManager.state.value = SignalStates.primary
+        SessionManager.retryState.attempts = 0
+        SessionManager.retryState.autoAttempts = 0
+    }
+
+    /**
+     * Compose's main-thread dispatcher outlives a test; a dispatch or a frame it scheduled on the
+     * looper queue that the last test's end dropped would leave it waiting for ever.
+     */
+    private fun wakeComposeDispatcher() {
+        val d = AndroidUiDispatcher.CurrentThread[ContinuationInterceptor] as AndroidUiDispatcher
+        val c = AndroidUiDispatcher::class.java
+        fun field(name: String) = c.getDeclaredField(name).apply { isAccessible = true }
+        field("scheduledTrampolineDispatch").setBoolean(d, false)
+        field("scheduledFrameDispatch").setBoolean(d, false)
+        (field("handler").get(d) as Handler).post(field("dispatchCallback").get(d) as Runnable)
+        // Its frame clock's choreographer, too, may wait for a frame that was never drawn.
+        val choreographer = field("choreographer").get(d) as Choreographer
+        Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }.setBoolean(choreographer, false)
+        choreographer.postFrameCallback { }
+    }
+
+    private fun texts(a: Activity) = semanticsNodes(a.window.decorView)
+        .flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+
+    private fun click(a: Activity, text: String) = semanticsNodes(a.window.decorView).first { n ->
+        n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } &&
+            SemanticsActions.OnClick in n.config
+    }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun until(what: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (what()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T : Activity> open(c: Class<T>, intent: Intent): T {
+        assertEquals(c.name, intent.component!!.className)
+        return Robolectric.buildActivity(c, intent).setup().get()
+    }
+
+    @Test
+    fun academyOpensFromTheOtherTabAndReachesHomeAsAGuest() {
+        val tab = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            .apply { setContent { OtherTabScreen(true) } }
+        click(tab, "Academy")
+        val start = open(AcademyStartActivity::class.java, shadowOf(tab).nextStartedActivity)
+        var next: Intent? = null
+        until { next = shadowOf(start).nextStartedActivity; next != null }
+        assertTrue(SessionManager.publicState.value.toString(), FirebaseAuth.getInstance().currentUser!!.isAnonymous)
+        val onboarding = open(AcademyOnboardingActivity::class.java, next!!)
+        click(onboarding, "Later")
+        val home = open(MainActivityAcademia::class.java, shadowOf(onboarding).nextStartedActivity)
+        until { texts(home).contains("Weekly league") }
+        assertTrue(texts(home).toString(), texts(home).containsAll(listOf("Guest", "0 AP", "Save my progress", "Overview", "Name")))
+    }
+
+    @Test
+    fun googleSignInWithoutAnAccountIsRefused() {
+        val onboarding = Robolectric.buildActivity(AcademyOnboardingActivity::class.java).setup().get()
+        click(onboarding, "Войти с Google")
+        val google = shadowOf(onboarding).nextStartedActivityForResult
+        shadowOf(onboarding).receiveResult(google.intent, Activity.RESULT_OK, Intent())
+        until { ShadowToast.getLatestToast() != null }
+        assertEquals("Google sign-in failed. Please try again.", ShadowToast.getTextOfLatestToast())
+        assertTrue(texts(onboarding).contains("Войти с Google"))
+    }
+}
