@@ -30,8 +30,8 @@ class MainActivityActions(val activity: MainActivityAcademia, val actionId: Int)
 
             // Logs out and clears the onboarding flag so onboarding shows again
             2 -> with(activity) {
-                val authViewModel = loginViewModel.value
-                authViewModel.viewModelScope.launch(block = LogoutAction(authViewModel, null, 2))
+                val authViewModel = loginViewModel
+                authViewModel.viewModelScope.launch { LogoutAction(authViewModel).invoke() }
                 val prefsOnboarding = activity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
                 // apply() writes in the background, so the removal is not guaranteed on disk when
                 // the activity finishes.
