@@ -1,9 +1,9 @@
 package ui;
 
-import app.gesture.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import binding.SimpleRowBinding;
 
-public final class Adapter1ViewHolder extends ViewHolder {
+public final class Adapter1ViewHolder extends RecyclerView.ViewHolder {
     public final SimpleRowBinding binding;
     public final ElectrohimAdapter adapter;
 
@@ -11,7 +11,7 @@ public final class Adapter1ViewHolder extends ViewHolder {
      * Holds a SimpleRowBinding row for ElectrohimAdapter.
      */
     public Adapter1ViewHolder(ElectrohimAdapter adapter, SimpleRowBinding binding) {
-        super(binding.root);
+        super(binding.rootView);
         this.adapter = adapter;
         this.binding = binding;
     }

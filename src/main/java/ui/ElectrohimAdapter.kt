@@ -10,15 +10,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.academy.ui.MultiActionLambda
 import app.syretec.StandardElectrodePotentials
-import app.dispatch2.DispatchAction
 import app.readelement.AppConstants
 import app.tables.AtomicTypeData
-import app.util2.setOnClick
+import util2.setOnClick
 import binding.PeriodicTableDialogItemBinding
 import binding.SimpleRowBinding
-import binding.SpectrumItemBinding
 import garsafen.lorrovel.R
 
 /**
@@ -40,7 +37,7 @@ class ElectrohimAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     lateinit var names: Any
 
-    constructor(items: ArrayList<Any>, rawData: ArrayList<Any>, onCategorySelected: MultiActionLambda) : super() {
+    constructor(items: ArrayList<Any>, rawData: ArrayList<Any>, onCategorySelected: (Any?, Any?) -> Any) : super() {
         this.viewType = 1
         this.items = items
         this.rawData = rawData
@@ -116,10 +113,10 @@ class ElectrohimAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         null
                     )
             
-                    binding.icon.setBackgroundColor(AtomicTypeData.colors[item.elementIndex])
-                    binding.subtitleText.setText(spanned, TextView.BufferType.SPANNABLE)
+                    binding.iconTextView.setBackgroundColor(AtomicTypeData.colors[item.elementIndex])
+                    binding.subtitleTextView.setText(spanned, TextView.BufferType.SPANNABLE)
             
-                    binding.titleText.setText(
+                    binding.titleTextView.setText(
                         Html.fromHtml(
                             String.format(
                                 "<b>%s</b> <small>%s</small>",
@@ -145,8 +142,8 @@ class ElectrohimAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         "I" -> Pair(R.drawable.circle_cat6, Color.WHITE)
                         "J" -> Pair(R.drawable.circle_cat8, Color.WHITE)
                         "K" -> Pair(R.drawable.circle_cat10, Color.WHITE)
-                        "L" -> Pair(R.drawable.circle_cat11, AppConstants.theme.textColor)
-                        else -> Pair(R.drawable.circle_cat11, AppConstants.theme.textColor)
+                        "L" -> Pair(R.drawable.circle_cat11, AppConstants.colors.textColor)
+                        else -> Pair(R.drawable.circle_cat11, AppConstants.colors.textColor)
                     }
             
                     val symbolTv = binding.symbolTv as TextView
@@ -163,21 +160,25 @@ class ElectrohimAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // stay the same length.
                     categoryName.text = adapter.rawData[position] as CharSequence
                     circle.setImageResource(adapter.items[position] as Int)
-                    // Tapping a category sends its position through DispatchAction with code 9.
-                    root.setOnClick(DispatchAction(adapter, position, 9))
+                    // Tapping a category hands its position and name to the category callback.
+                    root.setOnClick {
+                        @Suppress("UNCHECKED_CAST")
+                        (adapter.names as (Any?, Any?) -> Any).invoke(position, adapter.rawData[position])
+                    }
                 }
             }
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (this.viewType) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (this.viewType) {
         0 -> {
             // Row type 1 is a reaction row and row type 0 is a title row. Any other type throws.
             if (viewType != 0) {
                 if (viewType != 1) {
                     throw IllegalStateException("UnknownViewType: $viewType")
                 }
-                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_electrohim_me, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_standard_el_potential, parent, false)
                 var missingId = R.id.labelIv
                 val labelIv = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.labelIv)
                 if (labelIv != null) {
@@ -188,7 +189,7 @@ class ElectrohimAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val reactionTv = ViewBindings.findChildViewById<TextView>(view, R.id.reactionTv)
                         if (reactionTv != null) {
                             val layout = view as LinearLayout
-                            return Adapter1ViewHolder(this, SimpleRowBinding(layout, labelIv, potentialTv, reactionTv, 1))
+                            return Adapter1ViewHolder(this, SimpleRowBinding(layout, labelIv, reactionTv, potentialTv, 1))
                         }
                     }
                 }
@@ -202,7 +203,7 @@ class ElectrohimAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val symbolTv = ViewBindings.findChildViewById<TextView>(view, R.id.symbolTv)
                 if (symbolTv != null) {
                     val layout = view as LinearLayout
-                    return Section8ViewHolder(this, SpectrumItemBinding(layout, standardTitle, symbolTv, 3))
+                    return Section8ViewHolder(this, Section8ViewHolder.Binding(layout, standardTitle, symbolTv))
                 }
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -212,5 +213,6 @@ class ElectrohimAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             this,
             PeriodicTableDialogItemBinding.inflate(LayoutInflater.from(parent.context), parent)
         )
+    }
     }
 }

@@ -1,9 +1,9 @@
 package ui;
 
-import app.gesture.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import binding.PeriodicTableDialogItemBinding;
 
-public final class ListViewHolder extends ViewHolder {
+public final class ListViewHolder extends RecyclerView.ViewHolder {
 
     public final PeriodicTableDialogItemBinding binding;
     public final ElectrohimAdapter adapter;
@@ -12,7 +12,7 @@ public final class ListViewHolder extends ViewHolder {
      * Holds a periodic-table dialog row for ElectrohimAdapter.
      */
     public ListViewHolder(ElectrohimAdapter adapter, PeriodicTableDialogItemBinding binding) {
-        super(binding.root);
+        super(binding.rootView);
         this.adapter = adapter;
         this.binding = binding;
     }

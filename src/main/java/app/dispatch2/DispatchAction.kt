@@ -1,6 +1,5 @@
 package app.dispatch2
 
-import app.academy.ui.MultiActionLambda
 import app.elements.adapter.ElementViewHolder2
 import app.analytics.AnalyticsLogger
 import android.content.Context
@@ -45,7 +44,6 @@ import soluble.ExtraSolubility
 import soluble.SolubilityItems
 import app.fragments.SearchFilter
 import text.TextLayoutLines
-import ui.ElectrohimAdapter
 import ui.ItemAdapter
 import app.util2.MultiHolder
 import app.util2.ViewExtensions
@@ -385,12 +383,6 @@ class DispatchAction(
                     context,
                     _position
                 )
-                return sInstance
-            }
-            9 -> {
-                val view = _data as ElectrohimAdapter
-                (view.onItemClick as MultiActionLambda)
-                    .invoke(_position, view.rawData[_position])
                 return sInstance
             }
             10 -> {

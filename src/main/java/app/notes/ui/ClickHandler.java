@@ -10,7 +10,6 @@ import fb.d_2;
 import fb.u_2;
 
 import garsafen.lorrovel.pro.notes.CurrentNoteActivity;
-import garsafen.lorrovel.tables.NeutronCrossActivity;
 
 /**
  * Dispatches one click to a target chosen by type; the cast in each branch must match the type the
@@ -73,13 +72,7 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 4:
-                NeutronCrossActivity neutronCrossActivity = (NeutronCrossActivity) this.target;
-                // unused read of a static field
-                int i2 = NeutronCrossActivity.CLASS_INIT;
-                neutronCrossActivity.onBackPressed();
-                return;
-            // Any type other than 0 to 4 treats the target as a wf.a_2 and invokes it.
+            // Any type other than 0 to 3 treats the target as a wf.a_2 and invokes it.
             default:
                 ((wf.a_2) this.target).invoke();
                 return;

@@ -25,17 +25,17 @@ class ElementGridAdapter(
         val view = super.getView(position, convertView, parent)
         // A column number with "-" gives an empty name; otherwise the number minus one indexes the
         // name array, so "1" picks the first name.
-        view.findViewById<TextView>(R.id.tv_name).text =
+        view.findViewById<TextView>(R.id.tv_name)!!.text =
             if (data[position]["column_number"]!!.contains("-", false))
                 ""
             else elementNames[data[position]["column_number"]!!.toInt() - 1]
 
-        view.findViewById<TextView>(R.id.tv_symbol).text =
+        view.findViewById<TextView>(R.id.tv_symbol)!!.text =
             data[position]["column_symbol"]
         // The dash is removed for display, so "-5" shows as "5".
-        view.findViewById<TextView>(R.id.tv_number).text =
+        view.findViewById<TextView>(R.id.tv_number)!!.text =
             data[position]["column_number"]!!.replace("-", "")
-        view.findViewById<ImageView>(R.id.item_back).setBackgroundResource(
+        view.findViewById<ImageView>(R.id.item_back)!!.setBackgroundResource(
             activity.getResources().getIdentifier(
                 "drawable/filter_back_cat" + data[position]["di"]!!,
                 "drawable",

@@ -10,7 +10,7 @@ import app.tables.ElementDataTables
 import garsafen.lorrovel.R
 import garsafen.lorrovel.tables.NeutronCrossActivity
 import garsafen.lorrovel.ui.custom.GlowButton
-import utils.onClick
+import util.onClick
 
 class NeutronCrossItemClickListener(
     val descriptions: Array<String>,
@@ -42,34 +42,34 @@ class NeutronCrossItemClickListener(
 
             // A row without an atomic number leaves the dialog already shown but unfilled.
             val atomicNumber = atomicNumbers[position] ?: return
-            dialogView.findViewById<View>(R.id.bgColor).setBackgroundResource(colors[position])
+            dialogView.findViewById<View>(R.id.bgColor)!!.setBackgroundResource(colors[position])
             // Element names and masses are indexed by atomic number minus one, while symbols,
             // colours and values use the row position.
-            dialogView.findViewById<TextView>(R.id.elNameTv).text = elementNames[atomicNumber - 1]
-            dialogView.findViewById<TextView>(R.id.symbolTv).text = symbols[position]
+            dialogView.findViewById<TextView>(R.id.elNameTv)!!.text = elementNames[atomicNumber - 1]
+            dialogView.findViewById<TextView>(R.id.symbolTv)!!.text = symbols[position]
             // Flag 0 is the legacy HTML mode: the mass is shown bold and the unit in small type.
-            dialogView.findViewById<TextView>(R.id.elMass).text = Html.fromHtml(
+            dialogView.findViewById<TextView>(R.id.elMass)!!.text = Html.fromHtml(
                 String.format(
                     "<b>%s</b> <small>%s</small>",
                     *arrayOf(
                         ElementDataTables.masses[atomicNumber -
-                                1], activity.getString(R.string.read_gramm_moll)
+                                1], activity.getString(R.string.calc_gramm_moll)
                     )
                 ),
                 0,
                 null,
                 null
             )
-            dialogView.findViewById<TextView>(R.id.elNumber).text = Integer.toString(atomicNumber)
-            dialogView.findViewById<TextView>(R.id.data1).text =
+            dialogView.findViewById<TextView>(R.id.elNumber)!!.text = Integer.toString(atomicNumber)
+            dialogView.findViewById<TextView>(R.id.data1)!!.text =
                 activity.formatText(R.string.ns_read_title1, descriptions[position])
-            dialogView.findViewById<TextView>(R.id.data2).text =
+            dialogView.findViewById<TextView>(R.id.data2)!!.text =
                 activity.formatText(R.string.ns_read_title2, values2[position])
-            dialogView.findViewById<TextView>(R.id.data3).text =
+            dialogView.findViewById<TextView>(R.id.data3)!!.text =
                 activity.formatText(R.string.ns_read_title3, values3[position])
 
-            val backButton = dialogView.findViewById<GlowButton>(R.id.backBtn)
-            GlowButton.setGlowBackground(backButton, colors[position])
+            val backButton = dialogView.findViewById<GlowButton>(R.id.backBtn)!!
+            GlowButton.setColor(backButton, colors[position])
             // A click anywhere on the dialog layout closes it, not only on the back button.
             dialogView.onClick { dialog.dismiss() }
         }

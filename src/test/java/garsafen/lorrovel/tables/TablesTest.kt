@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import garsafen.lorrovel.R
@@ -123,7 +124,15 @@ class TablesTest {
     }
 
     @Test
-    fun cadmiumCrossSection() { shows(NeutronCrossActivity::class.java, "48 Cd Cadmium", "2520 b") }
+    fun cadmiumCrossSection() {
+        val list = Robolectric.buildActivity(NeutronCrossActivity::class.java).setup().get().findViewById<ListView>(R.id.neutronList)!!
+        val row = list.adapter.getView(47, null, list)
+        assertEquals("Cadmium", row.findViewById<TextView>(R.id.tv_name)!!.text.toString())
+        assertEquals("2520 b", row.findViewById<TextView>(R.id.tv_value)!!.text.toString())
+        list.performItemClick(row, 47, 47)
+        val dialog = ShadowDialog.getLatestDialog()!!
+        assertEquals("Total cross-section\n2526.5 b", dialog.findViewById<TextView>(R.id.data3)!!.text.toString())
+    }
 
     @Test
     fun gasConstant() { shows(GeneralConstantsActivity::class.java, "Gas constant, R", "8.314 J/(mol\u00b7K)") }
@@ -135,5 +144,10 @@ class TablesTest {
     fun sodiumDLines() { shows(SpectrActivity::class.java, "Na", "589.6, 589.0 nm") }
 
     @Test
-    fun lithiumPotential() { shows(StandardElectrodePotentialsActivity::class.java, "Li+ + e \u2192 Li", "-3.045 V") }
+    fun lithiumPotential() {
+        val rows = rows(Robolectric.buildActivity(StandardElectrodePotentialsActivity::class.java).setup().get())
+        assertEquals("Lithium", rows[4].findViewById<TextView>(R.id.standardTitle)!!.text.toString())
+        assertEquals("Li+ + e \u2192 Li", rows[5].findViewById<TextView>(R.id.reactionTv)!!.text.toString())
+        assertEquals("-3.045 V", rows[5].findViewById<TextView>(R.id.potentialTv)!!.text.toString())
+    }
 }
