@@ -12,5 +12,9 @@ object AppConstants {
         /** The app's accent colour. */
         @JvmField
         var color = 0xFF9575CD.toInt()
+
+        /** Header colour of the "unknown properties" category. */
+        @JvmField
+        var categoryColorL = 0xFFE0E0E0.toInt()
     }
 }

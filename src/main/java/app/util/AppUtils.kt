@@ -32,10 +32,6 @@ import com.google.android.gms.common.internal.ApiExceptionUtil
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.play.core.splitinstall.internal.zzbh
 import com.google.android.play.core.splitinstall.internal.zzbl
-import compare.CompareExtraItem
-import compare.CompareItem
-import comparedata.BasicRows
-import comparedata.PropertyRows
 import contract.ImmediateResult
 import descriptors.TypeDescriptor
 import dexload.DexInstaller
@@ -50,7 +46,6 @@ import drawing.BitmapDrawScope
 import drawing.DrawOps
 import drawmod.CacheScope
 import drawmod.ClipModifiers
-import elements.ElementNames
 import encoding.StructureEncoder
 import encoding.ValueEncoder
 import errors.Failures
@@ -86,8 +81,6 @@ import livedata.ThreeArgRestart
 import material.TextWidgets
 import garsafen.lorrovel.R
 import garsafen.lorrovel.academia.ui.game.Match.MatchPairsActivity
-import garsafen.lorrovel.pro.isotope.IsotopeActivity
-import garsafen.lorrovel.ui.CompareElementsActivity
 import navigation.BackHandlers
 import pathdata.PathNode
 import platform.PlatformLocals
@@ -1194,33 +1187,6 @@ abstract class AppUtils : SplitLoader, ValueEncoder, StructureEncoder {
         }
 
         @JvmStatic
-        fun buildCompareItems(context: CompareElementsActivity, element: Int, detailItems: List<Any>): ArrayList<Any> {
-            val items = ArrayList<Any>()
-            // Row order here is the display order. The caller's detail rows go between the atomic
-            // rows and the electron rows.
-            items.addAll(BasicRows.basicRows(context, element, true, false))
-            items.addAll(PropertyRows.generalRows(context, element))
-            items.addAll(PropertyRows.physicalRows(context, element, true))
-            items.addAll(PropertyRows.thermalRows(context, element, true))
-            items.addAll(PropertyRows.atomicRows(context, element))
-            items.addAll(detailItems)
-            items.addAll(PropertyRows.electronRows(context, element, true))
-            items.addAll(PropertyRows.nuclearRows(context, element))
-            items.addAll(PropertyRows.crystalRows(context, element, true))
-            items.addAll(PropertyRows.abundanceRows(context, element))
-            // The isotope count row is always last.
-            val isotopeCount = IsotopeActivity.isotopeCounts[element]
-            items.add(
-                CompareItem(
-                    "", 15,
-                    String.format("%s - %s: %s", ElementNames.names[element] as String, context.getString(R.string.dm_left8), isotopeCount),
-                    element.toString(), 0
-                )
-            )
-            return items
-        }
-
-        @JvmStatic
         fun circleMaskBitmap(scope: CacheScope, radius: Float): ImageBuffer {
             // The side is twice the rounded-up radius, so the circle always fits. For example,
             // radius 4.3 gives ceil 5, which gives 10 pixels.
@@ -1466,25 +1432,6 @@ abstract class AppUtils : SplitLoader, ValueEncoder, StructureEncoder {
                 // When size and step are equal, only size is named in the message. Otherwise both
                 // are named.
                 throw IllegalArgumentException((if (size != step) "Both size $size and step $step must be greater than zero." else "size $size must be greater than zero.").toString())
-            }
-        }
-
-        @JvmStatic
-        fun appendCopiedItems(size: Int, sourceItems: ArrayList<Any>, destItems: ArrayList<Any>) {
-            // Copying starts at the destination's current size, so repeated calls continue where
-            // the last one stopped. For example, with 3 items already copied and a size of 2,
-            // source items 3 and 4 are added.
-            val fromIndex = destItems.size
-            for (offset in 0 until Math.abs(size)) {
-                val original = sourceItems[offset + fromIndex] as CompareItem
-                val item = if (original is CompareExtraItem) {
-                    CompareExtraItem(original.title, original.type, original.text, original.leftValue, original.rightValue)
-                } else {
-                    // Plain items are copied with empty text and no left value. Extra items keep
-                    // all their fields.
-                    CompareItem(original.title, original.type, "", null, original.iconRes, original.highlighted, original.extra, original.payload)
-                }
-                destItems.add(item)
             }
         }
 

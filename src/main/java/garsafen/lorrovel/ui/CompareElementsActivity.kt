@@ -1,43 +1,36 @@
 package garsafen.lorrovel.ui
 
-import app.dispatch2.DispatchAction
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.Html
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.util.AppUtils
-import app.util2.setSafeClickListener
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.imageview.ShapeableImageView
-import fg.NumberUtils
-import g4.ContextCompat
-import app.lazy.Pair2
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.math.RoundingMode
-import k7.VectorDrawableCompat
-import ui.navigation.ElementPreviewAction
 import garsafen.lorrovel.R
 import garsafen.lorrovel.models.InfoHeaderData
-import garsafen.lorrovel.ui.custom.InfoSymbolTextView
-import r5.BlockRunner
+import garsafen.lorrovel.ui.customviews.InfoSymbolTextView
 import app.tables.AtomicTypeData
 import app.tables.ElementDataTables
 import app.readelement.AppConstants
 import app.readelement.CompareElementsAction
-import app.readelement.ToolbarOffsetListener
 import u.CompareActivityBinding
-import binding.DetailBinding
 import app.elementlist.CompareAdapter
-import yf.ViewBindings
+import app.elementlist.IconListItem
+import app.elementlist.ListItem
 import garsafen.lorrovel.elementinfo.ElementInfoBuilder
+import garsafen.lorrovel.elementinfo.ReadingCards
 
 class CompareElementsActivity : BaseActivity() {
 
@@ -62,47 +55,20 @@ class CompareElementsActivity : BaseActivity() {
         val elInfoRecycler = requireChildView(rootView, R.id.elInfoRecycler) as RecyclerView
         val header = requireChildView(rootView, R.id.header)
         val backBtn = requireChildView(header, R.id.backBtn) as AppCompatImageView
-        requireChildView(header, R.id.categoryTv1) as TextView
-        requireChildView(header, R.id.categoryTv2) as TextView
-        requireChildView(header, R.id.elMass1) as TextView
-        requireChildView(header, R.id.elMass2) as TextView
-        requireChildView(header, R.id.elMassToolbar1) as TextView
-        requireChildView(header, R.id.elMassToolbar2) as TextView
-        requireChildView(header, R.id.elNameTv1) as InfoSymbolTextView
-        requireChildView(header, R.id.elNameTv2) as InfoSymbolTextView
-        requireChildView(header, R.id.elNumber1) as TextView
-        requireChildView(header, R.id.elNumber2) as TextView
         val elementsGradient = requireChildView(header, R.id.elementsGradient) as AppCompatImageView
-        requireChildView(header, R.id.g1) as ImageView
-        requireChildView(header, R.id.labelsBarrier2)
         val overlay = requireChildView(header, R.id.overlay)
-        requireChildView(header, R.id.preview1) as ShapeableImageView
-        requireChildView(header, R.id.preview2) as ShapeableImageView
         val radioactiveLabel1 = requireChildView(header, R.id.radioactiveLabel1) as TextView
         val radioactiveLabel2 = requireChildView(header, R.id.radioactiveLabel2) as TextView
-        val headerLayout = header as MotionLayout
         val statusBarHack = requireChildView(header, R.id.statusBarHack)
-        requireChildView(header, R.id.symbolTv1) as InfoSymbolTextView
-        requireChildView(header, R.id.symbolTv2) as InfoSymbolTextView
-        requireChildView(header, R.id.temp1) as AppCompatImageView
-        requireChildView(header, R.id.temp2) as AppCompatImageView
-        requireChildView(header, R.id.theoreticLabel1) as TextView
-        requireChildView(header, R.id.theoreticLabel2) as TextView
-        requireChildView(header, R.id.versus) as TextView
-        val headerBinding = DetailBinding(
-            headerLayout, backBtn, elementsGradient, overlay,
-            radioactiveLabel1, radioactiveLabel2, headerLayout, statusBarHack
-        )
         val coordinatorLayout = rootView as CoordinatorLayout
         // Binding is stored before bindElementInfo runs, and setContentView must come first
         // because bindElementInfo finds views on the activity.
-        binding = CompareActivityBinding(coordinatorLayout, appBarLayout, elInfoRecycler, headerBinding, 3)
+        binding = CompareActivityBinding(coordinatorLayout, appBarLayout, elInfoRecycler)
         setContentView(coordinatorLayout)
 
         //binding
-        val pair1 = binding.detail as DetailBinding
-        val pair2 = binding.appBar as AppBarLayout
-        val pair3 = binding.recycler as RecyclerView
+        val pair2 = binding.appBar
+        val pair3 = binding.recyclerView
 
         // Устанавливаем системные флаги для отображения в краю экрана
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -118,25 +84,25 @@ class CompareElementsActivity : BaseActivity() {
             window.decorView.getWindowVisibleDisplayFrame(statusBarHeightRect)
             statusBarHeightRect.top
         }
-        val newParams = (pair1.extraTextB as View).layoutParams
+        val newParams = statusBarHack.layoutParams
         newParams.height = statusBarHeight
-        (pair1.extraTextB as View).layoutParams = newParams
+        statusBarHack.layoutParams = newParams
         val appBarParams = pair2.layoutParams
         // The expanded app bar is 360dp plus the status bar; applyDimension unit 1 is taken as dp
         // here.
-        appBarParams.height = statusBarHeight + BlockRunner.applyDimension(1, 360f).toInt()
+        appBarParams.height = statusBarHeight + TypedValue.applyDimension(1, 360f, resources.displayMetrics).toInt()
         pair2.layoutParams = appBarParams
-        (pair1.extraTextA as MotionLayout).minimumHeight = statusBarHeight + BlockRunner.applyDimension(1, 78f).toInt()
+        header.minimumHeight = statusBarHeight + TypedValue.applyDimension(1, 78f, resources.displayMetrics).toInt()
 
         //set data toolbar
         val data = resources.getStringArray(R.array.element_name)
-        val pical1 = pair1.iconOne as AppCompatImageView
-        pical1.setSafeClickListener(CompareElementsAction(this, 1))
+        val action = CompareElementsAction(this, 1)
+        backBtn.setOnClickListener { action() }
 
         //set data
-        (pair1.label1 as TextView).text = getString(R.string.ys1).replace(":", "")
-        (pair1.label2 as TextView).text =
-            (pair1.label1 as TextView).text
+        radioactiveLabel1.text = getString(R.string.ys1).replace(":", "")
+        radioactiveLabel2.text =
+            radioactiveLabel1.text
 
         // get color
         val color1 = bindElementInfo(data, symbolIndex1, 1)
@@ -147,7 +113,7 @@ class CompareElementsActivity : BaseActivity() {
         } else {
             GradientDrawable.Orientation.LEFT_RIGHT
         }
-        (pair1.iconTwo as AppCompatImageView).setImageDrawable(GradientDrawable(orientation, intArrayOf(color1, color2)))
+        elementsGradient.setImageDrawable(GradientDrawable(orientation, intArrayOf(color1, color2)))
 
         // Get the two respective info grid sections arrays
         val infoList = ElementInfoBuilder.buildGridSection(this, symbolIndex1).toMutableList()
@@ -157,15 +123,15 @@ class CompareElementsActivity : BaseActivity() {
         // and the shorter list first
         val appendPartialItemsOffset = infoList.size - partialList.size
         if (appendPartialItemsOffset < 0) {                                         // if the following list is longer than the base
-            AppUtils.appendCopiedItems(appendPartialItemsOffset, partialList, infoList)
+            appendCopiedItems(appendPartialItemsOffset, partialList, infoList)
         } else if (appendPartialItemsOffset > 0) {                                  // if the base list is longer than the following
-            AppUtils.appendCopiedItems(appendPartialItemsOffset, infoList, partialList)
+            appendCopiedItems(appendPartialItemsOffset, infoList, partialList)
         }
 
         // Build contents of the compare single items
-        val itemList1 = AppUtils.buildCompareItems(this, symbolIndex1, infoList)
-        val itemList2 = AppUtils.buildCompareItems(this, symbolIndex2, partialList)
-        val compareList = ArrayList<Pair2>()
+        val itemList1 = buildCompareItems(this, symbolIndex1, infoList)
+        val itemList2 = buildCompareItems(this, symbolIndex2, partialList)
+        val compareList = ArrayList<Pair<ListItem, ListItem>>()
         // Items are paired by position, so a size mismatch after evening out the sections would
         // misalign rows; this fails fast instead of showing wrong pairs.
         if (itemList1.size != itemList2.size) {
@@ -175,27 +141,59 @@ class CompareElementsActivity : BaseActivity() {
             for (i in 0 until itemList1.size) {
                 val o1 = itemList1[i]
                 val o2 = itemList2[i]
-                compareList.add(Pair2(o1, o2))
+                // Only the text rows have their holder in the build; the others are left out.
+                if (o1.index == 2 || o1.index == 999999) compareList.add(Pair(o1, o2))
             }
         }
 
         // Create CompareAdapter
         val adapter = CompareAdapter(compareList, symbolIndex1, symbolIndex2)
 
-        // Listen to AppBar offset
-        pair2.addOnOffsetChangedListener(
-            ToolbarOffsetListener(this, 0)
-        )
-
         // Bind the adapter to the RecyclerView
         pair3.adapter = adapter
 
-        (pair1.extraView as View).setSafeClickListener(CompareElementsAction(this, 0))
+        val scrollUp = CompareElementsAction(this, 0)
+        overlay.setOnClickListener { scrollUp() }
+    }
+
+    fun buildCompareItems(context: CompareElementsActivity, element: Int, detailItems: List<ListItem>): ArrayList<ListItem> {
+        val items = ArrayList<ListItem>()
+        // Row order here is the display order. The caller's detail rows go between the atomic
+        // rows and the electron rows.
+        items.addAll(ReadingCards.buildReadingItems(context, element, true, false))
+        items.addAll(ElementInfoBuilder.buildPropertiesSection(context, element))
+        items.addAll(ElementInfoBuilder.buildThermodynamicSection(context, element, true))
+        items.addAll(ElementInfoBuilder.buildAtomicSection(context, element, true))
+        items.addAll(ElementInfoBuilder.buildElectromagneticSection(context, element))
+        items.addAll(detailItems)
+        items.addAll(ElementInfoBuilder.buildAdditionalSection(context, element, true))
+        items.addAll(ElementInfoBuilder.buildReactivitySection(context, element))
+        items.addAll(ElementInfoBuilder.buildNuclearSection(context, element, true))
+        items.addAll(ElementInfoBuilder.buildPrevalenceSection(context, element))
+        return items
+    }
+
+    fun appendCopiedItems(size: Int, sourceItems: MutableList<ListItem>, destItems: MutableList<ListItem>) {
+        // Copying starts at the destination's current size, so repeated calls continue where
+        // the last one stopped. For example, with 3 items already copied and a size of 2,
+        // source items 3 and 4 are added.
+        val fromIndex = destItems.size
+        for (offset in 0 until Math.abs(size)) {
+            val original = sourceItems[offset + fromIndex]
+            val item = if (original is IconListItem) {
+                IconListItem(original.id, original.index, original.title, original.iconRes, original.colorRes)
+            } else {
+                // Plain items are copied with empty text and no value. Header items keep
+                // all their fields.
+                ListItem(original.id, original.index, "", null, original.flags, original.checked, original.analyticsName, original.analyticsSection)
+            }
+            destItems.add(item)
+        }
     }
 
     // Looks up a required child view and fails the same way generated view binding code does
     private fun requireChildView(parent: View, id: Int): View {
-        val child: View? = ViewBindings.findChildViewById(parent, id)
+        val child: View? = parent.findViewById(id)
         return child
             ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
     }
@@ -220,7 +218,7 @@ class CompareElementsActivity : BaseActivity() {
             "I" -> infoHeaderData = InfoHeaderData(-10080613, R.string.read_cat8, R.color.always_white)
             "J" -> infoHeaderData = InfoHeaderData(-2602491, R.string.read_cat9, R.color.always_white)
             "K" -> infoHeaderData = InfoHeaderData(-11374273, R.string.read_cat10, R.color.always_white)
-            "L" -> infoHeaderData = InfoHeaderData(AppConstants.light.categoryColorL, R.string.read_cat11, R.color.always_reverse)
+            "L" -> infoHeaderData = InfoHeaderData(AppConstants.colors.categoryColorL, R.string.read_cat11, R.color.always_reverse)
             else -> infoHeaderData = InfoHeaderData(-14637837, R.string.read_cat2, R.color.always_white)
         }
         // Category text color depends on the category; "L" uses a reversing color and the rest use
@@ -231,10 +229,9 @@ class CompareElementsActivity : BaseActivity() {
         val index = symbolIndex + 1
         val imgResource = "drawable/element_small_$index"
         val resourceId = resources.getIdentifier(imgResource, "drawable", packageName)
-        val previewAction = DispatchAction(this, index, 4)
         // An unparseable mass yields an empty string, so both mass views still get set and show
         // only the unit label.
-        val massAd = NumberUtils.parse(ElementDataTables.massesAd[symbolIndex] as String)
+        val massAd = (ElementDataTables.massesAd[symbolIndex] as String).toBigDecimalOrNull()
         val massString = if (massAd != null) {
             // Round to at most four decimals with half-up, then drop trailing zeros; for example
             // 12.01074 becomes 12.0107 and 4.0026020 becomes 4.0026. A zero is rebuilt with scale
@@ -261,16 +258,16 @@ class CompareElementsActivity : BaseActivity() {
         val temIg = findViewById<View>(resources.getIdentifier("temp$type", "id", packageName)) as ImageView
         val irradiationLabel = findViewById<View>(resources.getIdentifier("radioactiveLabel$type", "id", packageName)) as TextView
         val theoreticLabel = findViewById<View>(resources.getIdentifier("theoreticLabel$type", "id", packageName)) as TextView
-        elNameText.setEndColor(ContextCompat.getColor(this, R.color.white))
-        elSymbolText.setEndColor(mese)
+        elNameText.endColor = ContextCompat.getColor(this, R.color.white)
+        elSymbolText.endColor = mese
         elSymbolText.text = AtomicTypeData.symbols[symbolIndex] as CharSequence
         elNameText.text = data[symbolIndex]
         // The mass is shown bold followed by the unit in small text; the toolbar copy shows the
         // bare number.
-        elMass.text = Html.fromHtml(String.format("<b>%s</b> <small>%s</small>", massString, getString(R.string.read_gramm_moll)), 0, null, null)
+        elMass.text = Html.fromHtml(String.format("<b>%s</b> <small>%s</small>", massString, getString(R.string.read_gramm_moll, "").trim()), 0, null, null)
         massText.text = String.format("%s", massString)
         elNumberText.text = (symbolIndex + 1).toString()
-        categoryName.text = infoHeaderData.catText
+        categoryName.setText(infoHeaderData.catText)
 
         // Ustawienie kolora tekstu i kolorów górnego kwadratu kartek
         categoryName.setTextColor(mese)
@@ -292,15 +289,6 @@ class CompareElementsActivity : BaseActivity() {
         // Indices from 118 upward are element numbers 119 and above, which get the theoretical
         // label.
         theoreticLabel.setVisibility(if (symbolIndex >= 118) View.VISIBLE else View.GONE)
-        preview.setSafeClickListener(
-            ElementPreviewAction(
-                symbolIndex,
-                this,
-                previewAction,
-                infoHeaderData,
-                1
-            )
-        )
         return infoHeaderData.categoryColor
     }
 

@@ -34,8 +34,7 @@ class SelectCompareElementsActivity : BaseActivity() {
                 holder.itemView.findViewById<TextView>(R.id.titleTv)!!.text = names[position]
                 holder.itemView.findViewById<TextView>(R.id.simpleTextTv)!!.text = "${position + 1} ${AtomicTypeData.symbols[position]}"
                 holder.itemView.setOnClickListener {
-                    // CompareElementsActivity is not in the build yet, so it is opened by name.
-                    startActivity(Intent().setClassName(this@SelectCompareElementsActivity, "garsafen.lorrovel.ui.CompareElementsActivity")
+                    startActivity(Intent(this@SelectCompareElementsActivity, CompareElementsActivity::class.java)
                         .putExtra("FIRST_ELEMENT", first).putExtra("SECOND_ELEMENT", position))
                     finish()
                 }

@@ -1,11 +1,15 @@
 package garsafen.lorrovel.element
 
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
+import garsafen.lorrovel.ui.CompareElementsActivity
 import garsafen.lorrovel.ui.ReadElementActivity
 import garsafen.lorrovel.ui.SelectCompareElementsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,8 +22,8 @@ import org.robolectric.fakes.RoboMenuItem
 @Config(qualifiers = "en")
 class CompareTest {
 
-    private fun menuFromIron(pro: Boolean, item: Int): Intent {
-        val intent = Intent().putExtra("elementIndex", 25).putExtra("proStatus", pro)
+    private fun menuFromIron(pro: Boolean, item: Int, element: Int = 25): Intent {
+        val intent = Intent().putExtra("elementIndex", element).putExtra("proStatus", pro)
         val page = Robolectric.buildActivity(ReadElementActivity::class.java, intent).setup().get()
         page.onOptionsItemSelected(RoboMenuItem(item))
         return shadowOf(page).nextStartedActivity
@@ -46,5 +50,25 @@ class CompareTest {
         assertEquals("garsafen.lorrovel.ui.CompareElementsActivity", intent.component!!.className)
         assertEquals(25, intent.getIntExtra("FIRST_ELEMENT", -1))
         assertEquals(28, intent.getIntExtra("SECOND_ELEMENT", -1))
+    }
+
+    private fun texts(view: View): List<String> =
+        if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else if (view is TextView) listOf(view.text.toString()) else emptyList()
+
+    @Test
+    fun proUserComparesSodiumWithPotassium() {
+        val select = Robolectric.buildActivity(SelectCompareElementsActivity::class.java, menuFromIron(true, R.id.menu_vs, 10)).setup().get()
+        select.list.measure(0, 0)
+        select.list.layout(0, 0, 1000, 20000)
+        select.list.findViewHolderForAdapterPosition(18)!!.itemView.performClick()
+        val compare = Robolectric.buildActivity(CompareElementsActivity::class.java, shadowOf(select).nextStartedActivity).setup().get()
+        val list = compare.binding.recyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 20000)
+        val shown = texts(compare.binding.root)
+        assertTrue(shown.containsAll(listOf("Sodium", "Potassium", "Na", "K")))
+        val mass = shown.indexOf("Atomic mass")
+        assertEquals(listOf("22.98976928 g/mol", "39.0983 g/mol"), shown.subList(mass + 1, mass + 3))
     }
 }
