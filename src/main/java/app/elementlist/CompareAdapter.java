@@ -3,12 +3,15 @@ package app.elementlist;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.lifecycle.a1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch2.BaseElementHolder;
 import app.dispatch2.CompareViewHolder;
+import app.dispatch2.IsotopeHolder;
+import app.util2.AcademyOnboardingBinding;
 
 import java.util.ArrayList;
 
@@ -18,7 +21,7 @@ import garsafen.lorrovel.R;
 
 /**
  * Adapter for the comparison list: each row is a Pair, and its view type picks both the row
- * layout and the holder class. Only the text rows (2 and 999999) have their holder in the build.
+ * layout and the holder class. Only the headers (0) and the text rows (2 and 999999) have their holder in the build.
  */
 public final class CompareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -59,6 +62,13 @@ public final class CompareAdapter extends RecyclerView.Adapter<RecyclerView.View
 			final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
 			switch(viewType) {
+
+				case 0: {
+
+					final View view = inflater.inflate(R.layout.item_info_header, parent, false);
+					final AcademyOnboardingBinding binding = new AcademyOnboardingBinding((FrameLayout) view, view.findViewById(R.id.titleTv));
+					return new IsotopeHolder(binding);
+				}
 
 				case 2: {
 

@@ -67,7 +67,7 @@ class CompareTest {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 20000)
         val shown = texts(compare.binding.root)
-        assertTrue(shown.containsAll(listOf("Sodium", "Potassium", "Na", "K")))
+        assertTrue(shown.containsAll(listOf("Sodium", "Potassium", "Na", "K", "Properties")))
         val mass = shown.indexOf("Atomic mass")
         assertEquals(listOf("22.98976928 g/mol", "39.0983 g/mol"), shown.subList(mass + 1, mass + 3))
     }
