@@ -55,11 +55,32 @@ class CompareElementsActivity : BaseActivity() {
         val elInfoRecycler = requireChildView(rootView, R.id.elInfoRecycler) as RecyclerView
         val header = requireChildView(rootView, R.id.header)
         val backBtn = requireChildView(header, R.id.backBtn) as AppCompatImageView
+        requireChildView(header, R.id.categoryTv1) as TextView
+        requireChildView(header, R.id.categoryTv2) as TextView
+        requireChildView(header, R.id.elMass1) as TextView
+        requireChildView(header, R.id.elMass2) as TextView
+        requireChildView(header, R.id.elMassToolbar1) as TextView
+        requireChildView(header, R.id.elMassToolbar2) as TextView
+        requireChildView(header, R.id.elNameTv1) as InfoSymbolTextView
+        requireChildView(header, R.id.elNameTv2) as InfoSymbolTextView
+        requireChildView(header, R.id.elNumber1) as TextView
+        requireChildView(header, R.id.elNumber2) as TextView
         val elementsGradient = requireChildView(header, R.id.elementsGradient) as AppCompatImageView
+        requireChildView(header, R.id.g1) as ImageView
+        requireChildView(header, R.id.labelsBarrier2)
         val overlay = requireChildView(header, R.id.overlay)
+        requireChildView(header, R.id.preview1) as ShapeableImageView
+        requireChildView(header, R.id.preview2) as ShapeableImageView
         val radioactiveLabel1 = requireChildView(header, R.id.radioactiveLabel1) as TextView
         val radioactiveLabel2 = requireChildView(header, R.id.radioactiveLabel2) as TextView
         val statusBarHack = requireChildView(header, R.id.statusBarHack)
+        requireChildView(header, R.id.symbolTv1) as InfoSymbolTextView
+        requireChildView(header, R.id.symbolTv2) as InfoSymbolTextView
+        requireChildView(header, R.id.temp1) as AppCompatImageView
+        requireChildView(header, R.id.temp2) as AppCompatImageView
+        requireChildView(header, R.id.theoreticLabel1) as TextView
+        requireChildView(header, R.id.theoreticLabel2) as TextView
+        requireChildView(header, R.id.versus) as TextView
         val coordinatorLayout = rootView as CoordinatorLayout
         // Binding is stored before bindElementInfo runs, and setContentView must come first
         // because bindElementInfo finds views on the activity.
