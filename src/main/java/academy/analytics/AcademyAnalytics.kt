@@ -28,7 +28,7 @@ object AcademyAnalytics {
     /** Set once the start-up check for a quiz left behind by process death has run. */
     var orphanedQuizChecked = false
 
-    private const val MAX_LENGTH = 100
+    const val MAX_LENGTH = 100
 
     /** Коды ошибок, означающие отмену входа пользователем. */
     val cancelErrorCodes: Set<String> = setOf("user_canceled", "gsi_12501", "apple_canceled")

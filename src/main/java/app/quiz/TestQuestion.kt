@@ -1,7 +1,7 @@
 package app.quiz
 
 class TestQuestion(
-    val question: String,
+    val prompt: String,
     val rightIndex: Int,
     val answers: List<String>
 ) {
@@ -13,7 +13,7 @@ class TestQuestion(
         if (other !is TestQuestion) {
             return false
         }
-        if (question != other.question) {
+        if (prompt != other.prompt) {
             return false
         }
         if (answers != other.answers) {
@@ -25,10 +25,10 @@ class TestQuestion(
     override fun hashCode(): Int {
         // Built from the same three fields that equals compares, so equal questions always share a
         // hash.
-        return rightIndex.hashCode() + (question.hashCode() * 31 + answers.hashCode()) * 31
+        return rightIndex.hashCode() + (prompt.hashCode() * 31 + answers.hashCode()) * 31
     }
 
     override fun toString(): String {
-        return "TestQuestion(question=$question, answers=$answers, rightIndex=$rightIndex)"
+        return "TestQuestion(prompt=$prompt, answers=$answers, rightIndex=$rightIndex)"
     }
 }

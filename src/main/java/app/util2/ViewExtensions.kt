@@ -99,7 +99,6 @@ import matchpairs.MatchPairsState
 import app.game.matchpairs.MatchPairsViewModel
 import matchpairs.PairItem
 import garsafen.lorrovel.R
-import garsafen.lorrovel.academia.ui.game.Testing.TestingActivity
 import garsafen.lorrovel.ui.BaseActivity
 import menu.MenuEntry
 import profile.GameProfile
@@ -304,17 +303,6 @@ abstract class ViewExtensions : mb.f_2 {
             // attachToRoot = false applies the parent's layout params without adding the view. The
             // caller decides when to attach it.
             return LayoutInflater.from(group.context).inflate(layoutRes, group, false)!!
-        }
-
-        @JvmStatic
-        fun testingIntent(context: Context, property: Property, profile: GameProfile): Intent {
-            // A missing time limit or lives count is sent as -1, so the extras are always present.
-            return Intent(context, TestingActivity::class.java)
-                .putExtra("propertyId_name", property.name)
-                .putExtra("extra_diff", profile.difficulty.name)
-                .putExtra("extra_total", profile.total)
-                .putExtra("extra_time", profile.timeLimit ?: -1)
-                .putExtra("extra_lives", profile.lives ?: -1)
         }
 
         @JvmStatic

@@ -3,10 +3,9 @@ package app.viewmodel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.quiz.ActionDispatcher
 import app.quiz.QuestionGenerator
 import app.quiz.TestQuestion
-import app.util2.AnimatedHolder
+import app.store.ItemTableBinding
 import distractors.Navigator
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -25,7 +24,7 @@ import kotlin.random.Random
  * timestamps and the asked-element set are plain fields and do not survive it.
  */
 class QuizViewModel(
-    private val pool: AnimatedHolder,
+    private val pool: ItemTableBinding,
     private val generator: QuestionGenerator,
     private val difficulty: Difficulty,
     private val savedState: SavedStateHandle,
@@ -59,18 +58,19 @@ class QuizViewModel(
      */
     val uiState = _state.asStateFlow()
 
-    private var loadJob: Job? = null
-    private var hintJob: Job? = null
+    var loadJob: Job? = null
+    var hintJob: Job? = null
 
     /** true while the timer job is running */
-    private var hintPending = false
+    var hintPending = false
     private var currentQuestion: TestQuestion? = null
     /**
      * answeredCount and correctCount feed TestingResult. restart() resets them, but they are not
      * restored from savedState.
      */
     private var answeredCount = 0
-    private var correctCount = 0
+    var correctCount = 0
+        private set
     private var startTimeMillis = 0L
     /**
      * Set when a question is shown. accountPausedTime() shifts it forward so paused time is not
@@ -81,7 +81,7 @@ class QuizViewModel(
      * Zero means "not paused"; accountPausedTime() returns early in that case and clears it after
      * shifting the clocks.
      */
-    private var pausedAt = 0L
+    var pausedAt = 0L
     private var currentPrompt: String = ""
     /**
      * Indices into pool.elements() already used this session, so an element is not asked twice.
@@ -210,11 +210,11 @@ class QuizViewModel(
         val correct = q.answers.getOrNull(correctIndex) ?: "Unknown"
         battleLog.add(
             BattleLogEntry(
-                prompt = currentPrompt,
-                mode = generator.levelForLog().name,
-                timeMs = elapsed,
-                correct = isCorrect,
-                answerChosen = chosen,
+                elementSymbol = currentPrompt,
+                questionType = generator.levelForLog().name,
+                timeToAnswerMs = elapsed,
+                isCorrect = isCorrect,
+                userAnswer = chosen,
                 correctAnswer = correct
             )
         )
@@ -283,23 +283,23 @@ class QuizViewModel(
                 if (elements.isEmpty()) throw IllegalArgumentException("Something went wrong. Please restart the game.")
                 // Only elements with an atomic mass can be asked here, which is what makes the !!
                 // calls below hold.
-                val available = elements.indices.filter { it !in askedIndices && elements[it].atomicMass != null }
+                val available = elements.indices.filter { it !in askedIndices && elements[it].atomicMassApprox != null }
                 if (available.isEmpty()) throw IllegalArgumentException("Something went wrong. Please restart the game.")
                 val idx = available.random()
                 val target = elements[idx]
-                val rightVal = target.atomicMass!!
+                val rightVal = target.atomicMassApprox!!
                 val rightLabel = String.format(Locale.US, "%.4f", rightVal)
                 val wrongLabels = if (level == Difficulty.EASY) {
-                    Navigator.pickDistractors(elements, idx, 3, ActionDispatcher(generator)).map { elements[it].atomicMass!! }
+                    Navigator.pickDistractors(elements, idx, 3, { v: Double -> QuestionGenerator.formatValue(generator, v) }).map { elements[it].atomicMassApprox!! }
                 } else {
-                    val candidates = elements.indices.filter { it != idx && elements[it].atomicMass != null }
+                    val candidates = elements.indices.filter { it != idx && elements[it].atomicMassApprox != null }
                     // Distractors are deduplicated on their four-decimal label, so two masses that
                     // print the same are not both offered. The right label is seeded first so no
                     // distractor can match it.
                     val usedStrings = mutableSetOf(rightLabel)
                     var picked = nearestByNumber(target.atomicNumber, candidates, level)
-                        .filter { i -> val v = String.format(Locale.US, "%.4f", elements[i].atomicMass!!); usedStrings.add(v) }
-                        .take(3).map { elements[it].atomicMass!! }
+                        .filter { i -> val v = String.format(Locale.US, "%.4f", elements[i].atomicMassApprox!!); usedStrings.add(v) }
+                        .take(3).map { elements[it].atomicMassApprox!! }
                     // When neighbours by atomic number give fewer than 3 distinct labels,
                     // synthetic masses around the right value fill the gap. For example, base
                     // 12.011 with step 1.0 gives 13.011, 11.011, 14.011, 10.011, 12.311 and
@@ -371,12 +371,12 @@ class QuizViewModel(
                 // three look-alikes. EASY is fully random.
                 val picked = when (level) {
                     Difficulty.AUTO, Difficulty.MEDIUM -> {
-                        val similar = QuestionGenerator.similarNames(others, target, 3).shuffled().take(1)
+                        val similar = QuestionGenerator.similarNames(elements, others, target, 3).shuffled().take(1)
                         similar + (others - similar.toSet()).shuffled().take(3 - similar.size)
                     }
                     Difficulty.EASY -> others.shuffled().take(3)
                     Difficulty.HARD -> {
-                        val similar = QuestionGenerator.similarNames(others, target, 2)
+                        val similar = QuestionGenerator.similarNames(elements, others, target, 2)
                         if (similar.size >= 3) similar.shuffled().take(3)
                         else similar + (others - similar.toSet()).shuffled().take(3 - similar.size)
                     }
@@ -454,12 +454,12 @@ class QuizViewModel(
                 others.remove(idx)
                 val picked = when (level) {
                     Difficulty.AUTO, Difficulty.MEDIUM -> {
-                        val similar = QuestionGenerator.similarSymbols(others, target, 3).shuffled().take(1)
+                        val similar = QuestionGenerator.similarSymbols(elements, others, target, 3).shuffled().take(1)
                         similar + (others - similar.toSet()).shuffled().take(3 - similar.size)
                     }
                     Difficulty.EASY -> others.shuffled().take(3)
                     Difficulty.HARD -> {
-                        val similar = QuestionGenerator.similarSymbols(others, target, 2)
+                        val similar = QuestionGenerator.similarSymbols(elements, others, target, 2)
                         if (similar.size >= 3) similar.shuffled().take(3)
                         else similar + (others - similar.toSet()).shuffled().take(3 - similar.size)
                     }

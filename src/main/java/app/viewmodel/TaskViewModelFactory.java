@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import functions.Creator;
 import properties.Difficulty;
 import properties.Level2;
-import questions.QuestionSource;
+import app.quiz.QuestionGenerator;
 import quiz.QuestionBuilder;
-import app.util2.AnimatedHolder;
+import app.store.ItemTableBinding;
+import kotlin.jvm.functions.Function1;
 import yesno.YesNoViewModel;
 
 /**
@@ -18,10 +18,10 @@ import yesno.YesNoViewModel;
  * difficulty and the three optional counters it was built with.
  */
 public final class TaskViewModelFactory implements ViewModelProvider.Factory {
-    public final AnimatedHolder repo;
+    public final ItemTableBinding repo;
     public final Level2 source;
     public final Difficulty mode;
-    public final Creator creator;
+    public final Function1<Level2, Object> creator;
     public final Integer sizeValue;
     public final Integer countValue;
     public final Integer indexValue;
@@ -32,7 +32,7 @@ public final class TaskViewModelFactory implements ViewModelProvider.Factory {
      * The Integer arguments may be null; they are passed through untouched, so the view models
      * must cope with that.
      */
-    public TaskViewModelFactory(AnimatedHolder repo, Level2 source, Difficulty mode, Creator creator, Integer sizeValue, Integer countValue, Integer indexValue, int type) {
+    public TaskViewModelFactory(ItemTableBinding repo, Level2 source, Difficulty mode, Function1<Level2, Object> creator, Integer sizeValue, Integer countValue, Integer indexValue, int type) {
         this.type=type;
         this.repo = repo;
         this.source = source;
@@ -70,9 +70,9 @@ public final class TaskViewModelFactory implements ViewModelProvider.Factory {
                 // The handle comes from extras, so state restored by the owner reaches the new
                 // view model.
                 var handle = SavedStateHandleSupport.createSavedStateHandle(extras);
-                // The creator's result must be a QuestionSource when type is 0 and a
+                // The creator's result must be a QuestionGenerator when type is 0 and a
                 // QuestionBuilder otherwise, or this cast throws.
-                var quizSource = (QuestionSource) creator.invoke(source);
+                var quizSource = (QuestionGenerator) creator.invoke(source);
                 var size = sizeValue;
                 var count = countValue;
                 var index = indexValue;

@@ -1,12 +1,14 @@
 package app.viewmodel
 
+import garsafen.lorrovel.academia.viewModel.BattleLogEntry
+
 /**
- * Summary of a finished test; the Boolean in each log entry may be null.
+ * Summary of a finished test; one log entry per answered question.
  */
 data class TestingResult(
-    val answered: Int,
+    val attempted: Int,
     val correct: Int,
     val total: Int,
     val elapsedSec: Int,
-    val battleLog: List<Triple<String, String, Boolean?>>
+    val battleLog: List<BattleLogEntry>
 )

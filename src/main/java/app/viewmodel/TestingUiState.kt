@@ -10,11 +10,11 @@ data class TestingUiState(
     val totalTarget: Int,
     val lives: Int,
     val timeLeftSec: Int?,
-    val currentQuestion: TestQuestion?,
+    val current: TestQuestion? = null,
     val inputsLocked: Boolean,
     val canContinue: Boolean,
-    val answerStates: List<AnswerState>,
-    val preCountdownSec: Int?,
-    val endReason: EndReason?,
-    val result: TestingResult?
+    val answerStates: List<CellState>,
+    val preCountdownSec: Int? = null,
+    val endReason: EndReason? = null,
+    val result: TestingResult? = null
 )

@@ -7,8 +7,7 @@ import app.academy.network.GameResultSubmitter
 import app.analytics.AnalyticsLogger
 import app.viewmodel.EndReason
 import app.viewmodel.TestingResult
-import fg.m_2
-import hg.v1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import garsafen.lorrovel.academia.game.GameResultQueuedException
 import garsafen.lorrovel.academia.game.GameResultRejectedException
@@ -41,14 +40,14 @@ import properties.QuizType
     startingLives: Int,
     bonus: Int,
     session: TestingResult,
-    onResult: (GameResultResponse) -> Unit,
+    onResult: (GameResultResponse?) -> Unit,
     onLoading: (Boolean) -> Unit,
     onQueued: (Boolean) -> Unit
 ) {
     val gameResultSubmitter = GameResultSubmitter(context)
     // The submission runs on the given dispatcher, and its result is handled after returning to
     // the caller's context.
-    withContext(v1_2.a) {
+    withContext(Dispatchers.IO) {
         // The correct answer count is submitted both as the score and as the correct answers.
         gameResultSubmitter.saveGameResult(
             quizSessionId,
@@ -85,14 +84,10 @@ import properties.QuizType
                     putString("quiz_session_id", quizSessionId)
                     putString("mode", mode.name)
                     putInt("http_code", e.httpCode)
-                    // The reason goes through m_2.F0 with the analytics maximum length before
-                    // logging.
+                    // The reason is cut to the analytics maximum length before logging.
                     putString(
                         "reject_reason",
-                        m_2.F0(
-                            AcademyAnalytics.MAX_LENGTH,
-                            e.reason ?: ""
-                        )
+                        (e.reason ?: "").take(AcademyAnalytics.MAX_LENGTH)
                     )
                 },
                 "academy_result_rejected"

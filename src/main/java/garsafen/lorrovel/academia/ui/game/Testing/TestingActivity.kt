@@ -1,14 +1,19 @@
 package garsafen.lorrovel.academia.ui.game.Testing
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import app.store.ItemTableBinding
-import app.util2.AnimatedHolder
+import app.quiz.QuestionGenerator
 import app.viewmodel.QuizViewModel
-import app.viewmodel.TaskViewModelFactory
 import academy.analytics.AcademyAnalytics
+import difficulty.DifficultyProfile
 import garsafen.lorrovel.ui.BaseActivity
 import properties.Difficulty
 import properties.Level2
@@ -24,6 +29,15 @@ class TestingActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        // A missing time limit or lives count is sent as -1, so the extras are always present.
+        fun createIntent(context: Context, property: Level2, profile: DifficultyProfile): Intent =
+            Intent(context, TestingActivity::class.java)
+                .putExtra("propertyId_name", property.name)
+                .putExtra("extra_diff", profile.id.name)
+                .putExtra("extra_total", profile.totalQuestions)
+                .putExtra("extra_time", profile.sessionTimeSec ?: -1)
+                .putExtra("extra_lives", profile.lives ?: -1)
     }
 
     lateinit var vm: QuizViewModel
@@ -59,38 +73,35 @@ class TestingActivity : BaseActivity() {
         sessionId.value = existingId
             ?: AcademyAnalytics.startQuiz(
                 quizType = QuizType.TEST,
-                category = property.name,
+                propertyId = property.name,
                 difficulty = difficulty.name,
-                questionCount = questionsTotal ?: 0,
-                timeLimitSeconds = timeLimit,
-                totalLives = totalLives
+                questionsTotal = questionsTotal ?: 0,
+                timeTotalSec = timeLimit,
+                livesTotal = totalLives
             )
 
         // starts a new analytics session with the same quiz settings
         resultProvider = {
             AcademyAnalytics.startQuiz(
                 quizType = QuizType.TEST,
-                category = property.name,
+                propertyId = property.name,
                 difficulty = difficulty.name,
-                questionCount = questionsTotal ?: 0,
-                timeLimitSeconds = timeLimit,
-                totalLives = totalLives
+                questionsTotal = questionsTotal ?: 0,
+                timeTotalSec = timeLimit,
+                livesTotal = totalLives
             )
         }
 
         val questionRepository = ItemTableBinding(this)
 
-        val animatedHolder = AnimatedHolder(repository = questionRepository)
-
-        val factory = TaskViewModelFactory(
-            animatedHolder,
-            property,
-            difficulty,
-            ::generateTestQuestions,
-            questionsTotal = questionsTotal,
-            timeLimit = timeLimit,
-            totalLives = totalLives
-        )
+        // TaskViewModelFactory (type 0) builds the same view model; it stays out of the build
+        // until its yes/no branch does.
+        val factory = viewModelFactory {
+            initializer {
+                QuizViewModel(questionRepository, generateTestQuestions(property), difficulty, createSavedStateHandle(),
+                    questionsTotal, timeLimit, totalLives)
+            }
+        }
 
         // создаём ViewModel через фабрику
         val provider = ViewModelProvider(this, factory)
@@ -115,7 +126,7 @@ class TestingActivity : BaseActivity() {
      */
     override fun onDestroy() {
         if (!isChangingConfigurations) {
-            AcademyAnalytics.logQuizAbandoned(currentSessionId, reason = "user_exit")
+            AcademyAnalytics.logQuizAbandoned(currentSessionId, abandonReason = "user_exit")
         }
         super.onDestroy()
     }
@@ -164,6 +175,16 @@ class TestingActivity : BaseActivity() {
      * before the assignment.
      */
     fun isQuizFinished(): Boolean =
-        ::vm.isInitialized && vm.uiState.state.value.endReason != null
+        ::vm.isInitialized && vm.uiState.value.endReason != null
 
 }
+
+/** The four-choice questions asked for a property; properties beyond the overview ask for the name. */
+fun generateTestQuestions(level: Level2): QuestionGenerator = QuestionGenerator(
+    when (level) {
+        Level2.OVERVIEW_ATOMIC_MASS -> 0
+        Level2.OVERVIEW_ATOMIC_NUMBER -> 2
+        Level2.OVERVIEW_SYMBOL -> 3
+        else -> 1
+    }
+)

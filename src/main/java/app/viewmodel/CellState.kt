@@ -1,0 +1,8 @@
+package app.viewmodel
+
+/** Colour of an answer cell: plain, the right answer, or the wrong pick. */
+enum class CellState {
+    DEFAULT,
+    RIGHT,
+    WRONG
+}
