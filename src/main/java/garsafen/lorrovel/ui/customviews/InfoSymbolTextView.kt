@@ -5,7 +5,6 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import h.a.a.j
 
 /**
  * Text view whose color is blended from white toward endColor; endColor starts as white, so
@@ -20,6 +19,6 @@ class InfoSymbolTextView(context: Context, attrs: AttributeSet) : AppCompatTextV
     // Blends the start and end colors by the given fraction and applies the result.
     fun setInCircleColor(fraction: Float) {
         // At fraction 0 the result is white and at fraction 1 it is endColor.
-        j.c(this, argbEvaluator.evaluate(fraction, startColor, endColor) as Int)
+        setTextColor(argbEvaluator.evaluate(fraction, startColor, endColor) as Int)
     }
 }
