@@ -35,8 +35,8 @@ class TabColorAnimator (
                 // selectedColor, e.g. with selectedIndex 0 it starts at backgroundColors[1].
                 evaluator.evaluate(fraction, backgroundColors[1 - selectedIndex], selectedColor) as Int
             }
-            tab.label.setTextColor(textColor)
-            (tab.container.background as GradientDrawable).setColor(backgroundColor)
+            tab.titleView.setTextColor(textColor)
+            (tab.group.background as GradientDrawable).setColor(backgroundColor)
         }
     }
 }
