@@ -1,9 +1,9 @@
 package ui;
 
-import app.gesture.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import binding.SearchCategoryBinding;
 
-public final class GridViewHolder extends ViewHolder {
+public final class GridViewHolder extends RecyclerView.ViewHolder {
     public final SearchCategoryBinding binding;
     public final ItemAdapter adapter;
 
@@ -11,7 +11,7 @@ public final class GridViewHolder extends ViewHolder {
      * Holds a search category cell for ItemAdapter.
      */
     public GridViewHolder(ItemAdapter adapter, SearchCategoryBinding binding) {
-        super(binding.root);
+        super(binding.rootView);
         this.adapter = adapter;
         this.binding = binding;
     }

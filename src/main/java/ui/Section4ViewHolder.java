@@ -1,9 +1,9 @@
 package ui;
 
-import app.gesture.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import binding.StatsRowBinding;
 
-public final class Section4ViewHolder extends ViewHolder {
+public final class Section4ViewHolder extends RecyclerView.ViewHolder {
     public final StatsRowBinding binding;
     public final IsotopeListAdapter adapter;
 
@@ -11,7 +11,7 @@ public final class Section4ViewHolder extends ViewHolder {
      * Holds a stats row for IsotopeListAdapter.
      */
     public Section4ViewHolder(IsotopeListAdapter adapter, StatsRowBinding binding) {
-        super(binding.root);
+        super(binding.rootView);
         this.adapter = adapter;
         this.binding = binding;
     }

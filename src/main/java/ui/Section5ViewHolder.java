@@ -1,9 +1,9 @@
 package ui;
 
-import app.gesture.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import binding.PeriodicCellBinding;
 
-public final class Section5ViewHolder extends ViewHolder {
+public final class Section5ViewHolder extends RecyclerView.ViewHolder {
     public final PeriodicCellBinding binding;
 
     public final ElementListAdapter2 adapter;
@@ -12,7 +12,7 @@ public final class Section5ViewHolder extends ViewHolder {
      * Holds a periodic cell binding for ElementListAdapter2.
      */
     public Section5ViewHolder(ElementListAdapter2 adapter, PeriodicCellBinding binding) {
-        super(binding.root);
+        super(binding.rootView);
         this.adapter = adapter;
         this.binding = binding;
     }

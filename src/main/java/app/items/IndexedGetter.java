@@ -2,12 +2,12 @@ package app.items;
 
 import java.util.ArrayList;
 
-import functions.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function over an index into getList; every case behaves the same.
  */
-public final class IndexedGetter implements c_2 {
+public final class IndexedGetter implements Function1 {
     public final int switching_field;
     public final ArrayList getList;
 
