@@ -1,14 +1,16 @@
 package billing;
 
+import kotlin.jvm.functions.Function0;
+
 import android.content.DialogInterface;
 
 /**
  * Runs the dismiss action when the dialog is cancelled by back press or an outside touch.
  */
 public final class CancelListener implements DialogInterface.OnCancelListener {
-    public final wf.a_2 onDismissed;
+    public final Function0 onDismissed;
 
-    public CancelListener(wf.a_2 onDismissed) {
+    public CancelListener(Function0 onDismissed) {
         this.onDismissed = onDismissed;
 
     }

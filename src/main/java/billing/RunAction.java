@@ -1,14 +1,16 @@
 package billing;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runnable wrapper for an action. Every kind just invokes it, so kind only distinguishes
  * instances.
  */
 public final class RunAction implements Runnable {
     public final int kind;
-    public final wf.a_2 action;
+    public final Function0 action;
 
-    public RunAction(wf.a_2 action, int kind) {
+    public RunAction(Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }

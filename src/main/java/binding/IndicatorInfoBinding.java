@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.viewbinding.ViewBinding;
 
-import garsafen.lorrovel.ui.custom.InfoSymbolTextView;
+import garsafen.lorrovel.ui.customviews.InfoSymbolTextView;
 
 /**
  * Binding for an indicator info layout with a MotionLayout root and a second nested MotionLayout.

@@ -1,8 +1,8 @@
 package toolbar;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.lazy.Unit;
+import kotlin.Unit;
 
 import garsafen.lorrovel.ui.custom.SearchToolbar;
 
@@ -26,6 +26,6 @@ public final class ToolbarClickAction implements Function0 {
             case 0 -> toolbar.secondaryAction.invoke();
             default -> toolbar.primaryAction.invoke();
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }
