@@ -9,6 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.lifecycle.ViewModelProvider
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import androidx.activity.ComponentActivity
@@ -17,10 +18,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
 import app.auth.clearPrefs
+import app.auth.saveMongoId
 import app.ui.tabs.OtherTabScreen
 import auth.session.SessionManager
 import auth.session.SignalStates
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
 import com.google.gson.JsonParser
 import garsafen.lorrovel.academia.FirebaseLogin.Onboarding.AcademyOnboardingActivity
 import garsafen.lorrovel.academia.ui.main.AcademyStartActivity
@@ -51,6 +54,7 @@ class AcademyStartTest {
     @Before
     fun network() {
         wakeComposeDispatcher()
+        forgetViewModelFactory()
         System.setProperty("app.base_url", server.baseUrl)
         val cm = context.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
@@ -91,6 +95,15 @@ class AcademyStartTest {
         Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }.setBoolean(choreographer, false)
         choreographer.postFrameCallback { }
     }
+
+    /**
+     * The activities' view-model factory keeps, in a static, the AndroidViewModelFactory made with
+     * the first test's Application; a view model made through it would read that old
+     * Application's preferences, not this test's.
+     */
+    private fun forgetViewModelFactory() =
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
 
     private fun texts(a: Activity) = semanticsNodes(a.window.decorView)
         .flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
@@ -138,5 +151,14 @@ class AcademyStartTest {
         until { ShadowToast.getLatestToast() != null }
         assertEquals("Google sign-in failed. Please try again.", ShadowToast.getTextOfLatestToast())
         assertTrue(texts(onboarding).contains("Войти с Google"))
+    }
+
+    @Test
+    fun homeShowsTheSignedInUsersNameAndXpFromTheServer() {
+        FirebaseAuth.getInstance().setCurrentUser(FirebaseUser("u1", false))
+        saveMongoId(context, "p1")
+        val home = Robolectric.buildActivity(MainActivityAcademia::class.java).setup().get()
+        until { texts(home).contains("Ann") }
+        assertTrue(texts(home).toString(), texts(home).containsAll(listOf("Ann", "120 AP")))
     }
 }
