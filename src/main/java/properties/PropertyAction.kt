@@ -1,6 +1,8 @@
 package properties
 
 import android.content.Context
+import android.content.Intent
+import garsafen.lorrovel.academia.ui.PropertySetup.PropertySetupActivity
 
 /**
  * A property card's click: opens the property's game setup. [group] is the card's section
@@ -9,7 +11,7 @@ import android.content.Context
 class PropertyAction(private val id: Level2, private val context: Context, private val group: Int) : () -> Unit {
     override fun invoke() {
         context.startActivity(
-            android.content.Intent().setClassName(context, "garsafen.lorrovel.academia.ui.PropertySetup.PropertySetupActivity")
+            Intent(context, PropertySetupActivity::class.java)
                 .putExtra("extra_property", id.name)
         )
     }

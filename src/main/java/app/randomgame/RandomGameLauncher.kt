@@ -2,31 +2,29 @@ package app.randomgame
 
 import academy.analytics.AcademyAnalytics
 import android.content.Context
+import android.content.Intent
 import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import app.util.AppUtils
 import garsafen.lorrovel.R
-import garsafen.lorrovel.academia.ui.game.FindGrid.FindGridTestingActivity
-import garsafen.lorrovel.academia.ui.game.Match.MatchPairsActivity
+import difficulty.DifficultyProfile
 import garsafen.lorrovel.academia.ui.game.Testing.TestingActivity
-import garsafen.lorrovel.academia.ui.game.YesNo.YesNoTestingActivity
 import properties.Difficulty
-import quiz.QuizTopic
+import properties.Level2
 import properties.QuizType
-import quizdata.profilesFor
+import profileloader.loadDifficultyProfiles
 
 object RandomGameLauncher {
     /**
      * Only these four topics are tried when a random game is picked.
      */
     val overviewFields = setOf(
-        QuizTopic.OVERVIEW_NAME,
-        QuizTopic.OVERVIEW_ATOMIC_MASS,
-        QuizTopic.OVERVIEW_ATOMIC_NUMBER,
-        QuizTopic.OVERVIEW_SYMBOL
+        Level2.OVERVIEW_NAME,
+        Level2.OVERVIEW_ATOMIC_MASS,
+        Level2.OVERVIEW_ATOMIC_NUMBER,
+        Level2.OVERVIEW_SYMBOL
     )
 
     @Composable
@@ -37,7 +35,7 @@ object RandomGameLauncher {
             figure = R.drawable.other_fig1,
             color = colorResource(R.color.about_app_category_about),
             icon = R.drawable.ic_academy_test,
-            action = remember(context) { { startRandomGame(context, QuizType.TESTING) } }
+            action = remember(context) { { startRandomGame(context, QuizType.TEST) } }
         )
 
         val randomGameFindInTable = MainRandomGameModel(
@@ -46,7 +44,7 @@ object RandomGameLauncher {
             figure = R.drawable.other_fig0,
             color = colorResource(R.color.about_app_category_social),
             icon = R.drawable.ic_academy_grid,
-            action = remember(context) { { startRandomGame(context, QuizType.FIND_IN_TABLE) } }
+            action = remember(context) { { startRandomGame(context, QuizType.FIND_IN_GRID) } }
         )
 
         val randomGameYesNo = MainRandomGameModel(
@@ -55,7 +53,7 @@ object RandomGameLauncher {
             figure = R.drawable.other_fig3,
             color = colorResource(R.color.about_app_social_facebook),
             icon = R.drawable.ic_academy_yes_no,
-            action = remember(context) { { startRandomGame(context, QuizType.YES_NO) } }
+            action = remember(context) { { startRandomGame(context, QuizType.TRUE_FALSE) } }
         )
 
         val randomGameMatch = MainRandomGameModel(
@@ -64,7 +62,7 @@ object RandomGameLauncher {
             figure = R.drawable.other_fig5,
             color = colorResource(R.color.about_app_category_translator),
             icon = R.drawable.ic_academy_match,
-            action = remember(context) { { startRandomGame(context, QuizType.MATCH) } }
+            action = remember(context) { { startRandomGame(context, QuizType.MATCH_PAIRS) } }
         )
 
         // Cards appear in this order: test, find in table, yes/no, match.
@@ -75,7 +73,7 @@ object RandomGameLauncher {
         // Topics are tried in random order, and the first one that has an EASY profile for this
         // quiz type wins.
         val field = overviewFields.shuffled().firstNotNullOfOrNull { field ->
-            if (profilesFor(context, type, field).any { it.level == Difficulty.EASY }) field else null
+            if (loadDifficultyProfiles(context, type, field).any { it.id == Difficulty.EASY }) field else null
         } ?: run {
             // When no topic offers an EASY profile, a short uppercase notice is shown and no game
             // starts.
@@ -88,39 +86,52 @@ object RandomGameLauncher {
         }
 
         // Добываем профиль EASY для выбранного типа
-        val profileList = profilesFor(context, type, field)
+        val profileList = loadDifficultyProfiles(context, type, field)
         // This first call cannot throw, because the topic was only chosen after an EASY profile
         // was found for it.
-        val profile = profileList.first { it.level == Difficulty.EASY }
+        val profile = profileList.first { it.id == Difficulty.EASY }
+        start(context, field, type, profile)
+    }
 
+    fun start(context: Context, field: Level2, type: QuizType, profile: DifficultyProfile) {
         // The launch is logged with the chosen topic and every profile setting before the activity
         // opens.
         AcademyAnalytics.logSetupStartClicked(
-            field = field.name,
+            propertyId = field.name,
             quizType = type,
-            difficulty = profile.level.name,
-            questionCount = profile.totalQuestions,
-            timerSec = profile.sessionTimeSec,
-            hearts = profile.lives,
-            columns = profile.gridCols,
-            rows = profile.gridRows
+            difficulty = profile.id.name,
+            questionsTotal = profile.totalQuestions,
+            timeTotalSec = profile.sessionTimeSec,
+            livesTotal = profile.lives,
+            gridCols = profile.gridCols,
+            gridRows = profile.gridRows
         )
 
-        // Match uses a shared intent helper, while the other types build their intent through the
-        // activity itself.
+        // The yes/no, grid and match activities are not built yet: they are opened by class name
+        // with the extras they read.
         when (type) {
-            QuizType.TESTING -> {
+            QuizType.TEST -> {
                 context.startActivity(TestingActivity.createIntent(context, field, profile))
             }
-            QuizType.YES_NO -> {
-                context.startActivity(YesNoTestingActivity.createIntent(context, field, profile))
+            QuizType.TRUE_FALSE -> {
+                context.startActivity(gameIntent(context, "YesNo.YesNoTestingActivity", field, profile))
             }
-            QuizType.FIND_IN_TABLE -> {
-                context.startActivity(FindGridTestingActivity.createIntent(context, field, profile))
+            QuizType.FIND_IN_GRID -> {
+                context.startActivity(gameIntent(context, "FindGrid.FindGridTestingActivity", field, profile)
+                    .putExtra("extra_cols", profile.gridCols ?: 3)
+                    .putExtra("extra_rows", profile.gridRows ?: 3))
             }
-            QuizType.MATCH -> {
-                context.startActivity(AppUtils.createMatchPairsIntent(context, field, profile))
+            QuizType.MATCH_PAIRS -> {
+                context.startActivity(gameIntent(context, "Match.MatchPairsActivity", field, profile))
             }
         }
     }
+
+    private fun gameIntent(context: Context, activity: String, field: Level2, profile: DifficultyProfile): Intent =
+        Intent().setClassName(context, "garsafen.lorrovel.academia.ui.game.$activity")
+            .putExtra("extra_prop", field.name)
+            .putExtra("extra_diff", profile.id.name)
+            .putExtra("extra_total", profile.totalQuestions)
+            .putExtra("extra_time", profile.sessionTimeSec ?: -1)
+            .putExtra("extra_lives", profile.lives ?: -1)
 }

@@ -27,7 +27,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicText
-import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Lock
@@ -74,11 +73,10 @@ import difficulty.DifficultyProfile
 import properties.Difficulty
 import properties.Level2
 import properties.QuizType
-import properties.difficultyLabel
-import properties.propertySpec
+import properties.PropertySpecs
+import properties.PropertySpecs.difficultyLabel
 import app.randomgame.MainRandomGameModel
 import app.randomgame.RandomGameLauncher
-import randomgame.quizOptionItems
 import kotlin.math.roundToInt
 
 // Sample state built when the file is loaded; the value itself is not read.
@@ -177,11 +175,11 @@ fun profileList(
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             profiles.forEach { item ->
-                val lvl = item.level
+                val lvl = item.id
                 key(lvl) {
                     val available = state.isAvailable(lvl)
                     val lock = !available
-                    val isSelected = if (selected != null) lvl == selected.difficulty else item == defaultProfile
+                    val isSelected = if (selected != null) lvl == selected.lockReached else item == defaultProfile
                     // Unavailable levels are greyed out only while the difficulty rules are off
                     val disabled = !available && !p
                     var accent = difficultyColor(lvl)
@@ -222,8 +220,7 @@ fun profileList(
                                 color = textColor,
                                 fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal
                             ),
-                            maxLines = 1,
-                            autoSize = TextAutoSize.StepBased(11.sp, 14.sp, 0.5.sp)
+                            maxLines = 1
                         )
                     }
                 }
@@ -235,7 +232,7 @@ fun profileList(
             }
         }
         val shown = if (selected != null) {
-            profiles.firstOrNull { it.level == selected.difficulty } ?: defaultProfile
+            profiles.firstOrNull { it.id == selected.lockReached } ?: defaultProfile
         } else {
             defaultProfile
         }
@@ -272,7 +269,7 @@ fun difficultyInfo(profile: DifficultyProfile) {
                 it.toString()
             )
         }
-        val mult = when (profile.level) {
+        val mult = when (profile.id) {
             Difficulty.MEDIUM -> 1.5
             Difficulty.HARD -> 2.0
             else -> 1.0
@@ -350,16 +347,16 @@ fun propertyCard(
     all: PropertyState,
     scope: String
 ) {
-    val diff = state.difficulty
-    val locked = state.locked
+    val diff = state.lockReached
+    val locked = state.enabledLock
     val bg = difficultyColor(diff)
     val textColor = colorResource(R.color.text_primary)
     val shape = RoundedCornerShape(14.dp)
     // While the previous level is still required, progress is shown for MEDIUM
     val progressSource = if (locked) all.lockFor(Difficulty.MEDIUM) ?: state else state
-    val wins = progressSource.wins
-    val required = progressSource.requiredWins
-    val progressColor = difficultyColor(progressSource.difficulty)
+    val wins = progressSource.streak
+    val required = progressSource.goal
+    val progressColor = difficultyColor(progressSource.lockReached)
     val progress = if (required > 0) (wins.toFloat() / required).coerceIn(0f, 1f) else 0f
     var started by remember(state) { mutableStateOf(false) }
     LaunchedEffect(state) {
@@ -396,7 +393,7 @@ fun propertyCard(
             }
             Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
                 Text(
-                    stringResource(R.string.academy_difficulty_card_title, difficultyLabel(state.difficulty)),
+                    stringResource(R.string.academy_difficulty_card_title, difficultyLabel(state.lockReached)),
                     color = textColor,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold
@@ -456,7 +453,7 @@ fun propertyCard(
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 caption(stringResource(R.string.academy_difficulty_card_rule_score, state.minScore), bg)
                 caption(
-                    stringResource(R.string.academy_difficulty_card_rule_win, difficultyLabel(state.winDifficulty)),
+                    stringResource(R.string.academy_difficulty_card_rule_win, difficultyLabel(state.requiredTarget)),
                     bg
                 )
                 caption(stringResource(R.string.academy_difficulty_card_rule_modes), bg)
@@ -472,8 +469,8 @@ fun propertySetup(context: Context, scope: Level2) {
         val type = quiz.value
         if (type != null) loadDifficultyProfiles(context, type, scope) else emptyList()
     }
-    AcademyDifficultyStore.ensureLoaded(context)
-    val difficulty by AcademyDifficultyStore.state.asStateFlow().collectAsState()
+    AcademyDifficultyStore.load(context)
+    val difficulty by AcademyDifficultyStore.difficulty.asStateFlow().collectAsState()
     val propertyState = remember(difficulty, scope) {
         val current = difficulty
         buildPropertyState(
@@ -484,13 +481,13 @@ fun propertySetup(context: Context, scope: Level2) {
         )
     }
     val savedLevel = rememberSaveable(quiz.value) {
-        mutableStateOf(profiles.firstOrNull()?.level?.name)
+        mutableStateOf(profiles.firstOrNull()?.id?.name)
     }
     val lock = remember(quiz.value) { mutableStateOf<PropertyLock?>(null) }
     // The saved level if it is still available, else EASY, else the first profile
     val profile = remember(profiles, savedLevel.value, propertyState) {
-        profiles.firstOrNull { it.level.name == savedLevel.value && propertyState.isAvailable(it.level) }
-            ?: profiles.firstOrNull { it.level == Difficulty.EASY }
+        profiles.firstOrNull { it.id.name == savedLevel.value && propertyState.isAvailable(it.id) }
+            ?: profiles.firstOrNull { it.id == Difficulty.EASY }
             ?: profiles.firstOrNull()
     }
     Column(
@@ -530,7 +527,7 @@ fun propertySetup(context: Context, scope: Level2) {
                     modifier = Modifier.padding(horizontal = 8.dp),
                     horizontalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
-                    val options = quizOptionItems(context)
+                    val options = RandomGameLauncher.buildRandomGames(context)
                     optionItem(Modifier.weight(1f), options[0], quiz.value == QuizType.TEST) {
                         quiz.value = QuizType.TEST
                     }
@@ -547,20 +544,20 @@ fun propertySetup(context: Context, scope: Level2) {
             }
             if (quiz.value != null && profiles.isNotEmpty()) {
                 val selected = lock.value
-                val scopeTitle = stringResource(propertySpec(scope).titleRes).replace(":", "").trim()
+                val scopeTitle = stringResource(PropertySpecs.specFor(scope).titleRes).replace(":", "").trim()
                 profileList(context, profiles, profile, propertyState, selected, scopeTitle) { item ->
-                    if (propertyState.isAvailable(item.level)) {
-                        savedLevel.value = item.level.name
+                    if (propertyState.isAvailable(item.id)) {
+                        savedLevel.value = item.id.name
                         lock.value = null
                     } else {
-                        lock.value = propertyState.lockFor(item.level)
+                        lock.value = propertyState.lockFor(item.id)
                     }
                 }
             }
             Spacer(Modifier.height(16.dp))
         }
         val canStart = quiz.value != null && profile != null && lock.value == null
-        val level = profile?.level ?: Difficulty.EASY
+        val level = profile?.id ?: Difficulty.EASY
         difficultyStartButton(canStart, level) {
             val type = quiz.value
             if (type != null && profile != null) {
@@ -606,7 +603,7 @@ fun optionItem(
             .clickable { onClick() }
     ) {
         Image(
-            painterResource(item.iconRes),
+            painterResource(item.figure),
             null,
             Modifier
                 .align(Alignment.TopEnd)
@@ -655,7 +652,7 @@ fun optionItem(
                     contentAlignment = Alignment.Center
                 ) {
                     Image(
-                        painterResource(item.badgeRes),
+                        painterResource(item.icon),
                         null,
                         Modifier.size(20.dp),
                         colorFilter = ColorFilter.tint(colorResource(R.color.always_white))

@@ -8,12 +8,18 @@ import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import academy.AcademyDifficultyStore
+import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import difficulty.DifficultyProfile
+import garsafen.lorrovel.academia.models.difficulty.AcademyDifficulty
+import garsafen.lorrovel.academia.models.difficulty.PropertyDifficultyProgress
+import garsafen.lorrovel.academia.ui.PropertySetup.PropertySetupActivity
 import garsafen.lorrovel.academia.ui.game.Testing.TestingActivity
 import garsafen.lorrovel.semanticsNodes
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import properties.Difficulty
 import properties.Level2
+import properties.PropertyAction
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -79,5 +86,27 @@ class TestingGameTest {
         answer(game, right = true)
         until { texts(game).contains("Result: 2 of 3") }
         assertTrue(texts(game).toString(), texts(game).contains("Result: 2 of 3"))
+    }
+
+    @Test
+    fun propertyCardOpensSetupWhichStartsTheChosenGameWithTheChosenDifficulty() {
+        wakeComposeDispatcher()
+        // MEDIUM is open for this property once EASY was won enough
+        AcademyDifficultyStore.save(context, AcademyDifficulty(true, null, null,
+            mapOf(Level2.OVERVIEW_SYMBOL.name to PropertyDifficultyProgress("MEDIUM"))))
+        val home = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        PropertyAction(Level2.OVERVIEW_SYMBOL, home, 2).invoke()
+        val setupIntent = shadowOf(home).nextStartedActivity
+        val setup = Robolectric.buildActivity(PropertySetupActivity::class.java, setupIntent).setup().get()
+        until { texts(setup).contains("Test") }
+        click(setup, "Test")
+        until { texts(setup).contains("Medium") }
+        click(setup, "Medium")
+        shadowOf(Looper.getMainLooper()).idle()
+        click(setup, "START")
+        val game = shadowOf(setup).nextStartedActivity
+        assertEquals(TestingActivity::class.java.name, game.component!!.className)
+        assertEquals("OVERVIEW_SYMBOL", game.getStringExtra("propertyId_name"))
+        assertEquals("MEDIUM", game.getStringExtra("extra_diff"))
     }
 }

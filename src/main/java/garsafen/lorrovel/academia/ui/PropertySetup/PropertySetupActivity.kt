@@ -6,11 +6,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.a1_2
-import app.util2.onClick
+import app.academy.ui3.propertySetup
 import appearance.WindowAppearanceHelper
 import garsafen.lorrovel.ui.BaseActivity
 import properties.Level2
 import properties.PropertySpecs
+import util.onClick
 
 class PropertySetupActivity : BaseActivity() {
 
@@ -18,7 +19,7 @@ class PropertySetupActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowAppearanceHelper.setEdgeToEdge(window, isDarkIcons = true)
+        WindowAppearanceHelper.setup(window, true)
         binding = a1_2.l(layoutInflater)
         setContentView(binding.b as RelativeLayout)
 
@@ -27,7 +28,7 @@ class PropertySetupActivity : BaseActivity() {
             ?: Level2.OVERVIEW_NAME
 
         (binding.c as AppCompatImageButton).onClick { finish() }
-        (binding.f as TextView).text = resources.getString(PropertySpecs.specFor(prop).labelRes)
-        (binding.d as ComposeView).setContent { PropertySetupScreen(prop = prop) }
+        (binding.f as TextView).text = resources.getString(PropertySpecs.specFor(prop).titleRes)
+        (binding.d as ComposeView).setContent { propertySetup(this, prop) }
     }
 }
