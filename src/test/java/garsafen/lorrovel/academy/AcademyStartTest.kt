@@ -139,7 +139,7 @@ class AcademyStartTest {
         click(onboarding, "Later")
         val home = open(MainActivityAcademia::class.java, shadowOf(onboarding).nextStartedActivity)
         until { texts(home).contains("Weekly league") }
-        assertTrue(texts(home).toString(), texts(home).containsAll(listOf("Guest", "0 AP", "Save my progress", "Overview", "Name")))
+        assertTrue(texts(home).toString(), texts(home).containsAll(listOf("Guest", "0 AP", "Save my progress", "Test", "Yes or no", "Overview", "Name")))
     }
 
     @Test
