@@ -5,17 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Handler
 import android.os.Looper
-import android.view.Choreographer
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.ViewModelProvider
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
 import app.auth.clearPrefs
 import app.auth.saveMongoId
@@ -28,7 +22,10 @@ import com.google.gson.JsonParser
 import garsafen.lorrovel.academia.FirebaseLogin.Onboarding.AcademyOnboardingActivity
 import garsafen.lorrovel.academia.ui.main.AcademyStartActivity
 import garsafen.lorrovel.academia.ui.main.MainActivityAcademia
-import garsafen.lorrovel.semanticsNodes
+import garsafen.lorrovel.clickComposeText
+import garsafen.lorrovel.composeTexts
+import garsafen.lorrovel.idleUntil
+import garsafen.lorrovel.wakeComposeDispatcher
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -80,23 +77,6 @@ class AcademyStartTest {
     }
 
     /**
-     * Compose's main-thread dispatcher outlives a test; a dispatch or a frame it scheduled on the
-     * looper queue that the last test's end dropped would leave it waiting for ever.
-     */
-    private fun wakeComposeDispatcher() {
-        val d = AndroidUiDispatcher.CurrentThread[ContinuationInterceptor] as AndroidUiDispatcher
-        val c = AndroidUiDispatcher::class.java
-        fun field(name: String) = c.getDeclaredField(name).apply { isAccessible = true }
-        field("scheduledTrampolineDispatch").setBoolean(d, false)
-        field("scheduledFrameDispatch").setBoolean(d, false)
-        (field("handler").get(d) as Handler).post(field("dispatchCallback").get(d) as Runnable)
-        // Its frame clock's choreographer, too, may wait for a frame that was never drawn.
-        val choreographer = field("choreographer").get(d) as Choreographer
-        Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }.setBoolean(choreographer, false)
-        choreographer.postFrameCallback { }
-    }
-
-    /**
      * The activities' view-model factory keeps, in a static, the AndroidViewModelFactory made with
      * the first test's Application; a view model made through it would read that old
      * Application's preferences, not this test's.
@@ -104,22 +84,6 @@ class AcademyStartTest {
     private fun forgetViewModelFactory() =
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
             .apply { isAccessible = true }.set(null, null)
-
-    private fun texts(a: Activity) = semanticsNodes(a.window.decorView)
-        .flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
-
-    private fun click(a: Activity, text: String) = semanticsNodes(a.window.decorView).first { n ->
-        n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } &&
-            SemanticsActions.OnClick in n.config
-    }.config[SemanticsActions.OnClick].action!!.invoke()
-
-    private fun until(what: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (what()) return
-            Thread.sleep(20)
-        }
-    }
 
     private fun <T : Activity> open(c: Class<T>, intent: Intent): T {
         assertEquals(c.name, intent.component!!.className)
@@ -130,27 +94,27 @@ class AcademyStartTest {
     fun academyOpensFromTheOtherTabAndReachesHomeAsAGuest() {
         val tab = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
             .apply { setContent { OtherTabScreen(true) } }
-        click(tab, "Academy")
+        clickComposeText(tab, "Academy")
         val start = open(AcademyStartActivity::class.java, shadowOf(tab).nextStartedActivity)
         var next: Intent? = null
-        until { next = shadowOf(start).nextStartedActivity; next != null }
+        idleUntil { next = shadowOf(start).nextStartedActivity; next != null }
         assertTrue(SessionManager.publicState.value.toString(), FirebaseAuth.getInstance().currentUser!!.isAnonymous)
         val onboarding = open(AcademyOnboardingActivity::class.java, next!!)
-        click(onboarding, "Later")
+        clickComposeText(onboarding, "Later")
         val home = open(MainActivityAcademia::class.java, shadowOf(onboarding).nextStartedActivity)
-        until { texts(home).contains("Weekly league") }
-        assertTrue(texts(home).toString(), texts(home).containsAll(listOf("Guest", "0 AP", "Save my progress", "Test", "Yes or no", "Overview", "Name")))
+        idleUntil { composeTexts(home).contains("Weekly league") }
+        assertTrue(composeTexts(home).toString(), composeTexts(home).containsAll(listOf("Guest", "0 AP", "Save my progress", "Test", "Yes or no", "Overview", "Name")))
     }
 
     @Test
     fun googleSignInWithoutAnAccountIsRefused() {
         val onboarding = Robolectric.buildActivity(AcademyOnboardingActivity::class.java).setup().get()
-        click(onboarding, "Войти с Google")
+        clickComposeText(onboarding, "Войти с Google")
         val google = shadowOf(onboarding).nextStartedActivityForResult
         shadowOf(onboarding).receiveResult(google.intent, Activity.RESULT_OK, Intent())
-        until { ShadowToast.getLatestToast() != null }
+        idleUntil { ShadowToast.getLatestToast() != null }
         assertEquals("Google sign-in failed. Please try again.", ShadowToast.getTextOfLatestToast())
-        assertTrue(texts(onboarding).contains("Войти с Google"))
+        assertTrue(composeTexts(onboarding).contains("Войти с Google"))
     }
 
     @Test
@@ -158,7 +122,7 @@ class AcademyStartTest {
         FirebaseAuth.getInstance().setCurrentUser(FirebaseUser("u1", false))
         saveMongoId(context, "p1")
         val home = Robolectric.buildActivity(MainActivityAcademia::class.java).setup().get()
-        until { texts(home).contains("Ann") }
-        assertTrue(texts(home).toString(), texts(home).containsAll(listOf("Ann", "120 AP")))
+        idleUntil { composeTexts(home).contains("Ann") }
+        assertTrue(composeTexts(home).toString(), composeTexts(home).containsAll(listOf("Ann", "120 AP")))
     }
 }

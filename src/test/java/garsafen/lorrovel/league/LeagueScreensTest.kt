@@ -3,8 +3,6 @@ package garsafen.lorrovel.league
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
 import app.auth.saveBearerToken
 import app.auth.saveMongoId
@@ -16,7 +14,8 @@ import garsafen.lorrovel.academia.ui.league.LeagueActivity
 import garsafen.lorrovel.academia.ui.league.LeagueHistoryActivity
 import garsafen.lorrovel.academia.ui.league.LevelLadderActivity
 import garsafen.lorrovel.academia.ui.league.PlayerProfileActivity
-import garsafen.lorrovel.semanticsNodes
+import garsafen.lorrovel.clickComposeText
+import garsafen.lorrovel.composeTexts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,17 +55,14 @@ class LeagueScreensTest {
     private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
         (if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent)).setup().get()
 
-    private fun texts(a: Activity) = semanticsNodes(a.window.decorView)
-        .flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
-
     /** The screen's texts once [expected] shows (the server answers on its own thread). */
     private fun await(a: Activity, expected: String): List<String> {
         repeat(200) {
-            val t = texts(a)
+            val t = composeTexts(a)
             if (expected in t) return t
             Thread.sleep(20)
         }
-        return texts(a)
+        return composeTexts(a)
     }
 
     @Test
@@ -77,9 +73,7 @@ class LeagueScreensTest {
         assertEquals(t.toString(), listOf("#1", "You", "1", "Bob", "2", "Ann", "3", "Cy"),
             t.filter { it.startsWith("#") || it in listOf("You", "1", "2", "3", "Bob", "Ann", "Cy") })
         assertTrue(t.contains("3 participants"))
-        semanticsNodes(league.window.decorView).first { n ->
-            n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == "Ann" } && SemanticsActions.OnClick in n.config
-        }.config[SemanticsActions.OnClick].action!!.invoke()
+        clickComposeText(league, "Ann")
         val intent = shadowOf(league).nextStartedActivity
         assertEquals(PlayerProfileActivity::class.java.name, intent.component!!.className)
         assertEquals(ann, intent.getStringExtra("player_user_id"))
