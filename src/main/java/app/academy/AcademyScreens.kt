@@ -63,7 +63,7 @@ import kotlinx.coroutines.delay
 import kotlin.math.sin
 import kotlin.random.Random
 import garsafen.lorrovel.R
-import app.ui.lambdas.SessionState
+import app.academy.ui2.UserProfileData
 import app.rank.rankColorRes
 import app.rank.rankTitleRes
 
@@ -339,20 +339,20 @@ object AcademyScreens {
     @Composable
     fun showAcademyScreen(
         ctx: Context,
-        s: SessionState,
+        s: UserProfileData,
         onHistorySuccessClick: () -> Unit,
         onLogoutClick: () -> Unit,
         onGuestAuth: () -> Unit,
         onRankClick: () -> Unit
     ) {
         colorResource(R.color.calculator_tab1)
-        val points = s.points
-        val rank = s.rank
+        val points = s.xp
+        val rank = s.rankId
         val level = s.level
         val rankTitle = stringResource(rankTitleRes(rank))
         val rankColor = colorResource(rankColorRes(rank))
         val guest = s.isAnonymous
-        val headline = if (guest) stringResource(R.string.academy_guest_title) else s.username
+        val headline = if (guest) stringResource(R.string.academy_guest_title) else s.nickname ?: s.username
 
         Box(
             modifier = Modifier.fillMaxWidth(),

@@ -69,7 +69,9 @@ object AcademyScreens {
         onLeagueClick: () -> Unit,
         onGuestAuth: () -> Unit,
         showRetry: Boolean,
-        onRetryProfile: () -> Unit
+        onRetryProfile: () -> Unit,
+        onHistoryClick: () -> Unit,
+        onRankClick: () -> Unit
     ) {
         Box(
             modifier = Modifier
@@ -85,7 +87,9 @@ object AcademyScreens {
             ) {
 
                 // Profile header
-                ProfileHeader(profile, onLogoutClick, onGuestAuth)
+                app.academy.AcademyScreens.showAcademyScreen(
+                    context, profile, onHistoryClick, onLogoutClick, onGuestAuth, onRankClick
+                )
 
                 // The retry block depends only on the showRetry argument, not on the anonymous
                 // check computed below. The two can disagree.
@@ -688,76 +692,6 @@ object AcademyScreens {
                 fontSize = 13.sp,
                 fontWeight = FontWeight.SemiBold
             )
-        }
-    }
-
-    /**
-     * The profile header: the name (or the guest title), the academy points and the rank with its
-     * level; a guest gets the hint and the button that saves the progress to an account, a
-     * signed-in user the logout.
-     */
-    @Composable
-    fun ProfileHeader(profile: UserProfileData, onLogoutClick: () -> Unit, onGuestAuth: () -> Unit) {
-        val guest = profile.isAnonymous
-        val name = if (guest) stringResource(R.string.academy_guest_title) else profile.nickname ?: profile.username
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(top = 24.dp, bottom = 16.dp),
-            horizontalAlignment = Alignment.CenterHorizontally,
-            verticalArrangement = Arrangement.spacedBy(6.dp)
-        ) {
-            Text(name, color = colorResource(R.color.white), fontSize = 24.sp, fontWeight = FontWeight.Bold)
-            Text(
-                stringResource(R.string.academy_home_points, profile.xp),
-                color = colorResource(R.color.white),
-                fontSize = 20.sp,
-                fontWeight = FontWeight.SemiBold
-            )
-            Text(
-                stringResource(R.string.academy_home_rank, profile.rankId, profile.subLevel),
-                color = colorResource(R.color.white).copy(alpha = 0.6f),
-                fontSize = 14.sp
-            )
-            if (profile.pendingResults > 0) {
-                Text(
-                    stringResource(R.string.academy_pending_results, profile.pendingResults),
-                    color = colorResource(R.color.white).copy(alpha = 0.6f),
-                    fontSize = 12.sp
-                )
-            }
-            if (guest) {
-                Text(
-                    stringResource(R.string.academy_guest_hint),
-                    modifier = Modifier.padding(horizontal = 24.dp),
-                    color = colorResource(R.color.white).copy(alpha = 0.7f),
-                    fontSize = 13.sp
-                )
-                Box(
-                    Modifier
-                        .clip(RoundedCornerShape(12.dp))
-                        .background(colorResource(R.color.always_white))
-                        .clickable { onGuestAuth() }
-                        .padding(horizontal = 20.dp, vertical = 12.dp)
-                ) {
-                    Text(
-                        stringResource(R.string.academy_auth_save_progress),
-                        color = colorResource(R.color.dark),
-                        fontSize = 15.sp,
-                        fontWeight = FontWeight.Bold
-                    )
-                }
-            } else {
-                Text(
-                    stringResource(R.string.academy_logout),
-                    modifier = Modifier
-                        .clip(RoundedCornerShape(8.dp))
-                        .clickable { onLogoutClick() }
-                        .padding(horizontal = 10.dp, vertical = 6.dp),
-                    color = colorResource(R.color.white),
-                    fontSize = 13.sp
-                )
-            }
         }
     }
 

@@ -3,14 +3,13 @@ package app.ui.actions
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import garsafen.lorrovel.academia.ui.history.HistoryActivity
-import garsafen.lorrovel.academia.ui.league.LevelLadderActivity
 import app.util.CommonUtils
 
 /**
  * actionType picks one navigation target; 3 to 10, the calculators hub's, are in
  * garsafen/lorrovel/calculators/calcList/AllCalcListActivity.kt (CalcListAction), and 14 and
- * above, the Other tab's, in app/ui/tabs/OtherTabAction.kt.
+ * above, the Other tab's, in app/ui/tabs/OtherTabAction.kt; 11 and 12 (history, level ladder) in
+ * garsafen/lorrovel/academia/ui/main/MainActivityAcademia.kt, by the academy header.
  */
 class NavigationLambda(
     private val context: Context,
@@ -38,14 +37,6 @@ class NavigationLambda(
             2 -> {
                 val i = Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy-policy"))
                 context.startActivity(i)
-            }
-
-            11 -> {
-                context.startActivity(Intent(context, HistoryActivity::class.java))
-            }
-
-            12 -> {
-                context.startActivity(Intent(context, LevelLadderActivity::class.java))
             }
 
             13 -> {

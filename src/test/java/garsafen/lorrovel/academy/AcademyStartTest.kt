@@ -20,6 +20,8 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.gson.JsonParser
 import garsafen.lorrovel.academia.FirebaseLogin.Onboarding.AcademyOnboardingActivity
+import garsafen.lorrovel.academia.ui.history.HistoryActivity
+import garsafen.lorrovel.academia.ui.league.LevelLadderActivity
 import garsafen.lorrovel.academia.ui.main.AcademyStartActivity
 import garsafen.lorrovel.academia.ui.main.MainActivityAcademia
 import garsafen.lorrovel.clickComposeText
@@ -103,7 +105,7 @@ class AcademyStartTest {
         clickComposeText(onboarding, "Later")
         val home = open(MainActivityAcademia::class.java, shadowOf(onboarding).nextStartedActivity)
         idleUntil { composeTexts(home).contains("Weekly league") }
-        assertTrue(composeTexts(home).toString(), composeTexts(home).containsAll(listOf("Guest", "0 AP", "Save my progress", "Test", "Yes or no", "Overview", "Name")))
+        assertTrue(composeTexts(home).toString(), composeTexts(home).containsAll(listOf("Guest", "0", "AP", "Save my progress", "Test", "Yes or no", "Overview", "Name")))
     }
 
     @Test
@@ -123,6 +125,11 @@ class AcademyStartTest {
         saveMongoId(context, "p1")
         val home = Robolectric.buildActivity(MainActivityAcademia::class.java).setup().get()
         idleUntil { composeTexts(home).contains("Ann") }
-        assertTrue(composeTexts(home).toString(), composeTexts(home).containsAll(listOf("Ann", "120 AP")))
+        assertTrue(composeTexts(home).toString(), composeTexts(home).containsAll(listOf("Ann", "120", "AP")))
+        // the header opens the game history and, from the rank, the level ladder
+        clickComposeText(home, "Game history")
+        assertEquals(HistoryActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        clickComposeText(home, "Seeker \u2022 (1 lvl)")
+        assertEquals(LevelLadderActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 }

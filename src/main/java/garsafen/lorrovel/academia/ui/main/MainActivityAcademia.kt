@@ -26,6 +26,8 @@ import appearance.WindowAppearanceHelper
 
 import app.academy.network.PendingResultStore
 import app.academy.ui2.AcademyScreens
+import garsafen.lorrovel.academia.ui.history.HistoryActivity
+import garsafen.lorrovel.academia.ui.league.LevelLadderActivity
 import app.academy.ui2.LeagueViewModel
 import app.academy.ui2.MainActivityActions
 import app.academy.ui2.UserProfileData
@@ -151,6 +153,10 @@ class MainActivityAcademia : BaseActivity() {
             { MainActivityActions(this, 4)() },
             sessionFlag,
             { MainActivityActions(this, 5)() },
+            // The history and the level ladder: app/ui/actions/NavigationLambda.kt cases 11 and
+            // 12, moved here to the header that opens them.
+            { startActivity(Intent(this, HistoryActivity::class.java)) },
+            { startActivity(Intent(this, LevelLadderActivity::class.java)) },
         )
     }
 
