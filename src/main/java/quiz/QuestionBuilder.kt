@@ -3,6 +3,7 @@ package quiz
 import app.periodic.Element
 import properties.Difficulty
 import properties.Level2
+import ranking.nearestByNumber
 import java.util.Locale
 import kotlin.random.Random
 
@@ -69,13 +70,13 @@ class QuestionBuilder(val mode: Int) {
             0 -> {
                 // Elements without an atomic mass can never be asked in this mode, and this branch
                 // throws on an empty pool only through the empty available list.
-                val available = pool.indices.filter { it !in askedIndices && pool[it].atomicMass != null }
+                val available = pool.indices.filter { it !in askedIndices && pool[it].atomicMassApprox != null }
                 if (available.isEmpty()) throw IllegalArgumentException("Something went wrong. Please restart the game.")
 
                 val index = available.random()
                 val element = pool[index]
 
-                val correctMass = element.atomicMass!!
+                val correctMass = element.atomicMassApprox!!
 
                 val askedMass =
                     if (Random.nextBoolean()) {
@@ -83,7 +84,7 @@ class QuestionBuilder(val mode: Int) {
                     } else {
                         val distractorPool = pool.indices
                             .toMutableList()
-                            .filter { it != index && pool[it].atomicMass != null }
+                            .filter { it != index && pool[it].atomicMassApprox != null }
 
                         val distractorIndex =
                             if (distractorPool.isNotEmpty()) {
@@ -91,7 +92,7 @@ class QuestionBuilder(val mode: Int) {
 							} else null
 
                         // Without a usable distractor the correct mass is shifted by a difficulty-based offset
-                        pool.getOrNull(distractorIndex ?: index)?.atomicMass
+                        pool.getOrNull(distractorIndex ?: index)?.atomicMassApprox
                             ?: correctMass + when (difficulty.ordinal) {
                                 0 -> 0.8
                                 1 -> 1.5
@@ -180,3 +181,7 @@ class QuestionBuilder(val mode: Int) {
         }
     }
 }
+
+/** The candidate pool index nearest the atomic number as the difficulty ranks them, or null for none. */
+private fun pickSimilarIndex(atomicNumber: Int, candidates: List<Int>, difficulty: Difficulty): Int? =
+    nearestByNumber(atomicNumber, candidates, difficulty).firstOrNull()

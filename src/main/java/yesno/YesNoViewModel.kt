@@ -3,13 +3,12 @@ package yesno
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.battle.CountdownTimer
-import app.util2.AnimatedHolder
+import app.store.ItemTableBinding
 import app.viewmodel.CellState
 import app.viewmodel.EndReason
-import app.viewmodel.TestingCountdownCoroutine
 import app.viewmodel.TestingResult
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,7 +19,7 @@ import quiz.QuestionBuilder
 import quiz.YesNoQuestion
 
 class YesNoViewModel(
-    private val questionSource: AnimatedHolder,
+    private val questionSource: ItemTableBinding,
     private val generator: QuestionBuilder,
     private val difficulty: Difficulty,
     private val savedState: SavedStateHandle,
@@ -34,7 +33,7 @@ class YesNoViewModel(
             Difficulty.AUTO,
             Difficulty.EASY,
             Difficulty.MEDIUM -> 35
-            Difficulty.ADVANCED -> 40
+            Difficulty.HARD -> 40
         }
     }
 
@@ -49,7 +48,7 @@ class YesNoViewModel(
             lives = savedState.get<Int>("yn.lives") ?: when (difficulty) {
                 // These life counts repeat the table in reset, so both places need to change
                 // together.
-                Difficulty.ADVANCED -> 2
+                Difficulty.HARD -> 2
                 Difficulty.MEDIUM -> 3
                 else -> 4
             },
@@ -64,14 +63,15 @@ class YesNoViewModel(
     )
 
     var timerJob: Job? = null
-    private var timerStarted = false
-    private var preCountdownJob: Job? = null
+    var timerStarted = false
+    var preCountdownJob: Job? = null
     private var currentQuestion: YesNoQuestion? = null
     private var answeredCount = 0
-    private var correctCount = 0
+    var correctCount = 0
+        private set
     private var startTimeMillis = 0L
     private var questionStartMillis = 0L
-    private var pauseStartMillis = 0L
+    var pauseStartMillis = 0L
     private val usedIndices = LinkedHashSet<Int>()
 
     val uiState: StateFlow<YesNoUiState> = _uiState.asStateFlow()
@@ -92,12 +92,12 @@ class YesNoViewModel(
         // Override arguments take priority over the difficulty tables. AUTO uses the lowest tier
         // here.
         val total = totalOverride ?: when (difficulty) {
-            Difficulty.ADVANCED -> 20
+            Difficulty.HARD -> 20
             Difficulty.MEDIUM -> 15
             else -> 10
         }
         val lives = livesOverride ?: when (difficulty) {
-            Difficulty.ADVANCED -> 2
+            Difficulty.HARD -> 2
             Difficulty.MEDIUM -> 3
             else -> 4
         }
@@ -125,11 +125,7 @@ class YesNoViewModel(
         )
         preCountdownJob?.cancel()
         preCountdownJob = viewModelScope.launch {
-            TestingCountdownCoroutine(
-                seconds = 3,
-                viewModel = this@YesNoViewModel,
-                totalTimeSec = time
-            )
+            preCountdown(seconds = 3, totalTimeSec = time)
         }
     }
 
@@ -146,25 +142,18 @@ class YesNoViewModel(
             val total = timeLimitOverride ?: defaultTimeLimit(difficulty)
             preCountdownJob?.cancel()
             preCountdownJob = viewModelScope.launch {
-                TestingCountdownCoroutine(
-                    seconds = precount,
-                    viewModel = this@YesNoViewModel,
-                    totalTimeSec = total
-                )
+                preCountdown(seconds = precount, totalTimeSec = total)
             }
             return
         }
         
         // The guard means there is no timer when the time has run out or the round has ended.
-        // timerStarted prevents a second CountdownTimer from starting on repeated calls.
+        // timerStarted prevents a second countdown from starting on repeated calls.
         if (time == null || time <= 0 || cur.endReason != null) return
         if (!timerStarted) {
             timerStarted = true
             timerJob = viewModelScope.launch {
-                CountdownTimer(
-                    seconds = time,
-                    viewModel = this@YesNoViewModel
-                )
+                countdownYesNo(time)
             }
         }
     }
@@ -190,13 +179,13 @@ class YesNoViewModel(
             val effectiveDifficulty =
                 if (difficulty == Difficulty.AUTO) Difficulty.MEDIUM else difficulty
             val pair = generator.generate(
-                questionSource.questions(),
+                questionSource.elements(),
                 usedIndices,
                 effectiveDifficulty
             )
             val q = pair.first as YesNoQuestion
             val symbol = pair.second as Int
-            val elem = questionSource.questions().getOrNull(symbol)
+            val elem = questionSource.elements().getOrNull(symbol)
             // A missing element gives "?" in the battle log, but the index is still marked as used
             // so it is not served again.
             questionText = elem?.symbol ?: "?"
@@ -257,9 +246,9 @@ class YesNoViewModel(
         val correctAnsLabel = if (answerIsYes) "Yes" else "No"
         battleLog.add(
             BattleLogEntry(
-                symbol = questionText,
-                groupName = generator.overview.name,
-                timeMs = reactionMs,
+                elementSymbol = questionText,
+                questionType = generator.overview.name,
+                timeToAnswerMs = reactionMs,
                 isCorrect = isCorrect,
                 userAnswer = userAnsLabel,
                 correctAnswer = correctAnsLabel
@@ -309,10 +298,10 @@ class YesNoViewModel(
             if (startTimeMillis > 0L) ((System.currentTimeMillis() - startTimeMillis) / 1000L).toInt() else 0
         val cur = _uiState.value
         val result = TestingResult(
-            totalQuestions = answeredCount,
-            correctAnswers = correctCount,
-            plannedQuestions = cur.totalTarget,
-            durationSec = durationSec,
+            attempted = answeredCount,
+            correct = correctCount,
+            total = cur.totalTarget,
+            elapsedSec = durationSec,
             battleLog = battleLog.toList()
         )
         
@@ -326,5 +315,45 @@ class YesNoViewModel(
             endReason = reason,
             result = result
         )
+    }
+
+    private suspend fun preCountdown(seconds: Int, totalTimeSec: Int) {
+        // Count down and hide the question while counting
+        for (sec in seconds downTo 1) {
+            _uiState.value = _uiState.value.copy(
+                inputsLocked = true,
+                currentQuestion = null,
+                preCountdownSec = sec
+            )
+            delay(1000)
+        }
+        _uiState.value = _uiState.value.copy(preCountdownSec = null)
+        savedState["yn.lock"] = false
+        // Game time is measured from the first question, which is shown once the countdown ends.
+        startTimeMillis = System.currentTimeMillis()
+        loadQuestion(isFirst = true)
+        if (!timerStarted) {
+            timerStarted = true
+            timerJob = viewModelScope.launch { countdownYesNo(totalTimeSec) }
+        }
+    }
+
+    /**
+     * Ticks once per second, keyed on timerStarted and the yn.time entry; at 0 the round ends
+     * with TIME_UP.
+     */
+    private suspend fun countdownYesNo(startSeconds: Int) {
+        var left = startSeconds
+        while (timerStarted && left >= 0) {
+            savedState["yn.time"] = left
+            _uiState.value = _uiState.value.copy(timeLeftSec = left)
+            if (left == 0) {
+                finish(EndReason.TIME_UP)
+                break
+            }
+            delay(1000)
+            left--
+        }
+        timerStarted = false
     }
 }

@@ -3,7 +3,6 @@ package app.battle
 import app.game.matchpairs.MatchPairsViewModel
 import app.viewmodel.EndReason
 import app.viewmodel.QuizViewModel
-import yesno.YesNoViewModel
 import kotlinx.coroutines.delay
 
 suspend fun BattleViewModel.countdownBattle(startSeconds: Int) {
@@ -61,22 +60,4 @@ suspend fun QuizViewModel.countdownQuiz(startSeconds: Int) {
         left--
     }
     hintPending = false
-}
-
-/**
- * Same tick and stop rule, keyed on timerStarted and the yn.time entry.
- */
-suspend fun YesNoViewModel.countdownYesNo(startSeconds: Int) {
-    var left = startSeconds
-    while (timerStarted && left >= 0) {
-        savedState["yn.time"] = left
-        _uiState.value = _uiState.value.copy(timeLeftSec = left)
-        if (left == 0) {
-            finish(EndReason.TIME_UP)
-            break
-        }
-        delay(1000)
-        left--
-    }
-    timerStarted = false
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.res.stringResource
 import garsafen.lorrovel.R
 import difficulty.DifficultyProfile
 import garsafen.lorrovel.academia.ui.game.Testing.TestingActivity
+import garsafen.lorrovel.academia.ui.game.YesNo.YesNoTestingActivity
 import properties.Difficulty
 import properties.Level2
 import properties.QuizType
@@ -107,14 +108,14 @@ object RandomGameLauncher {
             gridRows = profile.gridRows
         )
 
-        // The yes/no, grid and match activities are not built yet: they are opened by class name
+        // The grid and match activities are not built yet: they are opened by class name
         // with the extras they read.
         when (type) {
             QuizType.TEST -> {
                 context.startActivity(TestingActivity.createIntent(context, field, profile))
             }
             QuizType.TRUE_FALSE -> {
-                context.startActivity(gameIntent(context, "YesNo.YesNoTestingActivity", field, profile))
+                context.startActivity(YesNoTestingActivity.createIntent(context, field, profile))
             }
             QuizType.FIND_IN_GRID -> {
                 context.startActivity(gameIntent(context, "FindGrid.FindGridTestingActivity", field, profile)

@@ -15,7 +15,7 @@ class HintCheckCoroutine(
     suspend fun run() {
         delay(delayMillis)
 
-        val state: YesNoUiState = viewModel.uiFlow.value
+        val state: YesNoUiState = viewModel.uiState.value
 
         // Moves on only while the round is still running.
         val isLastRound = (state.timeLeftSec ?: 0) <= 0 ||

@@ -27,7 +27,6 @@ import java.util.logging.Level
 import java.util.logging.Logger
 import kotlin.coroutines.coroutineContext
 import garsafen.lorrovel.R
-import garsafen.lorrovel.academia.ui.game.YesNo.YesNoTestingActivity
 import app.viewmodel.CellState
 import app.viewmodel.QuizViewModel
 import properties.Difficulty
@@ -1075,21 +1074,6 @@ abstract class AppHelpers {
          * is 0b1011000000.
          */
         @JvmStatic fun extractBits(i: Int, i2: Int): Int = i.shr(i2).and(31)
-
-        /**
-         * A null time or lives is sent as -1.
-         */
-        @JvmStatic
-        fun buildTestingIntent(
-            context: Context,
-            quizType: QuizType,
-            profile: DifficultyProfile
-        ): Intent = Intent(context, YesNoTestingActivity::class.java)
-            .putExtra("extra_prop", quizType.name)
-            .putExtra("extra_diff", profile.difficulty.name)
-            .putExtra("extra_total", profile.total)
-            .putExtra("extra_time", profile.time ?: -1)
-            .putExtra("extra_lives", profile.lives ?: -1)
 
         // Replaces each "%s" with the next argument; arguments left over are appended in brackets.
         @JvmStatic

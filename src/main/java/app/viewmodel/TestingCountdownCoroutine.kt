@@ -6,7 +6,6 @@ import app.battle.CountdownTimer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import yesno.YesNoViewModel
 
 class TestingCountdownCoroutine(
     val totalSeconds: Int,
@@ -44,30 +43,6 @@ class TestingCountdownCoroutine(
                 if (!viewModel.timerStarted) {
                     viewModel.timerStarted = true
                     viewModel.timerJob = viewModel.viewModelScope.launch(block = CountdownTimer(limit, viewModel, 2))
-                }
-            }
-            else -> {
-                // The other branch has no load call here, so the question is not reloaded after
-                // the countdown.
-                val viewModel = viewModel as YesNoViewModel
-                // Count down and hide the question while counting
-                for (sec in totalSeconds downTo 1) {
-                    viewModel._state.value = (viewModel._state.value.copy(
-                        inputsLocked = true,
-                        currentQuestion = null,
-                        preCountdownSec = sec
-                    ))
-                    delay(1000)
-                }
-                viewModel._state.value = (viewModel._state.value.copy(preCountdownSec = null))
-                // Unlocks input through the stored flag; the state copies above only ever lock it.
-                viewModel.repo.set("yn.lock", false)
-                viewModel.questionStartedAt = System.currentTimeMillis()
-                viewModel.setTimerRunning(true)
-                val limit = timeLimitSec!!
-                if (!viewModel.timerStarted) {
-                    viewModel.timerStarted = true
-                    viewModel.timerJob = viewModel.viewModelScope.launch(block = CountdownTimer(limit, viewModel, 3))
                 }
             }
         }

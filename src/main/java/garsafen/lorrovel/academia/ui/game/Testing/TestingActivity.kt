@@ -6,12 +6,10 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.createSavedStateHandle
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import app.store.ItemTableBinding
 import app.quiz.QuestionGenerator
 import app.viewmodel.QuizViewModel
+import app.viewmodel.TaskViewModelFactory
 import academy.analytics.AcademyAnalytics
 import difficulty.DifficultyProfile
 import garsafen.lorrovel.ui.BaseActivity
@@ -94,14 +92,8 @@ class TestingActivity : BaseActivity() {
 
         val questionRepository = ItemTableBinding(this)
 
-        // TaskViewModelFactory (type 0) builds the same view model; it stays out of the build
-        // until its yes/no branch does.
-        val factory = viewModelFactory {
-            initializer {
-                QuizViewModel(questionRepository, generateTestQuestions(property), difficulty, createSavedStateHandle(),
-                    questionsTotal, timeLimit, totalLives)
-            }
-        }
+        val factory = TaskViewModelFactory(questionRepository, property, difficulty, ::generateTestQuestions,
+            questionsTotal, timeLimit, totalLives, 0)
 
         // создаём ViewModel через фабрику
         val provider = ViewModelProvider(this, factory)

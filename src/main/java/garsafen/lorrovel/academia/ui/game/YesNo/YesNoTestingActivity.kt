@@ -1,17 +1,20 @@
 package garsafen.lorrovel.academia.ui.game.YesNo
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModelProvider
 import app.store.ItemTableBinding
-import app.util2.AnimatedHolder
 import app.viewmodel.TaskViewModelFactory
 import academy.analytics.AcademyAnalytics
+import difficulty.DifficultyProfile
 import garsafen.lorrovel.ui.BaseActivity
 import properties.Difficulty
 import properties.Level2
 import properties.QuizType
+import quiz.QuestionBuilder
 import yesno.YesNoViewModel
 
 class YesNoTestingActivity : BaseActivity() {
@@ -21,6 +24,17 @@ class YesNoTestingActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /**
+         * A null time or lives is sent as -1.
+         */
+        fun createIntent(context: Context, property: Level2, profile: DifficultyProfile): Intent =
+            Intent(context, YesNoTestingActivity::class.java)
+                .putExtra("extra_prop", property.name)
+                .putExtra("extra_diff", profile.id.name)
+                .putExtra("extra_total", profile.totalQuestions)
+                .putExtra("extra_time", profile.sessionTimeSec ?: -1)
+                .putExtra("extra_lives", profile.lives ?: -1)
     }
 
     lateinit var viewModel: YesNoViewModel
@@ -49,37 +63,36 @@ class YesNoTestingActivity : BaseActivity() {
         sessionId.value = existingId
             ?: AcademyAnalytics.startQuiz(
                 quizType = QuizType.TRUE_FALSE,
-                category = property.name,
+                propertyId = property.name,
                 difficulty = difficulty.name,
-                questionCount = questionsTotal ?: 0,
-                timeLimitSeconds = timeLimit,
-                totalLives = totalLives
+                questionsTotal = questionsTotal ?: 0,
+                timeTotalSec = timeLimit,
+                livesTotal = totalLives
             )
 
         // starts a new analytics session with the same quiz settings
         resultProvider = {
             AcademyAnalytics.startQuiz(
                 quizType = QuizType.TRUE_FALSE,
-                category = property.name,
+                propertyId = property.name,
                 difficulty = difficulty.name,
-                questionCount = questionsTotal ?: 0,
-                timeLimitSeconds = timeLimit,
-                totalLives = totalLives
+                questionsTotal = questionsTotal ?: 0,
+                timeTotalSec = timeLimit,
+                livesTotal = totalLives
             )
         }
 
         val contentProvider = ItemTableBinding(this)
 
-        val animatedHolderT = AnimatedHolder(repository = contentProvider)
-
         val factory = TaskViewModelFactory(
-            holder = animatedHolderT,
-            property = property,
-            difficulty = difficulty,
+            contentProvider,
+            property,
+            difficulty,
             ::generateYesNoQuestions,
-            questionsTotal = questionsTotal,
-            timeLimit = timeLimit,
-            totalLives = totalLives
+            questionsTotal,
+            timeLimit,
+            totalLives,
+            1
         )
         val provider = ViewModelProvider(this, factory)
         viewModel = provider[YesNoViewModel::class.java]
@@ -100,7 +113,7 @@ class YesNoTestingActivity : BaseActivity() {
         // Skipped during configuration changes, because the activity is recreated with the same
         // quiz.
         if (!isChangingConfigurations) {
-            AcademyAnalytics.logQuizAbandoned(sessionId.value, reason = "user_exit")
+            AcademyAnalytics.logQuizAbandoned(sessionId.value, abandonReason = "user_exit")
         }
         super.onDestroy()
     }
@@ -139,13 +152,23 @@ class YesNoTestingActivity : BaseActivity() {
         if (!isChangingConfigurations && !isQuizFinished()) {
             AcademyAnalytics.logQuizAbandoned(
                 sessionId.value,
-                reason = if (isFinishing) "user_exit" else "background"
+                abandonReason = if (isFinishing) "user_exit" else "background"
             )
         }
         super.onStop()
     }
 
     fun isQuizFinished(): Boolean =
-        ::viewModel.isInitialized && viewModel.uiFlow.state.value.endReason != null
+        ::viewModel.isInitialized && viewModel.uiState.value.endReason != null
 
 }
+
+/** The yes/no questions asked for a property; properties beyond the overview ask for the symbol. */
+fun generateYesNoQuestions(level: Level2): QuestionBuilder = QuestionBuilder(
+    when (level) {
+        Level2.OVERVIEW_ATOMIC_MASS -> 0
+        Level2.OVERVIEW_NAME -> 1
+        Level2.OVERVIEW_ATOMIC_NUMBER -> 2
+        else -> 3
+    }
+)

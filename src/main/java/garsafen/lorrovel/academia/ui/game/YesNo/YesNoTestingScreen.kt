@@ -1,0 +1,117 @@
+package garsafen.lorrovel.academia.ui.game.YesNo
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringArrayResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.game.actions.loadGameResult
+import app.sync.HintCheckCoroutine
+import app.viewmodel.CellState
+import garsafen.lorrovel.R
+import kotlinx.coroutines.launch
+import properties.Difficulty
+import properties.Level2
+import properties.QuizType
+
+/**
+ * The yes/no game: header with question, score, lives and time, an element with a shown value,
+ * Yes and No cells, and the result once the game ends, which is then sent to the server. After an
+ * answer the next question follows by itself.
+ */
+@Composable
+fun YesNoTestingScreen(
+    activity: YesNoTestingActivity,
+    level: Level2,
+    difficulty: Difficulty,
+    timeLimit: Int?,
+    totalLives: Int?,
+    questionsTotal: Int?
+) {
+    val vm = activity.viewModel
+    val state by vm.uiState.collectAsState()
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(level, difficulty) { vm.reset() }
+    val result = state.result
+    LaunchedEffect(result) {
+        val reason = state.endReason
+        if (result != null && reason != null) {
+            loadGameResult(
+                activity, activity.sessionId.value, QuizType.TRUE_FALSE, level, difficulty, reason,
+                result.correct, result.correct * 100 / maxOf(result.attempted, 1), state.lives, result.elapsedSec,
+                null, state.timeLeftSec ?: 0, 0, null, null, 0, totalLives ?: state.lives, 0, result,
+                {}, {}, {}
+            )
+        }
+    }
+    val white = colorResource(R.color.white)
+    Column(
+        Modifier.fillMaxSize().background(colorResource(R.color.dark)).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        Text(stringResource(R.string.main_random_game_title_yesno), color = white, fontSize = 22.sp)
+        Text(
+            stringResource(R.string.academy_game_status, maxOf(state.currentIndex + 1, 1), state.totalTarget,
+                vm.correctCount, state.lives, state.timeLeftSec ?: 0),
+            color = white
+        )
+        if (result != null) {
+            Text(stringResource(R.string.academy_game_result, result.correct, result.total), color = white, fontSize = 28.sp)
+            Button(onClick = { activity.finish() }) { Text(stringResource(R.string.academy_game_back)) }
+            return@Column
+        }
+        val countdown = state.preCountdownSec
+        val question = state.currentQuestion
+        if (countdown != null || question == null) {
+            Text((countdown ?: "").toString(), color = white, fontSize = 40.sp)
+            return@Column
+        }
+        // The element is named by its symbol when its name is asked, else by its name.
+        val element = stringArrayResource(if (level == Level2.OVERVIEW_NAME) R.array.element_symbol else R.array.element_name)
+        Text(element[question.questionElementNumber].trim(), color = white, fontSize = 40.sp,
+            modifier = Modifier.align(Alignment.CenterHorizontally))
+        Text(question.correctAnswer, color = white, fontSize = 28.sp, modifier = Modifier.align(Alignment.CenterHorizontally))
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            listOf(R.string.yes_no_btn_yes to true, R.string.yes_no_btn_no to false).forEachIndexed { index, (label, yes) ->
+                val cell = when (state.answerStates.getOrNull(index) ?: CellState.DEFAULT) {
+                    CellState.DEFAULT -> colorResource(R.color.setting_style_windowBackground)
+                    CellState.RIGHT -> Color(0xFF2E7D32)
+                    CellState.WRONG -> Color(0xFFC62828)
+                }
+                Box(
+                    Modifier.weight(1f).height(68.dp).clip(RoundedCornerShape(10.dp)).background(cell)
+                        .clickable(enabled = !state.inputsLocked) {
+                            // A right answer moves on after 100 ms, a wrong one stays marked for 600 ms.
+                            val delay = if (question.answerYesIsRight == yes) 100L else 600L
+                            vm.answer(yes)
+                            scope.launch { HintCheckCoroutine(delay, vm).run() }
+                        },
+                    contentAlignment = Alignment.Center
+                ) {
+                    Text(stringResource(label), color = white, fontSize = 20.sp)
+                }
+            }
+        }
+    }
+}
