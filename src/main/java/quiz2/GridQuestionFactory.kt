@@ -3,9 +3,8 @@ package quiz2
 import app.periodic.Element
 import properties.Difficulty
 import properties.Level2
+import distractors.Navigator
 import distractors.candidatesFor
-import navigation.Navigator
-import poolfilter.PoolFilter
 import java.util.Locale
 import kotlin.random.Random
 
@@ -63,36 +62,31 @@ class GridQuestionFactory(val modeId: Int) {
         if (totalCells < 4) throw IllegalArgumentException("Something went wrong. Please restart the game.")
         // Elements without a mass can be neither asked nor shown as cells.
         val poolIdx = all.indices
-            .filter { it !in askedIndices && all[it].atomicMass != null }
+            .filter { it !in askedIndices && all[it].atomicMassApprox != null }
             .also { if (it.isEmpty()) throw IllegalArgumentException("Something went wrong. Please restart the game.") }
             .random()
         val e = all[poolIdx]
-        val correctMass = e.atomicMass!!
+        val correctMass = e.atomicMassApprox!!
         val rightStr = correctMass.formatDecimal()
         // Every cell except the answer holds a distractor, so a 6-cell grid needs 5.
         val wrongNeeded = totalCells - 1
 
         val wrongs = when (difficulty) {
             Difficulty.MEDIUM -> {
-                // Medium draws distractors through the navigator with a filter built from this
-                // factory.
-                Navigator.chooseIndices(
-                    all = all,
-                    poolIdx = poolIdx,
-                    numberOfDistractors = wrongNeeded,
-                    filter = PoolFilter(this),
-                )
+                // Medium draws distractors through the navigator, told apart by this factory's
+                // mass format.
+                Navigator.pickDistractors(all, poolIdx, wrongNeeded) { it.formatDecimal() }
             }
-            Difficulty.EASY, Difficulty.HARD, Difficulty.INSANE -> {
+            Difficulty.AUTO, Difficulty.EASY, Difficulty.HARD -> {
                 val candidates = all.indices.filter {
-                    it != poolIdx && all[it].atomicMass != null
+                    it != poolIdx && all[it].atomicMassApprox != null
                 }
                 // Seeded with the right answer so no distractor shows the same formatted mass
                 val seen = mutableSetOf(rightStr)
                 // Distractors whose mass rounds to an already used four-decimal string are
                 // dropped, so cells stay distinct.
                 candidatesFor(e.atomicNumber, candidates, difficulty)
-                    .filter { seen.add(all[it].atomicMass!!.formatDecimal()) }
+                    .filter { seen.add(all[it].atomicMassApprox!!.formatDecimal()) }
                     .take(wrongNeeded)
             }
         }
@@ -115,7 +109,7 @@ class GridQuestionFactory(val modeId: Int) {
             } else {
                 // w advances only on distractor slots, so it ends at wrongNeeded exactly.
                 val wi = wrongs[w++]
-                cells[i] = all[wi].atomicMass!!.formatDecimal()
+                cells[i] = all[wi].atomicMassApprox!!.formatDecimal()
                 cellPoolIndices[i] = wi
             }
         }

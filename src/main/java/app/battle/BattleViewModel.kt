@@ -3,7 +3,7 @@ package app.battle
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.util2.AnimatedHolder
+import app.store.ItemTableBinding
 import app.viewmodel.CellState
 import app.viewmodel.EndReason
 import app.viewmodel.TestingResult
@@ -19,7 +19,7 @@ import quiz2.GridQuestionFactory
 import kotlin.math.max
 
 class BattleViewModel(
-    private val repository: AnimatedHolder,
+    private val repository: ItemTableBinding,
     private val generator: GridQuestionFactory,
     private val difficulty: Difficulty,
     private val questionCount: Int,
@@ -43,9 +43,10 @@ class BattleViewModel(
 
     private var currentQuestion: GridQuestion? = null
     private var answeredCount = 0
-    private var correctCount = 0
+    var correctCount = 0
+        private set
     var startTime = 0L
-    private val usedIndices = mutableSetOf<Int>()
+    private val usedIndices = linkedSetOf<Int>()
     private val battleLog = mutableListOf<BattleLogEntry>()
     private var questionStartTime = 0L
     private var currentElement = ""
@@ -71,7 +72,7 @@ class BattleViewModel(
         gridRows = rows,
         usedCellPositions = emptySet()
     ))
-    val state: StateFlow<GridUiState> = _state.asStateFlow()
+    val uiState: StateFlow<GridUiState> = _state.asStateFlow()
 
     private var gridJob: Job? = null
 
@@ -99,6 +100,15 @@ class BattleViewModel(
             if (startTime > 0L) startTime += pauseDelta
         }
         pauseStart = 0L
+    }
+
+    /**
+     * Stops the countdown and the preview while the screen is not visible; a pause already under
+     * way keeps its start. startTimer resumes both.
+     */
+    fun pauseTimer() {
+        if (pauseStart == 0L) pauseStart = System.currentTimeMillis()
+        nextQuestionCancel()
     }
 
     fun restart() {
@@ -166,7 +176,7 @@ class BattleViewModel(
                 pickQuestion(first = false)
                 return
             }
-            val elementIndices = question.elementIndices
+            val elementIndices = question.cellPoolIndices
             // Cells of the current grid that hold an element and were not answered correctly yet
             val candidates = elementIndices.mapIndexedNotNull { index, element ->
                 if (element != null && index !in current.usedCellPositions) index else null
@@ -189,9 +199,9 @@ class BattleViewModel(
                 }
             }
             val element = repository.elements()[elementIndex]
-            // Difficulty ordinals 0 and 1 prompt with the element symbol, higher ones with its
-            // name.
-            val prompt = when (generator.currentDifficulty().ordinal) {
+            // Category ordinals 0 and 1 (name, mass) prompt with the element symbol, the others
+            // with its name.
+            val prompt = when (generator.category.ordinal) {
                 0, 1 -> element.symbol
                 else -> element.name
             }
@@ -259,12 +269,12 @@ class BattleViewModel(
         val correctSymbol = q.cells.getOrNull(correctIndex) ?: "Unknown"
 
         battleLog.add(BattleLogEntry(
-            element = currentElement,
-            difficulty = generator.currentDifficulty().name,
-            timeMs = responseTime,
-            correct = correct,
-            selectedSymbol = selectedSymbol,
-            correctSymbol = correctSymbol
+            elementSymbol = currentElement,
+            questionType = generator.category.name,
+            timeToAnswerMs = responseTime,
+            isCorrect = correct,
+            userAnswer = selectedSymbol,
+            correctAnswer = correctSymbol
         ))
 
         var newLives = s.lives
@@ -313,10 +323,10 @@ class BattleViewModel(
         } else 0
         val s = _state.value
         val res = TestingResult(
-            answeredCount = answeredCount,
-            correctAnswered = correctCount,
-            totalAnswered = s.totalTarget,
-            elapsedSeconds = elapsed,
+            attempted = answeredCount,
+            correct = correctCount,
+            total = s.totalTarget,
+            elapsedSec = elapsed,
             battleLog = battleLog.toList()
         )
         timerRunning = false

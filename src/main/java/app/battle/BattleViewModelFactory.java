@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.util2.AnimatedHolder;
+import app.store.ItemTableBinding;
 
 import kotlin.jvm.functions.Function1;
 
@@ -20,7 +20,7 @@ import quiz2.GridQuestionFactory;
  * taken from the creation extras.
  */
 public final class BattleViewModelFactory implements ViewModelProvider.Factory {
-    public final AnimatedHolder repository;
+    public final ItemTableBinding repository;
     public final Level2 scope;
     /**
      * Called with scope on every create; its result is cast to GridQuestionFactory, so any other
@@ -34,7 +34,7 @@ public final class BattleViewModelFactory implements ViewModelProvider.Factory {
     public final Integer firstOptional;
     public final Integer secondOptional;
 
-    public BattleViewModelFactory(AnimatedHolder repository, Level2 scope, Difficulty mode, int firstParam, int secondParam, int thirdParam, Integer firstOptional, Integer secondOptional, Function1 tableProvider) {
+    public BattleViewModelFactory(ItemTableBinding repository, Level2 scope, Difficulty mode, int firstParam, int secondParam, int thirdParam, Integer firstOptional, Integer secondOptional, Function1 tableProvider) {
         this.repository=repository;
         this.scope=scope;
         this.tableProvider=tableProvider;

@@ -6,26 +6,6 @@ import app.viewmodel.QuizViewModel
 import yesno.YesNoViewModel
 import kotlinx.coroutines.delay
 
-suspend fun BattleViewModel.countdownBattle(startSeconds: Int) {
-    var left = startSeconds
-    // Ticks once per second from startSeconds down to 0, saving each value so a restored state
-    // resumes from it. Clearing timerRunning from outside stops the loop after the current delay.
-    // At 0 the game ends with TIME_UP.
-    while (timerRunning && left >= 0) {
-        savedState["grid.time"] = left
-        _state.value = _state.value.copy(timeLeftSec = left)
-        if (left == 0) {
-            finish(EndReason.TIME_UP)
-            break
-        }
-        delay(1000)
-        left--
-    }
-    // Runs on normal exit and on TIME_UP, so timerRunning is false whenever no countdown is
-    // active.
-    timerRunning = false
-}
-
 /**
  * Same tick and stop rule as countdownBattle, keyed on answering and the match.time entry.
  */

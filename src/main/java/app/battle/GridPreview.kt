@@ -1,6 +1,7 @@
 package app.battle
 
 import androidx.lifecycle.viewModelScope
+import app.viewmodel.EndReason
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -26,4 +27,24 @@ suspend fun BattleViewModel.GridPreview(gridSec: Int, vm: BattleViewModel, timeL
             vm.countdownBattle(timeLimitSec)
         }
     }
+}
+
+suspend fun BattleViewModel.countdownBattle(startSeconds: Int) {
+    var left = startSeconds
+    // Ticks once per second from startSeconds down to 0, saving each value so a restored state
+    // resumes from it. Clearing timerRunning from outside stops the loop after the current delay.
+    // At 0 the game ends with TIME_UP.
+    while (timerRunning && left >= 0) {
+        savedState["grid.time"] = left
+        _state.value = _state.value.copy(timeLeftSec = left)
+        if (left == 0) {
+            finish(EndReason.TIME_UP)
+            break
+        }
+        delay(1000)
+        left--
+    }
+    // Runs on normal exit and on TIME_UP, so timerRunning is false whenever no countdown is
+    // active.
+    timerRunning = false
 }

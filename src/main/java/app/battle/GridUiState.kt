@@ -1,5 +1,6 @@
 package app.battle
 
+import app.viewmodel.CellState
 import app.viewmodel.EndReason
 import app.viewmodel.TestingResult
 import quiz2.GridQuestion
@@ -18,7 +19,7 @@ data class GridUiState(
     val timeLeftSec: Int?,
     val currentQuestion: GridQuestion?,
     val inputsLocked: Boolean,
-    val answerStates: List<Int>,
+    val answerStates: List<CellState>,
     val preCountdownSec: Int?,
     val endReason: EndReason?,
     val result: TestingResult?,

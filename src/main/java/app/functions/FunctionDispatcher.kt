@@ -9,10 +9,8 @@ import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.HttpTimeoutConfig
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.client.plugins.logging.LoggingConfig
-import garsafen.lorrovel.academia.ui.game.FindGrid.FindGridTestingActivity
 import garsafen.lorrovel.repository.ApiClientKtor
 import garsafen.lorrovel.ui.main.nav.NavigationBarView
-import puzzle.PuzzleId
 import quiz2.GridQuestionFactory
 import java.net.URLEncoder
 
@@ -171,19 +169,6 @@ class FunctionDispatcher(val id: Int) : Function1<Any?, Any?> {
                 arg as s1.j_2?
                 s1.k_2.a
                 Unit
-            }
-            28 -> {
-                val puzzle = arg as PuzzleId
-                FindGridTestingActivity.STABILITY
-                // Maps the puzzle ordinal to the factory argument: 0 gives 1, 1 gives 0, 2 gives 2
-                // and 3 gives 3. Any later ordinal throws.
-                when (puzzle.ordinal) {
-                    0 -> GridQuestionFactory(1)
-                    1 -> GridQuestionFactory(0)
-                    2 -> GridQuestionFactory(2)
-                    3 -> GridQuestionFactory(3)
-                    else -> throw IllegalStateException("FindGrid generator is not defined for $puzzle")
-                }
             }
             else -> GridQuestionFactory.forValue(arg as Double)
         }

@@ -10,6 +10,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import garsafen.lorrovel.R
 import difficulty.DifficultyProfile
+import garsafen.lorrovel.academia.ui.game.FindGrid.FindGridTestingActivity
 import garsafen.lorrovel.academia.ui.game.Testing.TestingActivity
 import properties.Difficulty
 import properties.Level2
@@ -107,7 +108,7 @@ object RandomGameLauncher {
             gridRows = profile.gridRows
         )
 
-        // The yes/no, grid and match activities are not built yet: they are opened by class name
+        // The yes/no and match activities are not built yet: they are opened by class name
         // with the extras they read.
         when (type) {
             QuizType.TEST -> {
@@ -117,7 +118,7 @@ object RandomGameLauncher {
                 context.startActivity(gameIntent(context, "YesNo.YesNoTestingActivity", field, profile))
             }
             QuizType.FIND_IN_GRID -> {
-                context.startActivity(gameIntent(context, "FindGrid.FindGridTestingActivity", field, profile)
+                context.startActivity(gameIntent(Intent(context, FindGridTestingActivity::class.java), field, profile)
                     .putExtra("extra_cols", profile.gridCols ?: 3)
                     .putExtra("extra_rows", profile.gridRows ?: 3))
             }
@@ -128,7 +129,10 @@ object RandomGameLauncher {
     }
 
     private fun gameIntent(context: Context, activity: String, field: Level2, profile: DifficultyProfile): Intent =
-        Intent().setClassName(context, "garsafen.lorrovel.academia.ui.game.$activity")
+        gameIntent(Intent().setClassName(context, "garsafen.lorrovel.academia.ui.game.$activity"), field, profile)
+
+    private fun gameIntent(intent: Intent, field: Level2, profile: DifficultyProfile): Intent =
+        intent
             .putExtra("extra_prop", field.name)
             .putExtra("extra_diff", profile.id.name)
             .putExtra("extra_total", profile.totalQuestions)

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.battle.BattleViewModel
 import app.battle.BattleViewModelFactory
 import app.store.ItemTableBinding
-import app.util2.AnimatedHolder
 import academy.analytics.AcademyAnalytics
 import grid.SessionIdFactory
 import garsafen.lorrovel.ui.BaseActivity
@@ -45,12 +44,12 @@ class FindGridTestingActivity : BaseActivity() {
         // ── Quiz session ID (survives rotation) ───────────────────────────
         val sessionId = savedInstanceState?.getString("quiz_session_id")
             ?: AcademyAnalytics.startQuiz(
-                quizType     = QuizType.FIND_IN_GRID,
-                propertyName = prop.name,
-                difficulty   = diff.name,
-                total        = total,
-                timerMinutes = timeInMins,
-                livesLimit   = livesLimit
+                quizType       = QuizType.FIND_IN_GRID,
+                propertyId     = prop.name,
+                difficulty     = diff.name,
+                questionsTotal = total,
+                timeTotalSec   = timeInMins,
+                livesTotal     = livesLimit
             )
         quizSessionId.value = sessionId
 
@@ -58,14 +57,14 @@ class FindGridTestingActivity : BaseActivity() {
         sessionIdFactory = SessionIdFactory(prop, diff, total, timeInMins, livesLimit, modeOrdinal = 0)
 
         val viewModelFactory = BattleViewModelFactory(
-            repository    = AnimatedHolder(ItemTableBinding(this)),
-            prop          = prop,
-            diff          = diff,
-            total         = total,
-            cols          = cols,
-            rows          = rows,
-            timeInMinutes = timeInMins,
-            livesLimit    = livesLimit,
+            ItemTableBinding(this),
+            prop,
+            diff,
+            total,
+            cols,
+            rows,
+            timeInMins,
+            livesLimit,
             TableProvider()
         )
 
@@ -73,14 +72,14 @@ class FindGridTestingActivity : BaseActivity() {
             .get(BattleViewModel::class)
 
         setContent {
-            QuizTheme {
-                TestingGameScreen(
-                    viewModel    = viewModel,
-                    onClose      = { finishWithResult(RESULT_OK); finish() },
-                    themeMode    = themeMode,
-                    onCycleTheme = { themeMode = nextThemeMode(themeMode) }
-                )
-            }
+            TestingGameScreen(
+                viewModel  = viewModel,
+                level      = prop,
+                difficulty = diff,
+                livesLimit = livesLimit,
+                sessionId  = quizSessionId.value,
+                onClose    = { setResult(RESULT_OK); finish() }
+            )
         }
     }
 
@@ -89,8 +88,8 @@ class FindGridTestingActivity : BaseActivity() {
         // configuration change (rotation).
         if (!isChangingConfigurations) {
             AcademyAnalytics.logQuizAbandoned(
-                sessionId   = quizSessionId.value,
-                lastVisited = "user_exit"
+                quizSessionId = quizSessionId.value,
+                abandonReason = "user_exit"
             )
         }
         super.onDestroy()
@@ -117,8 +116,8 @@ class FindGridTestingActivity : BaseActivity() {
         viewModel.pauseTimer()
         if (!isChangingConfigurations && !hasResult()) {
             AcademyAnalytics.logQuizAbandoned(
-                sessionId   = quizSessionId.value,
-                lastVisited = if (isFinishing) "user_exit" else "background"
+                quizSessionId = quizSessionId.value,
+                abandonReason = if (isFinishing) "user_exit" else "background"
             )
         }
         super.onStop()
@@ -126,5 +125,5 @@ class FindGridTestingActivity : BaseActivity() {
 
     private fun hasResult(): Boolean =
         ::viewModel.isInitialized &&
-                viewModel.uiState.state.value.endReason != null
+                viewModel.uiState.value.endReason != null
 }
