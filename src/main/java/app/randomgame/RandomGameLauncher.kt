@@ -10,6 +10,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import garsafen.lorrovel.R
 import difficulty.DifficultyProfile
+import garsafen.lorrovel.academia.ui.game.Match.MatchPairsActivity
 import garsafen.lorrovel.academia.ui.game.Testing.TestingActivity
 import properties.Difficulty
 import properties.Level2
@@ -107,7 +108,7 @@ object RandomGameLauncher {
             gridRows = profile.gridRows
         )
 
-        // The yes/no, grid and match activities are not built yet: they are opened by class name
+        // The yes/no and grid activities are not built yet: they are opened by class name
         // with the extras they read.
         when (type) {
             QuizType.TEST -> {
@@ -122,7 +123,7 @@ object RandomGameLauncher {
                     .putExtra("extra_rows", profile.gridRows ?: 3))
             }
             QuizType.MATCH_PAIRS -> {
-                context.startActivity(gameIntent(context, "Match.MatchPairsActivity", field, profile))
+                context.startActivity(MatchPairsActivity.createIntent(context, field, profile))
             }
         }
     }

@@ -15,7 +15,6 @@ import animation.Pick
 import brushes.Gradients
 import buttons.Buttons
 import collections.ArrayToList
-import collections.CollectionSizes
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import details.ComposeFunction
 import components.ComponentRef
@@ -32,7 +31,6 @@ import design.ShapeLocals
 import design.ShapeSet
 import design.TextInput
 import draw.Clips
-import elements.ElementEntry
 import emoji.EmojiMarkSpan
 import extras.ExtraHandler
 import factories.RegistrarFactory
@@ -71,7 +69,6 @@ import layout.Rows
 import layout.Sizes
 import layout.Spacing
 import layout.Weights
-import properties.Difficulty
 import loader.PathInstaller
 import garsafen.lorrovel.R
 import menu.MenuCallback
@@ -88,8 +85,6 @@ import painters.Painters
 import platform.ContextLocals
 import platform.KeyboardHandle
 import platform.PlatformLocals
-import app.matchpair.MatchPairItem
-import quiz.PairGenerator
 import recompose.CalcRestart
 import res.ColorResources
 import resources.StringResources
@@ -98,7 +93,6 @@ import runtime.MutableValue
 import runtime.ReadableValue
 import runtime.SlotComposer
 import runtime.Slots
-import sampling.Sampling
 import scopes.ChoiceRestart
 import shapes.Corners
 import summaries.SummarySource
@@ -123,8 +117,7 @@ class CalcScreens(
     EngineSource,
     PathInstaller,
     DurationSpec,
-    ModulePolicy,
-    PairGenerator {
+    ModulePolicy {
 
     companion object {
         @JvmField
@@ -448,27 +441,6 @@ class CalcScreens(
         playTimeNanos: Long, initialValue: Pick, targetValue: Pick, initialVelocity: Pick
     ): Pick {
         return initialVelocity
-    }
-
-    override fun drawRandomItems(
-        count: Int, pool: List<*>, difficulty: Difficulty
-    ): ArrayList<MatchPairItem> {
-        // The pool must hold at least count entries; otherwise IllegalArgumentException is thrown.
-        if (pool.size < count) {
-            throw IllegalArgumentException("Failed requirement.")
-        }
-        val picked = Sampling.pick(count, pool, difficulty)
-        val items = ArrayList<MatchPairItem>(CollectionSizes.sizeOrDefault(picked, 10))
-        val size = picked.size
-        var index = 0
-        while (index < size) {
-            // Every picked element must be an ElementEntry, or the cast throws. The symbol fills
-            // both the second and fourth fields.
-            val element = picked[index] as ElementEntry
-            index++
-            items.add(MatchPairItem(element.atomicNumber, element.symbol, element.name, element.symbol))
-        }
-        return items
     }
 
     override fun installFiles(classLoader: ClassLoader?, files: HashSet<*>?) {

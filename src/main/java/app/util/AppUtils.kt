@@ -80,7 +80,6 @@ import livedata.OwnerLocals
 import livedata.ThreeArgRestart
 import material.TextWidgets
 import garsafen.lorrovel.R
-import garsafen.lorrovel.academia.ui.game.Match.MatchPairsActivity
 import navigation.BackHandlers
 import pathdata.PathNode
 import platform.PlatformLocals
@@ -268,17 +267,6 @@ abstract class AppUtils : SplitLoader, ValueEncoder, StructureEncoder {
             } else {
                 base
             }
-        }
-
-        @JvmStatic
-        fun createMatchPairsIntent(context: Context, prop: Property, profile: GameProfile): Intent {
-            // A missing time limit or lives count is sent as -1. Readers must treat -1 as none.
-            return Intent(context, MatchPairsActivity::class.java)
-                .putExtra("extra_prop", prop.name)
-                .putExtra("extra_diff", profile.difficulty.name)
-                .putExtra("extra_total", profile.total)
-                .putExtra("extra_time", profile.timeLimit ?: -1)
-                .putExtra("extra_lives", profile.lives ?: -1)
         }
 
         @JvmStatic

@@ -365,26 +365,6 @@ abstract class ViewExtensions : mb.f_2 {
         }
 
         @JvmStatic
-        @Composable
-        fun matchItemColor(item: PairItem, state: MatchPairsState, colors: List<Color>): Color {
-            // An error highlight wins over matched, and matched wins over selected. A matched item
-            // without a stored colour index uses the first colour.
-            if (state.errorLeftId != item.id && state.errorRightId != item.id) {
-                if (item.isMatched) {
-                    val index: Int? = state.pairColorIndex[item.pairKey]
-                    return colors[index ?: 0]
-                }
-                return if (state.selectedLeftId != item.id && state.selectedRightId != item.id) {
-                    colorResource(R.color.other_fragment2_dark_item)
-                } else {
-                    colorResource(R.color.about_app_category_social)
-                }
-            }
-            // a wrongly matched item is shown in red
-            return Color(0xFFC62828)
-        }
-
-        @JvmStatic
         fun resolveLineHeightInPx(lineHeight: TextUnit, contextFontSize: Float, density: Density): Float {
             val type = lineHeight.type
             val factor: Float

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.matchpair.MatchGenerator
-import app.util2.AnimatedHolder
+import app.store.ItemTableBinding
 import app.viewmodel.EndReason
 import app.viewmodel.TestingResult
 import kotlinx.coroutines.Job
@@ -18,7 +18,7 @@ import properties.Difficulty
 
 /* ──────────────────────────────── VIEW-MODEL ─────────────────────────────── */
 class MatchPairsViewModel(
-    private val repo: AnimatedHolder,
+    private val repo: ItemTableBinding,
     private val generator: MatchGenerator,
     private val settings: Difficulty,
     private val pairCount: Int,
@@ -29,15 +29,15 @@ class MatchPairsViewModel(
 
     /* ── приватний mutable-flow ── */
     private val uiState = MutableStateFlow(
-        BufferState(
-            pairCount = pairCount,
+        MatchUiState(
+            totalPairs = pairCount,
             lives = savedState["match.lives"] ?: lives,
-            timeLeft = savedState["match.time"] ?: timeLimit
+            timeLeftSec = savedState["match.time"] ?: timeLimit
         )
     )
 
     /* общий доступ только через asStateFlow() */
-    val uiStateFlow: StateFlow<BufferState> = uiState.asStateFlow()
+    val uiStateFlow: StateFlow<MatchUiState> = uiState.asStateFlow()
 
     /* ── поля таймера ── */
     private var timerJob: Job? = null
@@ -71,6 +71,50 @@ class MatchPairsViewModel(
         runningSinceMs = 0L
     }
 
+// Новий раунд: пари з генератора, обидва стовпці перемішані
+    private fun startNewRound() {
+        val items = generator.pickPairs(pairCount, repo.elements())
+        items.forEach { wordOrignal[it.pairId] = it.leftText; wordTranslate[it.pairId] = it.rightText }
+        uiState.value = uiState.value.copy(
+            left = items.map { MatchCell("L${it.pairId}", it.leftText, it.pairId, false) }.shuffled(),
+            right = items.map { MatchCell("R${it.pairId}", it.rightText, it.pairId, false) }.shuffled()
+        )
+        gameStartTs = System.currentTimeMillis()
+        stopwatchAccMs = System.currentTimeMillis()
+        startTimer()
+    }
+
+// Counts the time limit down while the screen is shown; it stops at 0, where the screen ends the game.
+    fun startTimer() {
+        if (isTimerRunning || gameStartTs == null || uiState.value.finished) return
+        isTimerRunning = true
+        runningSinceMs = System.currentTimeMillis()
+        if (timeLimit == null) return
+        timerJob = viewModelScope.launch {
+            while ((uiState.value.timeLeftSec ?: 0) > 0) {
+                delay(1000L)
+                val left = (uiState.value.timeLeftSec ?: 0) - 1
+                savedState["match.time"] = left
+                uiState.value = uiState.value.copy(timeLeftSec = left)
+            }
+        }
+    }
+
+    fun pauseTimer() {
+        pauseStopwatch()
+        isTimerRunning = false
+        timerJob?.cancel()
+        timerJob = null
+    }
+
+// A tap on a tile of the left (side 0) or right column selects it; with one of each the pair is checked.
+    fun select(cell: MatchCell, side: Int) {
+        val s = uiState.value
+        if (isAnimationPlaying || cell.solved || s.finished) return
+        uiState.value = if (side == 0) s.copy(selectedLeftUid = cell.uid) else s.copy(selectedRightUid = cell.uid)
+        checkMatch()
+    }
+
 // Скидає гру і запускає новий раунд
     fun restart() {
         // Cancels a pending feedback job so that its delayed state update cannot overwrite the new
@@ -89,15 +133,15 @@ class MatchPairsViewModel(
 
         // The sequence is kept across restarts; everything else returns to its constructor value,
         // including lives and time, even though saved-state values may differ.
-        val oldSequence = uiState.value.sequence
+        val oldSequence = uiState.value.paletteColors
 
         // ВАЖЛИВО: Нове створення Об'єкта з дефолтними значеннями
 
-        val newState = BufferState(
+        val newState = MatchUiState(
             // Відновлюємо послідовність
-            pairCount = this@MatchPairsViewModel.pairCount,
+            totalPairs = this@MatchPairsViewModel.pairCount,
             lives = this@MatchPairsViewModel.lives,
-            timeLeft = this@MatchPairsViewModel.timeLimit, sequence = oldSequence,
+            timeLeftSec = this@MatchPairsViewModel.timeLimit, paletteColors = oldSequence,
         )
 
         uiState.value = newState
@@ -119,8 +163,8 @@ class MatchPairsViewModel(
         val void = uiState.value
 
         /* 2. загальні лічильники */
-        val correct = void.solved.size
-        val total = void.pairCount
+        val correct = void.solvedPairIds.size
+        val total = void.totalPairs
         // Every wrong attempt adds one, so answered can exceed pairCount. For example, 5 pairs
         // solved with 3 mistakes gives 8.
         val answered = correct + mistakes
@@ -128,8 +172,8 @@ class MatchPairsViewModel(
         /* 3. решта часу */
         val timeUsed: Int = when {
             /* •  Обмеження часу існує  •  →  скільки пройшло від початку  */
-            timeLimit != null && void.timeLeft != null ->
-                (timeLimit - void.timeLeft).coerceAtLeast(0)
+            timeLimit != null && void.timeLeftSec != null ->
+                (timeLimit - void.timeLeftSec).coerceAtLeast(0)
 
             /* •  Лічильник «Скільки часу гравець зайняв»  →
                   рахуємо від моменту старту гри                                  */
@@ -143,23 +187,23 @@ class MatchPairsViewModel(
 
         /* 4. заповнюємо ResultDialog + вмикаємо його */
         val result = TestingResult(
-            totalQuestions = answered,       // «пар» у ResultDialog
-            correctAnswers = correct,
-            topicsFound = total,        // показуємо загальну кількість тем
-            secondsTaken = timeUsed,
-            log = uiLog.toList()
+            attempted = answered,       // «пар» у ResultDialog
+            correct = correct,
+            total = total,        // показуємо загальну кількість тем
+            elapsedSec = timeUsed,
+            battleLog = uiLog.toList()
         )
 
         // Clears the selection and shake markers so that no cell stays highlighted under the
         // result view.
         val newState = void.copy(
-            answeringUid = null,
-            flippingUid = null,
-            shakeLeftUid = null,
-            shakeRightUid = null,
-            showResultView = true,
-            finishReason = reason,
-            resultRemarks = result
+            selectedLeftUid = null,
+            selectedRightUid = null,
+            wrongLeftUid = null,
+            wrongRightUid = null,
+            finished = true,
+            endReason = reason,
+            result = result
         )
         uiState.value = newState
     }
@@ -170,14 +214,14 @@ class MatchPairsViewModel(
         val currentState = uiState.value
         // Does nothing until a left and a right tile are both selected and both uids are found
         // among the current cells.
-        val selectedUid = currentState.answeringUid ?: return
+        val selectedUid = currentState.selectedLeftUid ?: return
         val currentLives = currentState.lives
-        val sequence = currentState.sequence
-        val currentRightCells = currentState.rightCells
+        val sequence = currentState.paletteColors
+        val currentRightCells = currentState.right
 
-        val currentLeftCells = currentState.leftCells
+        val currentLeftCells = currentState.left
 
-        val pairedUid = currentState.flippingUid ?: return
+        val pairedUid = currentState.selectedRightUid ?: return
         // Визначаємо pairId лівої плитки
         val leftCell = currentLeftCells.firstOrNull { it.uid == selectedUid }
             ?: return
@@ -195,7 +239,7 @@ class MatchPairsViewModel(
         ---------------------------------------------------------------- */
         pauseStopwatch()                      // фіксуємо поточний відл.
         // stopwatchAccMs holds the previous answer's timestamp, so this is the time since that
-        // answer. On the very first answer it is 0, so elapsed becomes the full epoch time.
+        // answer; on the first answer it is the round's start.
         val elapsed = (System.currentTimeMillis() - stopwatchAccMs).coerceAtLeast(0L)
         stopwatchAccMs = System.currentTimeMillis()
 
@@ -212,16 +256,16 @@ class MatchPairsViewModel(
         /* ---------------------------------------------------------------
            3.  Оновлюємо стеєти:
                – якщо правильно, маркуємо обидві клітинки solved=true
-               – інакше — помічаємо їх як shakeLeftUid/shakeRightUid
+               – інакше — помічаємо їх як wrongLeftUid/wrongRightUid
         ---------------------------------------------------------------- */
         if (isRight) {
             val usedN =
                 if (sequence.isNotEmpty()) {
                     // Cycles through the sequence. For example, with 3 entries and 4 pairs already
                     // matched, the new pair gets index 1.
-                    currentState.matched.size % sequence.size
+                    currentState.pairColorIndex.size % sequence.size
                 } else 0
-            val newMatched = currentState.matched + (pairIdL to usedN)
+            val newMatched = currentState.pairColorIndex + (pairIdL to usedN)
             val newLeft =
                 currentLeftCells.map { cell -> if (cell.uid == selectedUid) cell.withSolved() else cell }
 
@@ -230,27 +274,27 @@ class MatchPairsViewModel(
                 currentRightCells.map { cell -> if (cell.uid == pairedUid) cell.withSolved() else cell }
 
             // 3. SOLVED PAIR ID :
-            val newSolvedPairIds = currentState.solved + pairIdL
+            val newSolvedPairIds = currentState.solvedPairIds + pairIdL
 
             // Ми використовуємо .copy() для оновлення лише потрібних полів у вже існуючому стейті.
-            // Усі поля, що не вказані тут, (наприклад, 'sequence', 'finishReason') зберігаються без змін.
+            // Усі поля, що не вказані тут, (наприклад, 'paletteColors', 'endReason') зберігаються без змін.
             val finalStateUpdate = currentState.copy(
-                leftCells = newLeft, // Новий список лівих клітинок
-                rightCells = updatedRight, // Новий список правих клітинок
-                answeringUid = null,
-                flippingUid = null,
-                solved = newSolvedPairIds, // Новий Set
-                matched = newMatched,
-                shakeLeftUid = null,
-                shakeRightUid = null
+                left = newLeft, // Новий список лівих клітинок
+                right = updatedRight, // Новий список правих клітинок
+                selectedLeftUid = null,
+                selectedRightUid = null,
+                solvedPairIds = newSolvedPairIds, // Новий Set
+                pairColorIndex = newMatched,
+                wrongLeftUid = null,
+                wrongRightUid = null
             )
 
              // 4. Фінальну перевірку завершення гри
-            val gameEnded = finalStateUpdate.solved.size >= finalStateUpdate.pairCount
+            val gameEnded = finalStateUpdate.solvedPairIds.size >= finalStateUpdate.totalPairs
 
             // Встановлюємо прапор завершення гри
             val essentialStateUpdate = finalStateUpdate.copy(
-                showResultView = gameEnded
+                finished = gameEnded
             )
 
             // The solved state is published before onGameFinished runs, and onGameFinished then
@@ -279,10 +323,10 @@ class MatchPairsViewModel(
             // Stores the wrongly matched uids for the shake animation, and the feedback job clears
             // them after 500 ms.
             uiState.value = currentState.copy(
-                answeringUid = null,
-                flippingUid = null,
-                shakeLeftUid = selectedUid,
-                shakeRightUid = pairedUid,
+                selectedLeftUid = null,
+                selectedRightUid = null,
+                wrongLeftUid = selectedUid,
+                wrongRightUid = pairedUid,
                 lives = reduced
             )
 
@@ -290,8 +334,8 @@ class MatchPairsViewModel(
                 delay(500)
                 // Прибираємо підсвічування помилки після паузи
                 uiState.value = uiState.value.copy(
-                    shakeLeftUid = null,
-                    shakeRightUid = null
+                    wrongLeftUid = null,
+                    wrongRightUid = null
                 )
 
                 // 🛑 Зняття блокування з UI

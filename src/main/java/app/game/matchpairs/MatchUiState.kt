@@ -9,8 +9,8 @@ import app.viewmodel.TestingResult
  * lives, timeLeftSec and preCountdownSec default to null rather than zero.
  */
 data class MatchUiState(
-    val left: List<BufferCard> = emptyList(),
-    val right: List<BufferCard> = emptyList(),
+    val left: List<MatchCell> = emptyList(),
+    val right: List<MatchCell> = emptyList(),
     val selectedLeftUid: String? = null,
     val selectedRightUid: String? = null,
     val solvedPairIds: Set<Int> = emptySet(),

@@ -47,11 +47,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.calc.ui.CalcComponents
-import properties.Difficulty
-import app.matchpair.MatchPairGenerator
-import app.matchpair.MatchPairItem
-import app.periodic.Element
-import app.quiz.sampleElements
 import com.google.android.gms.internal.play_billing.zzkw
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -76,7 +71,6 @@ class TelneVikScreen :
     j3.o_2,
     mb.g_2,
     v9.a_2,
-    MatchPairGenerator,
     w8.a_2,
     lf.g_2,
     SuccessContinuation<Void, Boolean> {
@@ -276,18 +270,6 @@ class TelneVikScreen :
                     fontWeight = FontWeight.SemiBold,
                 )
             }
-        }
-    }
-
-    override fun pickQuestions(count: Int, pool: List<Element>, difficulty: Difficulty): ArrayList<MatchPairItem> {
-        // Sampling needs at least as many elements as questions asked; fewer throws
-        // IllegalArgumentException.
-        require(pool.size >= count)
-        val elements = sampleElements(count, pool, difficulty)
-        // Each item uses the atomic number both as its id and, as text, as its details. The symbol
-        // is the secondary label.
-        return elements.mapTo(ArrayList(elements.size)) { element ->
-            MatchPairItem(id = element.atomicNumber, name = element.name, details = element.atomicNumber.toString(), secondary = element.symbol)
         }
     }
 

@@ -1,34 +1,45 @@
 package garsafen.lorrovel.academia.ui.game.Match
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import app.game.matchpairs.MatchPairsViewModel
-import app.game.matchpairs.MatchPairsViewModelFactory
+import app.matchpair.MatchGenerator
 import app.store.ItemTableBinding
-import app.util2.AnimatedHolder
 import academy.analytics.AcademyAnalytics
+import difficulty.DifficultyProfile
 import garsafen.lorrovel.ui.BaseActivity
 import properties.Difficulty
 import properties.Level2
 import properties.QuizType
-import grid.SessionIdFactory
-import animation.AnimationInitializer
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 
 /**
  * Activity hosting the Match Pairs memory game.
  */
 class MatchPairsActivity : BaseActivity() {
 
-    private lateinit var viewModel: MatchPairsViewModel
+    companion object {
+        // A missing time limit or lives count is sent as -1. Readers must treat -1 as none.
+        fun createIntent(context: Context, prop: Level2, profile: DifficultyProfile): Intent =
+            Intent(context, MatchPairsActivity::class.java)
+                .putExtra("extra_prop", prop.name)
+                .putExtra("extra_diff", profile.id.name)
+                .putExtra("extra_total", profile.totalQuestions)
+                .putExtra("extra_time", profile.sessionTimeSec ?: -1)
+                .putExtra("extra_lives", profile.lives ?: -1)
+    }
+
+    lateinit var viewModel: MatchPairsViewModel
 
     // ── Quiz session tracking ─────────────────────────────────────────────
-    private var sessionIdFactory: SessionIdFactory? = null
-    private val quizSessionId = mutableStateOf("")
+    private var sessionIdFactory: (() -> String)? = null
+    val quizSessionId = mutableStateOf("")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,40 +58,39 @@ class MatchPairsActivity : BaseActivity() {
         // ── Quiz session ID (survives rotation) ───────────────────────────
         val sessionId = savedInstanceState?.getString("quiz_session_id")
             ?: AcademyAnalytics.startQuiz(
-                quizType     = QuizType.MATCH_PAIRS,
-                propertyName = prop.name,
-                difficulty   = diff.name,
-                total        = pairs,
-                timerMinutes = timeInMins,
-                livesLimit   = livesLimit
+                quizType       = QuizType.MATCH_PAIRS,
+                propertyId     = prop.name,
+                difficulty     = diff.name,
+                questionsTotal = pairs,
+                timeTotalSec   = timeInMins,
+                livesTotal     = livesLimit
             )
         quizSessionId.value = sessionId
 
         // Factory that creates a new session ID for a later attempt
-        sessionIdFactory = SessionIdFactory(prop, diff, pairs, timeInMins, livesLimit, modeOrdinal = 1)
+        sessionIdFactory = {
+            AcademyAnalytics.startQuiz(QuizType.MATCH_PAIRS, prop.name, diff.name, pairs, timeInMins, livesLimit)
+        }
 
-        val viewModelFactory = MatchPairsViewModelFactory(
-            repository    = AnimatedHolder(ItemTableBinding(this)),
-            prop          = prop,
-            diff          = diff,
-            pairs         = pairs,
-            timeInMinutes = timeInMins,
-            livesLimit    = livesLimit,
-            animations    = AnimationInitializer()
-        )
+        val viewModelFactory = viewModelFactory {
+            initializer {
+                MatchPairsViewModel(ItemTableBinding(this@MatchPairsActivity), MatchGenerator(prop), diff, pairs,
+                    timeInMins, livesLimit, createSavedStateHandle())
+            }
+        }
 
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)
             .get(MatchPairsViewModel::class)
 
         setContent {
-            QuizTheme {
-                MatchPairsGameScreen(
-                    viewModel = viewModel,
-                    onClose   = { finishWithResult(RESULT_OK); finish() },
-                    themeMode = themeMode,
-                    onCycleTheme = { themeMode = nextThemeMode(themeMode) }
-                )
-            }
+            MatchPairsGameScreen(
+                activity  = this,
+                viewModel = viewModel,
+                level     = prop,
+                difficulty = diff,
+                livesLimit = livesLimit,
+                onClose   = { setResult(RESULT_OK); finish() }
+            )
         }
     }
 
@@ -89,8 +99,8 @@ class MatchPairsActivity : BaseActivity() {
         // configuration change (rotation).
         if (!isChangingConfigurations) {
             AcademyAnalytics.logQuizAbandoned(
-                sessionId   = quizSessionId.value,
-                lastVisited = "user_exit"
+                quizSessionId.value,
+                abandonReason = "user_exit"
             )
         }
         super.onDestroy()
@@ -103,17 +113,8 @@ class MatchPairsActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        val vm = viewModel
-        vm.pauseTimer()
-        // Resume the pending countdown while the game is still running.
-        val s = vm.uiState.value
-        if (!s.isDone && s.pendingCheck == null && s.pendingDelay != null
-            && !vm.answering
-        ) {
-            val delayLeft = s.pendingDelay.toInt()
-            vm.answering = true
-            vm.timerJob = vm.viewModelScope.launch { delay(delayLeft.toLong()); vm.resolveParticipant(0) }
-        }
+        // Timer runs only while the quiz screen is actually visible.
+        viewModel.startTimer()
         // Start a new session when there is no result yet and the previous
         // session is no longer active.
         if (!hasResult() && !AcademyAnalytics.isActiveQuiz(quizSessionId.value)) {
@@ -122,20 +123,12 @@ class MatchPairsActivity : BaseActivity() {
     }
 
     override fun onStop() {
-        val vm = viewModel
-        // Record when the screen was left and stop the running jobs.
-        if (vm.pausedAt == 0L) {
-            vm.pausedAt = System.currentTimeMillis()
-        }
-        vm.answering = false
-        vm.timerJob?.cancel()
-        vm.timerJob = null
-        vm.questionJob?.cancel()
-        vm.flipping = false
+        // Stop the timer when the screen is left (background/exit).
+        viewModel.pauseTimer()
         if (!isChangingConfigurations && !hasResult()) {
             AcademyAnalytics.logQuizAbandoned(
-                sessionId   = quizSessionId.value,
-                lastVisited = if (isFinishing) "user_exit" else "background"
+                quizSessionId.value,
+                abandonReason = if (isFinishing) "user_exit" else "background"
             )
         }
         super.onStop()
@@ -143,5 +136,5 @@ class MatchPairsActivity : BaseActivity() {
 
     private fun hasResult(): Boolean =
         ::viewModel.isInitialized &&
-                viewModel.uiStateFlow.state.value.endReason != null
+                viewModel.uiStateFlow.value.endReason != null
 }
