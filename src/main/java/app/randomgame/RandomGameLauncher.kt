@@ -2,7 +2,6 @@ package app.randomgame
 
 import academy.analytics.AcademyAnalytics
 import android.content.Context
-import android.content.Intent
 import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -11,6 +10,7 @@ import androidx.compose.ui.res.stringResource
 import garsafen.lorrovel.R
 import difficulty.DifficultyProfile
 import garsafen.lorrovel.academia.ui.game.FindGrid.FindGridTestingActivity
+import garsafen.lorrovel.academia.ui.game.Match.MatchPairsActivity
 import garsafen.lorrovel.academia.ui.game.Testing.TestingActivity
 import garsafen.lorrovel.academia.ui.game.YesNo.YesNoTestingActivity
 import properties.Difficulty
@@ -109,8 +109,6 @@ object RandomGameLauncher {
             gridRows = profile.gridRows
         )
 
-        // The match activity is not built yet: it is opened by class name
-        // with the extras they read.
         when (type) {
             QuizType.TEST -> {
                 context.startActivity(TestingActivity.createIntent(context, field, profile))
@@ -119,24 +117,11 @@ object RandomGameLauncher {
                 context.startActivity(YesNoTestingActivity.createIntent(context, field, profile))
             }
             QuizType.FIND_IN_GRID -> {
-                context.startActivity(gameIntent(Intent(context, FindGridTestingActivity::class.java), field, profile)
-                    .putExtra("extra_cols", profile.gridCols ?: 3)
-                    .putExtra("extra_rows", profile.gridRows ?: 3))
+                context.startActivity(FindGridTestingActivity.createIntent(context, field, profile))
             }
             QuizType.MATCH_PAIRS -> {
-                context.startActivity(gameIntent(context, "Match.MatchPairsActivity", field, profile))
+                context.startActivity(MatchPairsActivity.createIntent(context, field, profile))
             }
         }
     }
-
-    private fun gameIntent(context: Context, activity: String, field: Level2, profile: DifficultyProfile): Intent =
-        gameIntent(Intent().setClassName(context, "garsafen.lorrovel.academia.ui.game.$activity"), field, profile)
-
-    private fun gameIntent(intent: Intent, field: Level2, profile: DifficultyProfile): Intent =
-        intent
-            .putExtra("extra_prop", field.name)
-            .putExtra("extra_diff", profile.id.name)
-            .putExtra("extra_total", profile.totalQuestions)
-            .putExtra("extra_time", profile.sessionTimeSec ?: -1)
-            .putExtra("extra_lives", profile.lives ?: -1)
 }

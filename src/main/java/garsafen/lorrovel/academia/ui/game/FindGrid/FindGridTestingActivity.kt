@@ -1,5 +1,7 @@
 package garsafen.lorrovel.academia.ui.game.FindGrid
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
@@ -8,6 +10,7 @@ import app.battle.BattleViewModel
 import app.battle.BattleViewModelFactory
 import app.store.ItemTableBinding
 import academy.analytics.AcademyAnalytics
+import difficulty.DifficultyProfile
 import grid.SessionIdFactory
 import garsafen.lorrovel.ui.BaseActivity
 import properties.Difficulty
@@ -19,6 +22,19 @@ import table.TableProvider
  * Activity that hosts the Compose-based FindGrid screen (TestingGameScreen).
  */
 class FindGridTestingActivity : BaseActivity() {
+
+    companion object {
+        // The grid defaults to 3 by 3 when the profile gives no size.
+        fun createIntent(context: Context, property: Level2, profile: DifficultyProfile): Intent =
+            Intent(context, FindGridTestingActivity::class.java)
+                .putExtra("extra_prop", property.name)
+                .putExtra("extra_diff", profile.id.name)
+                .putExtra("extra_total", profile.totalQuestions)
+                .putExtra("extra_cols", profile.gridCols ?: 3)
+                .putExtra("extra_rows", profile.gridRows ?: 3)
+                .putExtra("extra_time", profile.sessionTimeSec ?: -1)
+                .putExtra("extra_lives", profile.lives ?: -1)
+    }
 
     private lateinit var viewModel: BattleViewModel
 
