@@ -528,18 +528,14 @@ fun propertySetup(context: Context, scope: Level2) {
                     horizontalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
                     val options = RandomGameLauncher.buildRandomGames(context)
-                    optionItem(Modifier.weight(1f), options[0], quiz.value == QuizType.TEST) {
-                        quiz.value = QuizType.TEST
-                    }
-                    optionItem(Modifier.weight(1f), options[1], quiz.value == QuizType.FIND_IN_GRID) {
-                        quiz.value = QuizType.FIND_IN_GRID
-                    }
-                    optionItem(Modifier.weight(1f), options[2], quiz.value == QuizType.TRUE_FALSE) {
-                        quiz.value = QuizType.TRUE_FALSE
-                    }
-                    optionItem(Modifier.weight(1f), options[3], quiz.value == QuizType.MATCH_PAIRS) {
-                        quiz.value = QuizType.MATCH_PAIRS
-                    }
+                    optionItem(Modifier.weight(1f), options[0], quiz.value == QuizType.TEST,
+                        { SetGameModeAction(scope, quiz, 0).invoke() })
+                    optionItem(Modifier.weight(1f), options[1], quiz.value == QuizType.FIND_IN_GRID,
+                        { SetGameModeAction(scope, quiz, 1).invoke() })
+                    optionItem(Modifier.weight(1f), options[2], quiz.value == QuizType.TRUE_FALSE,
+                        { SetGameModeAction(scope, quiz, 2).invoke() })
+                    optionItem(Modifier.weight(1f), options[3], quiz.value == QuizType.MATCH_PAIRS,
+                        { SetGameModeAction(scope, quiz, 3).invoke() })
                 }
             }
             if (quiz.value != null && profiles.isNotEmpty()) {

@@ -30,22 +30,22 @@ public final class SetGameModeAction implements Function0 {
         // MATCH_PAIRS. Logging always runs before the state changes.
         switch (mode) {
             case 0: {
-                AcademyAnalytics.logSetupModeSelected(this.level.name(), QuizType.TEST);
+                AcademyAnalytics.INSTANCE.logSetupModeSelected(this.level.name(), QuizType.TEST);
                 state.setValue(QuizType.TEST);
                 break;
             }
             case 1: {
-                AcademyAnalytics.logSetupModeSelected(this.level.name(), QuizType.FIND_IN_GRID);
+                AcademyAnalytics.INSTANCE.logSetupModeSelected(this.level.name(), QuizType.FIND_IN_GRID);
                 state.setValue(QuizType.FIND_IN_GRID);
                 break;
             }
             case 2: {
-                AcademyAnalytics.logSetupModeSelected(this.level.name(), QuizType.TRUE_FALSE);
+                AcademyAnalytics.INSTANCE.logSetupModeSelected(this.level.name(), QuizType.TRUE_FALSE);
                 state.setValue(QuizType.TRUE_FALSE);
                 break;
             }
             default: {
-                AcademyAnalytics.logSetupModeSelected(this.level.name(), QuizType.MATCH_PAIRS);
+                AcademyAnalytics.INSTANCE.logSetupModeSelected(this.level.name(), QuizType.MATCH_PAIRS);
                 state.setValue(QuizType.MATCH_PAIRS);
                 break;
             }

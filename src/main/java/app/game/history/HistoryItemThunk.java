@@ -1,9 +1,9 @@
 package app.game.history;
 
-import app.lazy.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import garsafen.lorrovel.academia.models.game.HistoryGameItem;
 

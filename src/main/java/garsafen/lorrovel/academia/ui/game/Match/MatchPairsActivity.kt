@@ -18,6 +18,7 @@ import garsafen.lorrovel.ui.BaseActivity
 import properties.Difficulty
 import properties.Level2
 import properties.QuizType
+import grid.SessionIdFactory
 
 /**
  * Activity hosting the Match Pairs memory game.
@@ -38,7 +39,7 @@ class MatchPairsActivity : BaseActivity() {
     lateinit var viewModel: MatchPairsViewModel
 
     // ── Quiz session tracking ─────────────────────────────────────────────
-    private var sessionIdFactory: (() -> String)? = null
+    private var sessionIdFactory: SessionIdFactory? = null
     val quizSessionId = mutableStateOf("")
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,9 +69,7 @@ class MatchPairsActivity : BaseActivity() {
         quizSessionId.value = sessionId
 
         // Factory that creates a new session ID for a later attempt
-        sessionIdFactory = {
-            AcademyAnalytics.startQuiz(QuizType.MATCH_PAIRS, prop.name, diff.name, pairs, timeInMins, livesLimit)
-        }
+        sessionIdFactory = SessionIdFactory(prop, diff, pairs, timeInMins, livesLimit, modeOrdinal = 1)
 
         val viewModelFactory = viewModelFactory {
             initializer {
