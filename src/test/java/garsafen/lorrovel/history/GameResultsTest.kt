@@ -16,6 +16,7 @@ import app.auth.saveMongoId
 import com.google.gson.JsonParser
 import garsafen.lorrovel.academia.game.GameResultQueuedException
 import garsafen.lorrovel.academia.ui.history.HistoryActivity
+import garsafen.lorrovel.academia.ui.league.LeagueHistoryActivity
 import garsafen.lorrovel.academia.ui.history.detail.GameDetailsActivity
 import garsafen.lorrovel.semanticsNodes
 import kotlinx.coroutines.runBlocking
@@ -78,7 +79,7 @@ class GameResultsTest {
     }
 
     @Test
-    fun historyListsTheGamesWithTheirStatsAndATappedGameShowsItsDetails() {
+    fun historyListsTheGamesWithTheirStatsATappedGameShowsItsDetailsAndItOpensTheLeagueHistory() {
         val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         fun texts(a: android.app.Activity) = semanticsNodes(a.window.decorView)
             .flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
@@ -92,5 +93,8 @@ class GameResultsTest {
         assertEquals(GameDetailsActivity::class.java.name, intent.component!!.className)
         val details = Robolectric.buildActivity(GameDetailsActivity::class.java, intent).setup().get()
         assertTrue(texts(details).toString(), texts(details).any { it.startsWith("1. Fe: 7.87 ✓") })
+        // the league history opens from the history
+        garsafen.lorrovel.clickComposeText(history, "League history")
+        assertEquals(LeagueHistoryActivity::class.java.name, shadowOf(history).nextStartedActivity.component!!.className)
     }
 }

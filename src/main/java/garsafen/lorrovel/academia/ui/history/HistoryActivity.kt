@@ -5,6 +5,17 @@ import androidx.lifecycle.ViewModelProvider
 import app.academy.network.GameResultSubmitter
 import app.profile.PlayerProfileArgs
 import android.content.Intent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.nav.HistoryActivityAction
 import app.game.history.HistoryComposables
 import app.profile.HistoryViewModel
 import com.google.gson.Gson
@@ -68,15 +79,23 @@ class HistoryActivity : BaseActivity() {
         binding.composeView.setContent {
             // The compose view gets the activity and the shared ViewModel; the back button and
             // title above stay plain views.
+            Column(Modifier.background(colorResource(R.color.dark))) {
+            // The league history opens from the game history (HistoryActivityAction, kind 1).
+            Text(
+                stringResource(R.string.academy_league_history_title),
+                Modifier.fillMaxWidth().clickable(onClick = HistoryActivityAction(this@HistoryActivity, 1)).padding(16.dp),
+                color = colorResource(R.color.white)
+            )
             HistoryComposables.Primary.showHistoryScreen(
                 participantViewModel,
                 onItemClick = { item ->
                     // A tapped game opens its details, handed over as JSON.
-                    startActivity(Intent(this, GameDetailsActivity::class.java).putExtra("game_item_json", Gson().toJson(item)))
+                    startActivity(Intent(this@HistoryActivity, GameDetailsActivity::class.java).putExtra("game_item_json", Gson().toJson(item)))
                 },
                 // The history comes in one page.
                 onLoadMore = {},
             )
+            }
         }
     }
 }
