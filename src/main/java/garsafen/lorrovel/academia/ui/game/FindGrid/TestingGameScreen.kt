@@ -6,14 +6,11 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -23,15 +20,12 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.battle.BattleViewModel
-import app.game.actions.loadGameResult
 import app.viewmodel.CellState
 import garsafen.lorrovel.R
 import grid.DelayedRefreshCoroutine
@@ -39,6 +33,10 @@ import kotlinx.coroutines.launch
 import properties.Difficulty
 import properties.Level2
 import properties.QuizType
+import garsafen.lorrovel.academia.ui.game.GamePage
+import garsafen.lorrovel.academia.ui.game.Countdown
+import garsafen.lorrovel.academia.ui.game.answerCellColor
+import garsafen.lorrovel.academia.ui.game.SendGameResult
 
 /**
  * The find-in-grid game: status line, the element asked for, the grid of cells, and the result
@@ -57,40 +55,21 @@ fun TestingGameScreen(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     LaunchedEffect(level, difficulty) { viewModel.restart() }
-    val result = state.result
-    LaunchedEffect(result) {
-        val reason = state.endReason
-        if (result != null && reason != null) {
-            loadGameResult(
-                context, sessionId, QuizType.FIND_IN_GRID, level, difficulty, reason,
-                result.correct, result.correct * 100 / maxOf(result.attempted, 1), state.lives, result.elapsedSec,
-                null, state.timeLeftSec ?: 0, 0, null, null, 0, livesLimit ?: state.lives, 0, result,
-                {}, {}, {}
-            )
-        }
-    }
-    val white = colorResource(R.color.white)
-    Column(
-        Modifier.fillMaxSize().background(colorResource(R.color.dark)).padding(16.dp),
-        verticalArrangement = Arrangement.spacedBy(12.dp)
+    SendGameResult(
+        context, sessionId, QuizType.FIND_IN_GRID, level, difficulty, state.result, state.endReason,
+        state.lives, state.timeLeftSec, livesLimit ?: state.lives
+    )
+    GamePage(
+        R.string.main_random_game_title_find_in_table, state.currentIndex + 1, state.totalTarget,
+        viewModel.correctCount, state.lives, state.timeLeftSec, state.result, onClose
     ) {
-        Text(stringResource(R.string.main_random_game_title_find_in_table), color = white, fontSize = 22.sp)
-        Text(
-            stringResource(R.string.academy_game_status, state.currentIndex + 1, state.totalTarget,
-                viewModel.correctCount, state.lives, state.timeLeftSec ?: 0),
-            color = white
-        )
-        if (result != null) {
-            Text(stringResource(R.string.academy_game_result, result.correct, result.total), color = white, fontSize = 28.sp)
-            Button(onClick = onClose) { Text(stringResource(R.string.academy_game_back)) }
-            return@Column
-        }
         val countdown = state.preCountdownSec
         val question = state.currentQuestion
         if (countdown != null || question == null) {
-            Text((countdown ?: "").toString(), color = white, fontSize = 40.sp)
-            return@Column
+            Countdown(countdown)
+            return@GamePage
         }
+        val white = colorResource(R.color.white)
         Text(question.prompt, color = white, fontSize = 40.sp, modifier = Modifier.align(Alignment.CenterHorizontally))
         question.cells.indices.chunked(maxOf(state.gridCols, 1)).forEach { row ->
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -114,14 +93,7 @@ fun TestingGameScreen(
 /** One grid cell: its text on a background that shows whether it was answered right or wrong. */
 @Composable
 fun drawGridItem(text: String, state: CellState, enabled: Boolean, onClick: () -> Unit) {
-    val background by animateColorAsState(
-        when (state) {
-            CellState.DEFAULT -> colorResource(R.color.other_fragment2_dark_item)
-            CellState.RIGHT -> Color(0xFF2E7D32)
-            CellState.WRONG -> Color(0xFFC62828)
-        },
-        label = "grid-bg"
-    )
+    val background by animateColorAsState(answerCellColor(state, R.color.other_fragment2_dark_item), label = "grid-bg")
     val shape = RoundedCornerShape(10.dp)
     Box(
         Modifier.height(58.dp).clip(shape).background(background)

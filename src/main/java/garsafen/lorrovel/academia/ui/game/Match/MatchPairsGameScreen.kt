@@ -6,12 +6,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -22,10 +19,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.game.actions.loadGameResult
 import app.game.matchpairs.MatchCell
 import app.game.matchpairs.MatchPairsViewModel
 import app.game.matchpairs.MatchUiState
@@ -34,6 +29,8 @@ import garsafen.lorrovel.R
 import properties.Difficulty
 import properties.Level2
 import properties.QuizType
+import garsafen.lorrovel.academia.ui.game.GamePage
+import garsafen.lorrovel.academia.ui.game.SendGameResult
 
 /**
  * The match-pairs game: header with pairs, lives and time, two columns of tiles to pair, and the
@@ -56,35 +53,16 @@ fun MatchPairsGameScreen(
             viewModel.onGameFinished(if (state.lives == 0) EndReason.OUT_OF_LIVES else EndReason.TIME_UP)
         }
     }
-    val result = state.result
-    LaunchedEffect(result) {
-        val reason = state.endReason
-        if (result != null && reason != null) {
-            loadGameResult(
-                activity, activity.quizSessionId.value, QuizType.MATCH_PAIRS, level, difficulty, reason,
-                result.correct, result.correct * 100 / maxOf(result.attempted, 1), state.lives ?: 0, result.elapsedSec,
-                null, state.timeLeftSec ?: 0, 0, null, null, 0, livesLimit ?: 0, 0, result,
-                {}, {}, {}
-            )
-        }
-    }
-    val white = colorResource(R.color.white)
-    Column(
-        Modifier.fillMaxSize().background(colorResource(R.color.dark)).padding(16.dp),
-        verticalArrangement = Arrangement.spacedBy(12.dp)
+    SendGameResult(
+        activity, activity.quizSessionId.value, QuizType.MATCH_PAIRS, level, difficulty, state.result, state.endReason,
+        state.lives ?: 0, state.timeLeftSec, livesLimit ?: 0
+    )
+    val solved = state.solvedPairIds.size
+    GamePage(
+        R.string.main_random_game_title_match, minOf(solved + 1, state.totalPairs), state.totalPairs,
+        solved, state.lives ?: 0, state.timeLeftSec, state.result, onClose
     ) {
-        Text(stringResource(R.string.main_random_game_title_match), color = white, fontSize = 22.sp)
-        val solved = state.solvedPairIds.size
-        Text(
-            stringResource(R.string.academy_game_status, minOf(solved + 1, state.totalPairs), state.totalPairs,
-                solved, state.lives ?: 0, state.timeLeftSec ?: 0),
-            color = white
-        )
-        if (result != null) {
-            Text(stringResource(R.string.academy_game_result, result.correct, result.total), color = white, fontSize = 28.sp)
-            Button(onClick = onClose) { Text(stringResource(R.string.academy_game_back)) }
-            return@Column
-        }
+        val white = colorResource(R.color.white)
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             listOf(state.left, state.right).forEachIndexed { side, cells ->
                 Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp)) {

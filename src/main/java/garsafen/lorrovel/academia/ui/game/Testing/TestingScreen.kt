@@ -2,10 +2,7 @@ package garsafen.lorrovel.academia.ui.game.Testing
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -19,18 +16,20 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.game.actions.loadGameResult
 import app.viewmodel.CellState
 import app.viewmodel.EndReason
 import garsafen.lorrovel.R
 import properties.Difficulty
 import properties.Level2
 import properties.QuizType
+import garsafen.lorrovel.academia.ui.game.GamePage
+import garsafen.lorrovel.academia.ui.game.Countdown
+import garsafen.lorrovel.academia.ui.game.answerCellColor
+import garsafen.lorrovel.academia.ui.game.SendGameResult
 
 /**
  * The multiple-choice game: header with question, score, lives and time, the prompt, four answer
@@ -52,47 +51,24 @@ fun TestingScreen(
     LaunchedEffect(state.timeLeftSec) {
         if (state.timeLeftSec == 0 && state.endReason == null) vm.endGame(EndReason.TIME_UP)
     }
-    val result = state.result
-    LaunchedEffect(result) {
-        val reason = state.endReason
-        if (result != null && reason != null) {
-            loadGameResult(
-                activity, activity.currentSessionId, QuizType.TEST, level, difficulty, reason,
-                result.correct, result.correct * 100 / maxOf(result.attempted, 1), state.lives, result.elapsedSec,
-                null, state.timeLeftSec ?: 0, 0, null, null, 0, totalLives ?: state.lives, 0, result,
-                {}, {}, {}
-            )
-        }
-    }
-    val white = colorResource(R.color.white)
-    Column(
-        Modifier.fillMaxSize().background(colorResource(R.color.dark)).padding(16.dp),
-        verticalArrangement = Arrangement.spacedBy(12.dp)
+    SendGameResult(
+        activity, activity.currentSessionId, QuizType.TEST, level, difficulty, state.result, state.endReason,
+        state.lives, state.timeLeftSec, totalLives ?: state.lives
+    )
+    GamePage(
+        R.string.main_random_game_title_test, maxOf(state.currentIndex + 1, 1), state.totalTarget,
+        vm.correctCount, state.lives, state.timeLeftSec, state.result, { activity.finish() }
     ) {
-        Text(stringResource(R.string.main_random_game_title_test), color = white, fontSize = 22.sp)
-        Text(
-            stringResource(R.string.academy_game_status, maxOf(state.currentIndex + 1, 1), state.totalTarget,
-                vm.correctCount, state.lives, state.timeLeftSec ?: 0),
-            color = white
-        )
-        if (result != null) {
-            Text(stringResource(R.string.academy_game_result, result.correct, result.total), color = white, fontSize = 28.sp)
-            Button(onClick = { activity.finish() }) { Text(stringResource(R.string.academy_game_back)) }
-            return@Column
-        }
         val countdown = state.preCountdownSec
         val question = state.current
         if (countdown != null || question == null) {
-            Text((countdown ?: "").toString(), color = white, fontSize = 40.sp)
-            return@Column
+            Countdown(countdown)
+            return@GamePage
         }
+        val white = colorResource(R.color.white)
         Text(question.prompt, color = white, fontSize = 40.sp, modifier = Modifier.align(Alignment.CenterHorizontally))
         question.answers.forEachIndexed { index, answer ->
-            val cell = when (state.answerStates.getOrNull(index) ?: CellState.DEFAULT) {
-                CellState.DEFAULT -> colorResource(R.color.setting_style_windowBackground)
-                CellState.RIGHT -> Color(0xFF2E7D32)
-                CellState.WRONG -> Color(0xFFC62828)
-            }
+            val cell = answerCellColor(state.answerStates.getOrNull(index) ?: CellState.DEFAULT, R.color.setting_style_windowBackground)
             Box(
                 Modifier.fillMaxWidth().height(68.dp).clip(RoundedCornerShape(10.dp)).background(cell)
                     .clickable(enabled = !state.inputsLocked) { vm.submitAnswer(index) }

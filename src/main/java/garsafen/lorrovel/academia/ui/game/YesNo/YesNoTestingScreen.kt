@@ -4,13 +4,9 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -20,13 +16,11 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.game.actions.loadGameResult
 import app.sync.HintCheckCoroutine
 import app.viewmodel.CellState
 import garsafen.lorrovel.R
@@ -34,6 +28,10 @@ import kotlinx.coroutines.launch
 import properties.Difficulty
 import properties.Level2
 import properties.QuizType
+import garsafen.lorrovel.academia.ui.game.GamePage
+import garsafen.lorrovel.academia.ui.game.Countdown
+import garsafen.lorrovel.academia.ui.game.answerCellColor
+import garsafen.lorrovel.academia.ui.game.SendGameResult
 
 /**
  * The yes/no game: header with question, score, lives and time, an element with a shown value,
@@ -53,40 +51,21 @@ fun YesNoTestingScreen(
     val state by vm.uiState.collectAsState()
     val scope = rememberCoroutineScope()
     LaunchedEffect(level, difficulty) { vm.reset() }
-    val result = state.result
-    LaunchedEffect(result) {
-        val reason = state.endReason
-        if (result != null && reason != null) {
-            loadGameResult(
-                activity, activity.sessionId.value, QuizType.TRUE_FALSE, level, difficulty, reason,
-                result.correct, result.correct * 100 / maxOf(result.attempted, 1), state.lives, result.elapsedSec,
-                null, state.timeLeftSec ?: 0, 0, null, null, 0, totalLives ?: state.lives, 0, result,
-                {}, {}, {}
-            )
-        }
-    }
-    val white = colorResource(R.color.white)
-    Column(
-        Modifier.fillMaxSize().background(colorResource(R.color.dark)).padding(16.dp),
-        verticalArrangement = Arrangement.spacedBy(12.dp)
+    SendGameResult(
+        activity, activity.sessionId.value, QuizType.TRUE_FALSE, level, difficulty, state.result, state.endReason,
+        state.lives, state.timeLeftSec, totalLives ?: state.lives
+    )
+    GamePage(
+        R.string.main_random_game_title_yesno, maxOf(state.currentIndex + 1, 1), state.totalTarget,
+        vm.correctCount, state.lives, state.timeLeftSec, state.result, { activity.finish() }
     ) {
-        Text(stringResource(R.string.main_random_game_title_yesno), color = white, fontSize = 22.sp)
-        Text(
-            stringResource(R.string.academy_game_status, maxOf(state.currentIndex + 1, 1), state.totalTarget,
-                vm.correctCount, state.lives, state.timeLeftSec ?: 0),
-            color = white
-        )
-        if (result != null) {
-            Text(stringResource(R.string.academy_game_result, result.correct, result.total), color = white, fontSize = 28.sp)
-            Button(onClick = { activity.finish() }) { Text(stringResource(R.string.academy_game_back)) }
-            return@Column
-        }
         val countdown = state.preCountdownSec
         val question = state.currentQuestion
         if (countdown != null || question == null) {
-            Text((countdown ?: "").toString(), color = white, fontSize = 40.sp)
-            return@Column
+            Countdown(countdown)
+            return@GamePage
         }
+        val white = colorResource(R.color.white)
         // The element is named by its symbol when its name is asked, else by its name.
         val element = stringArrayResource(if (level == Level2.OVERVIEW_NAME) R.array.element_symbol else R.array.element_name)
         Text(element[question.questionElementNumber].trim(), color = white, fontSize = 40.sp,
@@ -94,11 +73,7 @@ fun YesNoTestingScreen(
         Text(question.correctAnswer, color = white, fontSize = 28.sp, modifier = Modifier.align(Alignment.CenterHorizontally))
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             listOf(R.string.yes_no_btn_yes to true, R.string.yes_no_btn_no to false).forEachIndexed { index, (label, yes) ->
-                val cell = when (state.answerStates.getOrNull(index) ?: CellState.DEFAULT) {
-                    CellState.DEFAULT -> colorResource(R.color.setting_style_windowBackground)
-                    CellState.RIGHT -> Color(0xFF2E7D32)
-                    CellState.WRONG -> Color(0xFFC62828)
-                }
+                val cell = answerCellColor(state.answerStates.getOrNull(index) ?: CellState.DEFAULT, R.color.setting_style_windowBackground)
                 Box(
                     Modifier.weight(1f).height(68.dp).clip(RoundedCornerShape(10.dp)).background(cell)
                         .clickable(enabled = !state.inputsLocked) {

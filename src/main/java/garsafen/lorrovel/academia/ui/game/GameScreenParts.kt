@@ -1,0 +1,101 @@
+package garsafen.lorrovel.academia.ui.game
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.game.actions.loadGameResult
+import app.viewmodel.CellState
+import app.viewmodel.EndReason
+import app.viewmodel.TestingResult
+import garsafen.lorrovel.R
+import properties.Difficulty
+import properties.Level2
+import properties.QuizType
+
+// The parts the four academy game screens share.
+
+/**
+ * A game's page: its title and status line (question, correct, lives, time), then the result and
+ * the way back once there is one, else [content].
+ */
+@Composable
+fun GamePage(
+    titleRes: Int,
+    question: Int,
+    total: Int,
+    correct: Int,
+    lives: Int,
+    timeLeftSec: Int?,
+    result: TestingResult?,
+    onClose: () -> Unit,
+    content: @Composable ColumnScope.() -> Unit
+) {
+    val white = colorResource(R.color.white)
+    Column(
+        Modifier.fillMaxSize().background(colorResource(R.color.dark)).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        Text(stringResource(titleRes), color = white, fontSize = 22.sp)
+        Text(stringResource(R.string.academy_game_status, question, total, correct, lives, timeLeftSec ?: 0), color = white)
+        if (result != null) {
+            Text(stringResource(R.string.academy_game_result, result.correct, result.total), color = white, fontSize = 28.sp)
+            Button(onClick = onClose) { Text(stringResource(R.string.academy_game_back)) }
+        } else {
+            content()
+        }
+    }
+}
+
+/** The count before the first question, or an empty line while no question is loaded. */
+@Composable
+fun Countdown(seconds: Int?) {
+    Text((seconds ?: "").toString(), color = colorResource(R.color.white), fontSize = 40.sp)
+}
+
+/** An answer cell's background: [defaultRes] until answered, then green when right, red when wrong. */
+@Composable
+fun answerCellColor(state: CellState, defaultRes: Int): Color = when (state) {
+    CellState.DEFAULT -> colorResource(defaultRes)
+    CellState.RIGHT -> Color(0xFF2E7D32)
+    CellState.WRONG -> Color(0xFFC62828)
+}
+
+/** Once the game has ended, its result goes to the server (GameResultSubmitter, via loadGameResult). */
+@Composable
+fun SendGameResult(
+    context: Context,
+    sessionId: String,
+    type: QuizType,
+    level: Level2,
+    difficulty: Difficulty,
+    result: TestingResult?,
+    reason: EndReason?,
+    lives: Int,
+    timeLeftSec: Int?,
+    livesTotal: Int
+) {
+    LaunchedEffect(result) {
+        if (result != null && reason != null) {
+            loadGameResult(
+                context, sessionId, type, level, difficulty, reason,
+                result.correct, result.correct * 100 / maxOf(result.attempted, 1), lives, result.elapsedSec,
+                null, timeLeftSec ?: 0, 0, null, null, 0, livesTotal, 0, result,
+                {}, {}, {}
+            )
+        }
+    }
+}
