@@ -165,23 +165,7 @@ fun showTwelveMonthCard(color: Color, idMonth12: String, price1Month: String, pr
                 }
             }
         }
-        Column {
-            Row {
-                // The spacer before the badge pushes it to the right, so it sits in the card's
-                // top-right corner.
-                Spacer(Modifier.weight(1f))
-                Box(
-                    modifier = Modifier.clip(RoundedCornerShape(topStart = 0.dp, topEnd = 8.dp, bottomEnd = 0.dp, bottomStart = 8.dp))
-                        .background(color, RectangleShape).padding(horizontal = 14.dp, vertical = 4.dp),
-                    contentAlignment = Alignment.Center
-                ) {
-                    // The badge text is upper-cased using the default locale.
-                    Text(stringResource(R.string.pro_screen2_popular).uppercase(), color = colorResource(R.color.always_white),
-                        fontSize = 11.sp, fontWeight = FontWeight.Medium)
-                }
-            }
-            Spacer(Modifier.fillMaxHeight())
-        }
+        cornerBadge(R.string.pro_screen2_popular, color)
     }
 }
 
@@ -256,24 +240,32 @@ fun showLifetimeCard(priceLifetime: String, clickLifetime: () -> Unit) {
                 Text(priceLifetime.replace(",", "."), color = accent, fontSize = 20.sp, fontWeight = FontWeight.Bold)
             }
         }
-        Column {
-            Row {
-                Spacer(Modifier.weight(1f))
-                Box(
-                    modifier = Modifier.clip(RoundedCornerShape(topStart = 0.dp, topEnd = 8.dp, bottomEnd = 0.dp, bottomStart = 8.dp))
-                        .background(accent, RectangleShape).padding(horizontal = 14.dp, vertical = 4.dp),
-                    contentAlignment = Alignment.Center
-                ) {
-                    Text(stringResource(R.string.pro_screen2_profit).uppercase(), color = colorResource(R.color.always_white),
-                        fontSize = 11.sp, fontWeight = FontWeight.Medium)
-                }
-            }
-            Spacer(Modifier.fillMaxHeight())
-        }
+        cornerBadge(R.string.pro_screen2_profit, accent)
     }
 }
 
 /** Opens the privacy policy page. */
 fun onClickPrivacy(context: Context) {
     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy-policy")))
+}
+
+/** A plan card's badge in its top-right corner, its text upper-cased in the default locale. */
+@Composable
+private fun cornerBadge(textRes: Int, color: Color) {
+    Column {
+        Row {
+            // The spacer before the badge pushes it to the right, so it sits in the card's
+            // top-right corner.
+            Spacer(Modifier.weight(1f))
+            Box(
+                modifier = Modifier.clip(RoundedCornerShape(topStart = 0.dp, topEnd = 8.dp, bottomEnd = 0.dp, bottomStart = 8.dp))
+                    .background(color, RectangleShape).padding(horizontal = 14.dp, vertical = 4.dp),
+                contentAlignment = Alignment.Center
+            ) {
+                Text(stringResource(textRes).uppercase(), color = colorResource(R.color.always_white),
+                    fontSize = 11.sp, fontWeight = FontWeight.Medium)
+            }
+        }
+        Spacer(Modifier.fillMaxHeight())
+    }
 }
