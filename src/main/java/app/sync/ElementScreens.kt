@@ -21,10 +21,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import elements.Data
+import app.tables.AtomicTypeData as Data
 import yesno.YesNoUiState
 
 import garsafen.lorrovel.R
@@ -71,13 +72,13 @@ object ElementScreens {
             text = stringResource(R.string.main_property_number),
             color = colorResource(R.color.white),
             fontSize = 18.sp,
-            fontWeight = j3.k_2.f
+            fontWeight = FontWeight.Medium
           )
           Text(
             text = question.correctAnswer,
             color = colorResource(R.color.white),
             fontSize = 40.sp,
-            fontWeight = j3.k_2.c
+            fontWeight = FontWeight.ExtraLight
           )
         }
       }
@@ -138,7 +139,7 @@ object ElementScreens {
             text = "$i",
             color = colorResource(R.color.white),
             fontSize = 18.sp,
-            fontWeight = j3.k_2.f
+            fontWeight = FontWeight.Medium
           )
         }
         // This weighted spacer takes the free height, so the symbol, name and bar sit at the
@@ -149,13 +150,13 @@ object ElementScreens {
           modifier = Modifier.fillMaxWidth(),
           color = colorResource(R.color.white),
           fontSize = 70.sp,
-          fontWeight = j3.k_2.c
+          fontWeight = FontWeight.ExtraLight
         )
         Text(
           text = y,
           color = colorResource(R.color.white),
           fontSize = 22.sp,
-          fontWeight = j3.k_2.f
+          fontWeight = FontWeight.Medium
         )
         // An empty answer, the default, hides the whole value row, unit label included.
         if (answer.isNotEmpty()) {
@@ -167,13 +168,13 @@ object ElementScreens {
               text = answer,
               color = colorResource(R.color.white),
               fontSize = 20.sp,
-              fontWeight = j3.k_2.f
+              fontWeight = FontWeight.Medium
             )
             Text(
               text = stringResource(R.string.read_gramm_moll),
               color = colorResource(R.color.white),
               fontSize = 15.sp,
-              fontWeight = j3.k_2.f
+              fontWeight = FontWeight.Medium
             )
           }
         }
@@ -222,13 +223,13 @@ object ElementScreens {
           modifier = Modifier.fillMaxWidth(),
           color = colorResource(R.color.white),
           fontSize = 70.sp,
-          fontWeight = j3.k_2.c
+          fontWeight = FontWeight.ExtraLight
         )
         Text(
           text = y,
           color = colorResource(R.color.white),
           fontSize = 22.sp,
-          fontWeight = j3.k_2.f
+          fontWeight = FontWeight.Medium
         )
         // An empty extra, the default, adds no third line.
         if (extra.isNotEmpty()) {
@@ -236,7 +237,7 @@ object ElementScreens {
             text = extra,
             color = colorResource(R.color.white),
             fontSize = 22.sp,
-            fontWeight = j3.k_2.f
+            fontWeight = FontWeight.Medium
           )
         }
         Box(

@@ -1,11 +1,11 @@
 package app.sync;
 
-import app.lazy.Unit;
+import kotlin.Unit;
 
-import compose.Composer;
-import compose.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable lambda that renders {@link ElementScreens#ElementItem} with the captured arguments.
@@ -43,7 +43,7 @@ public final class SetupInvoker implements Function2 {
     public final Object invoke(Object composer, Object arg1) {
         // OR-ing 1 always sets the lowest bit of the flags handed to ElementItem, for example 4
         // becomes 5.
-        handler.ElementItem(index, startValue, endValue, title, (Composer) composer, ComposerKt.changedFlags(value  | 1), value1);
+        handler.ElementItem(index, startValue, endValue, title, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(value  | 1), value1);
 
         return Unit.INSTANCE;
     }

@@ -1,11 +1,11 @@
 package app.sync;
 
-import app.lazy.Unit;
+import kotlin.Unit;
 
-import compose.Composer;
-import compose.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import yesno.YesNoUiState;
 
@@ -30,7 +30,7 @@ public final class StepInvoker implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         // The changed flags are built from a constant; the incoming p2 never takes part.
-        int changed = ComposerKt.changedFlags(49);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(49);
 
         // Any mode other than 0, 1 or 2 falls through to the symbol card.
         switch (mode) {

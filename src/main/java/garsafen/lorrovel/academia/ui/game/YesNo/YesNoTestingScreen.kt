@@ -17,10 +17,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.sync.ElementScreens
 import app.sync.HintCheckCoroutine
 import app.viewmodel.CellState
 import garsafen.lorrovel.R
@@ -66,11 +66,15 @@ fun YesNoTestingScreen(
             return@GamePage
         }
         val white = colorResource(R.color.white)
-        // The element is named by its symbol when its name is asked, else by its name.
-        val element = stringArrayResource(if (level == Level2.OVERVIEW_NAME) R.array.element_symbol else R.array.element_name)
-        Text(element[question.questionElementNumber].trim(), color = white, fontSize = 40.sp,
-            modifier = Modifier.align(Alignment.CenterHorizontally))
-        Text(question.correctAnswer, color = white, fontSize = 28.sp, modifier = Modifier.align(Alignment.CenterHorizontally))
+        // The question card of the asked property: the element with the shown value.
+        Box(Modifier.align(Alignment.CenterHorizontally)) {
+            when (level) {
+                Level2.OVERVIEW_ATOMIC_MASS -> ElementScreens.ElementSymbolCard(state)
+                Level2.OVERVIEW_NAME -> ElementScreens.PropertyCard(state)
+                Level2.OVERVIEW_ATOMIC_NUMBER -> ElementScreens.ElementDetailCard(state)
+                else -> ElementScreens.ElementNameCard(state)
+            }
+        }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             listOf(R.string.yes_no_btn_yes to true, R.string.yes_no_btn_no to false).forEachIndexed { index, (label, yes) ->
                 val cell = answerCellColor(state.answerStates.getOrNull(index) ?: CellState.DEFAULT, R.color.setting_style_windowBackground)
