@@ -15,8 +15,8 @@ class TermAnimatorListener(
                 // At the start, the overlay takes the main text, so the cross-fade begins from
                 // identical content.
                 val df = activity.binding
-                (df.v as TextView).text =
-                    (activity.binding.u as TextView).text.toString()
+                (df.toolbarTitle as TextView).text =
+                    (activity.binding.termTitle as TextView).text.toString()
             }
             else -> {}
         }
@@ -29,7 +29,7 @@ class TermAnimatorListener(
                 // Other kinds blank the overlay at the end. A single space is used rather than an
                 // empty string.
                 val df = activity.binding
-                (df.v as TextView).text = " "
+                (df.toolbarTitle as TextView).text = " "
             }
         }
     }

@@ -15,7 +15,7 @@ import garsafen.lorrovel.ui.BaseActivity;
  * Fades the title chrome in when the app bar is fully collapsed and back out when it leaves that
  * state; the type selects which activity and listener pair is used.
  */
-public final class AppBarOffsetListener implements ia.d_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final int type;
     public final BaseActivity activity;
     /**
@@ -30,7 +30,7 @@ public final class AppBarOffsetListener implements ia.d_2 {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         switch (this.type) {
             case 0:
                 CurrentNoteActivity currentNoteActivity = (CurrentNoteActivity) this.activity;

@@ -76,6 +76,19 @@ class TermsNotesTest {
     }
 
     @Test
+    fun collapsingTheTermBarFadesItsTitleIntoTheToolbar() {
+        val read = open<ReadTermActivity>(Intent(host, ReadTermActivity::class.java).putExtra("PARAM_NAME", "Mole")).get()
+        read.binding.appBar.setExpanded(false, false)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        assertEquals("Mole", read.binding.toolbarTitle.text.toString())
+        assertEquals(0f, read.binding.termTitle.alpha)
+        read.binding.appBar.setExpanded(true, false)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        assertEquals(" ", read.binding.toolbarTitle.text.toString())
+        assertEquals(1f, read.binding.termTitle.alpha)
+    }
+
+    @Test
     fun aNoteIsWrittenKeptAndListed() {
         val notes = open<Activity>(other(19))
         val note = open<CurrentNoteActivity>(clickRow(notes.get(), R.id.notesRecycler, 7))

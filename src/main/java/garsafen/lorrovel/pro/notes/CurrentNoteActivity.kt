@@ -6,6 +6,7 @@ import android.text.Html
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import app.input.text.DataRequest
+import app.notes.ui.AppBarOffsetListener
 import app.notes.ui.AppDatabaseHelper
 import app.notes.ui.SubSuperActionCallback
 import garsafen.lorrovel.R
@@ -40,6 +41,7 @@ class CurrentNoteActivity : BaseActivity() {
         binding.extraTextA.customSelectionActionModeCallback = SubSuperActionCallback(this)
         binding.dediButton.setOnClickListener { handleClick() }
         binding.backBtn.setOnClickListener { finish() }
+        binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this, 0))
     }
 
     // app/notes/ui/MultiTargetTextWatcher.kt kind 0

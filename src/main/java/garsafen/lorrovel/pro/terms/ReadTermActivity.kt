@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.session.AnalyticsHolder
+import app.notes.ui.AppBarOffsetListener
 import app.terms.ReadTermActions
 import app.terms.TermCopyListener
 import garsafen.lorrovel.R
@@ -26,6 +27,7 @@ class ReadTermActivity : BaseActivity() {
         binding = ActivityReadTermBinding(this)
         val names = resources.getStringArray(R.array.terms_name)
         val texts = resources.getTextArray(R.array.terms_text)
+        binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this, 1))
         binding.backBtn.setOnClickListener { ReadTermActions(this, 0).invoke() }
         binding.favoriteBtn.setOnClickListener { ReadTermActions(this, 1).invoke() }
         binding.termTitle.setOnLongClickListener(TermCopyListener(this))
