@@ -16,10 +16,10 @@ class LeagueExitAction(val activity: LeagueActivity, val kind: Int) : Function0<
                 activity.finish()
             }
             else -> {
-                val user = FirebaseAuth.getInstance().f
-                // Onboarding starts only when a user is signed in and p() is true; otherwise
+                val user = FirebaseAuth.getInstance().currentUser
+                // Onboarding starts only when a user is signed in and is anonymous; otherwise
                 // nothing happens.
-                if (user != null && user.p()) {
+                if (user != null && user.isAnonymous) {
                     activity.startActivity(
                         Intent(activity, AcademyOnboardingActivity::class.java)
                             .putExtra("EXTRA_AUTH_SOURCE", "manual")

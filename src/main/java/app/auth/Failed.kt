@@ -1,5 +1,7 @@
 package app.auth
 
+import auth.session.SessionState
+
 /**
  * A failed session outcome; retryable tells whether the same attempt may be repeated.
  */

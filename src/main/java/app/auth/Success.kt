@@ -1,5 +1,7 @@
 package app.auth
 
+import auth.session.SessionState
+
 import garsafen.lorrovel.academia.models.user.MergeGuestResponse
 
 /**
