@@ -2,7 +2,7 @@ package app.sync;
 
 import academy.analytics.AcademyAnalytics;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import properties.Difficulty;
 import properties.Level2;
@@ -36,7 +36,7 @@ public final class ResultProvider implements Function0 {
         switch (mode) {
             case 0: {
                 // A missing first value is passed as 0.
-                return AcademyAnalytics.startQuiz(
+                return AcademyAnalytics.INSTANCE.startQuiz(
                         QuizType.TRUE_FALSE,
                         difficulty.name(),
                         category.name(),
@@ -47,7 +47,7 @@ public final class ResultProvider implements Function0 {
             }
 
             default: {
-                return AcademyAnalytics.startQuiz(
+                return AcademyAnalytics.INSTANCE.startQuiz(
                         QuizType.TEST,
                         difficulty.name(),
                         category.name(),

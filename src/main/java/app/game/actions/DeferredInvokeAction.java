@@ -1,7 +1,7 @@
 package app.game.actions;
 
-import functions.Function0;
-import app.lazy.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Wraps an action so it can be passed as its own Function0. Every mode value, including those
@@ -55,6 +55,6 @@ public final class DeferredInvokeAction implements Function0 {
                 this.action.invoke();
                 break;
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }
