@@ -18,7 +18,7 @@ class LeagueCtaAction(
                 val isExpanded = viewModel.uiState.value.neighborsExpanded
                 // Only the collapsed-to-expanded change is logged; collapsing sends no event.
                 if (!isExpanded) {
-                    AnalyticsLogger.log("academy_league_neighbors_expand")
+                    AnalyticsLogger.logEventNameOnly("academy_league_neighbors_expand")
                 }
                 viewModel.uiState.value = viewModel.uiState.value.copy(
                     neighborsExpanded = !isExpanded
@@ -38,17 +38,17 @@ class LeagueCtaAction(
                     account.prefs.edit().putString("register_cta_shown_period", period).apply()
                     val bundle = Bundle()
                     bundle.putInt("my_rank", viewModel.currentRank())
-                    AnalyticsLogger.logWithParams(bundle, "academy_league_register_cta_shown")
+                    AnalyticsLogger.logEvent(bundle, "academy_league_register_cta_shown")
                 }
             }
 
-            1 -> viewModel.refresh(isOffline = true)
-            0 -> viewModel.refresh(isOffline = false)
+            1 -> viewModel.refresh(force = true)
+            0 -> viewModel.refresh(force = false)
 
             else -> {
                 val bundle = Bundle()
                 bundle.putInt("my_rank", viewModel.currentRank())
-                AnalyticsLogger.logWithParams(bundle, "academy_league_register_cta_dismiss")
+                AnalyticsLogger.logEvent(bundle, "academy_league_register_cta_dismiss")
                 val data = viewModel.uiState.value.data
                 val period = data?.period
                 // The dismiss event is logged and the prompt hidden even when no period is known;
@@ -56,7 +56,7 @@ class LeagueCtaAction(
                 if (period != null) {
                     viewModel.account.prefs.edit().putString("register_cta_dismissed_period", period).apply()
                 }
-                viewModel.uiState.value = viewModel.uiState.value.copy(registerCtaVisible = false)
+                viewModel.uiState.value = viewModel.uiState.value.copy(ctaDismissed = true)
             }
         }
     }

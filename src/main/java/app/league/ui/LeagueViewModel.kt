@@ -23,7 +23,7 @@ import garsafen.lorrovel.academia.models.league.LeagueResponse
  */
 class LeagueViewModel(
   private val repository: LeagueApiClient,
-  private val account: LeaguePrefs,
+  val account: LeaguePrefs,
   private val hasSession: Boolean,
 ) : ViewModel() {
 
@@ -35,7 +35,7 @@ class LeagueViewModel(
     return (firebaseUser != null && firebaseUser.isAnonymous) || !hasSession
   }
 
-  private val uiState = MutableStateFlow(
+  val uiState = MutableStateFlow(
     LeagueUiState(
       data = null,
       fetchedAt = 0L,

@@ -1,5 +1,6 @@
 package garsafen.lorrovel.academia.ui.league
 
+import academy.league.ui.LeagueCtaAction
 import academy.league.net.ErrorKind
 import academy.league.net.Target
 import academy.level.AcademyRanks
@@ -93,7 +94,7 @@ fun LeagueScreen(viewModel: LeagueViewModel, context: LeagueActivity) {
     val data = state.data
     when {
         data == null && state.isLoading -> Loading()
-        data == null -> LoadError { viewModel.refresh(true) }
+        data == null -> LoadError(LeagueCtaAction(viewModel, 1))
         else -> LazyColumn(Modifier.fillMaxSize()) {
             item {
                 Text(
