@@ -5,7 +5,7 @@ import garsafen.lorrovel.R
 
 /**
  * The About screen: the app's name and version under a back button. Its list of rows (the app/about files)
- * waits for the AdapterDelegates library and AboutAppModel.
+ * needs AboutAppModel, whose rows and their texts are not in the first commit.
  */
 class AboutAppActivity : BaseActivity() {
 
