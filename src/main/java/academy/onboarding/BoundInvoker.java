@@ -2,13 +2,13 @@ package academy.onboarding;
 
 import android.content.Context;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import f1.Composer;
-import f1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.lazy.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda that re-invokes AuthContent with the captured arguments; the second invoke
@@ -37,7 +37,7 @@ public final class BoundInvoker implements Function2 {
     public final Object invoke(Object a, Object b) {
         // The low bit is forced on before passing through s_2.J, so the recomposed call always
         // sees that bit set whatever pageIndex held.
-        int flags = s_2.J(this.pageIndex | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.pageIndex | 1);
         // count is passed unchanged as the trailing argument, separate from the adjusted flags.
         this.handler.AuthContent(this.context, this.enabled, this.onFirst, this.onSecond, (Composer) a, flags, this.count);
         return Unit.INSTANCE;

@@ -1,12 +1,12 @@
 package app.game.history;
 
-import f1.Composer;
-import f1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.lazy.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
-import functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import garsafen.lorrovel.academia.models.game.HistoryStats;
 
@@ -35,7 +35,7 @@ public final class HistoryItemAction implements Function2 {
     public final Object invoke(Object a, Object b) {
         // mode gets its low bit set before s_2.J; flags is forwarded untouched as the last
         // argument.
-        int flags = s_2.J(this.mode | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.mode | 1);
         // index is boxed and may be null; it is handed on as is.
         this.parent.showStatsSection(this.stats, this.index, this.callback, (Composer) a, flags, this.flags);
         return Unit.INSTANCE;

@@ -1,11 +1,11 @@
 package app.game.history;
 
-import f1.Composer;
-import f1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.lazy.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for the history empty or loading state; the flags argument is dropped.
@@ -24,13 +24,13 @@ public final class IndexInvoker implements Function2 {
         // Only 0 selects the empty state; every other kind shows the loading state.
         switch (kind) {
             case 0: {
-                int flags = s_2.J(7);
-                parent.showEmptyState(flags, (Composer) a);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(7);
+                parent.showEmptyState((Composer) a, flags);
                 return Unit.INSTANCE;
             }
             default: {
-                int flags = s_2.J(7);
-                parent.showLoadingState(flags, (Composer) a);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(7);
+                parent.showLoadingState((Composer) a, flags);
                 return Unit.INSTANCE;
             }
         }
