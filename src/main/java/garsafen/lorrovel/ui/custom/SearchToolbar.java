@@ -18,6 +18,7 @@ import garsafen.lorrovel.databinding.SearchToolbarBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import toolbar.ToolbarClickAction;
 
 /**
  * Toolbar with a back button, a title, a search field with its clear button and a filter button.
@@ -33,8 +34,8 @@ public class SearchToolbar extends FrameLayout {
     public SearchToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
         binding = SearchToolbarBinding.Companion.inflate(LayoutInflater.from(context), this);
-        binding.getBackBtn().setOnClickListener(v -> primaryAction.invoke());
-        binding.getFilterBtn().setOnClickListener(v -> secondaryAction.invoke());
+        binding.getBackBtn().setOnClickListener(v -> new ToolbarClickAction(this, 1).invoke());
+        binding.getFilterBtn().setOnClickListener(v -> new ToolbarClickAction(this, 0).invoke());
         binding.getClearSearchFieldBtn().setOnClickListener(v -> {
             binding.getSearchField().setText("");
             onClear.invoke();
