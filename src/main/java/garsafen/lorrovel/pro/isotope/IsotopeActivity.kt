@@ -2,36 +2,26 @@ package garsafen.lorrovel.pro.isotope
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.widget.doAfterTextChanged
-import androidx.recyclerview.widget.LinearLayoutManager
 import app.fragments.IsotopeViewModel
 import app.periodic.dispatch.SearchTextListener
 import app.tables.AtomicTypeData
 import garsafen.lorrovel.R
-import garsafen.lorrovel.databinding.ActivityIsotopesBinding
-import garsafen.lorrovel.ui.BaseActivity
 import ui.IsotopeListAdapter
 
 /**
  * The elements with their isotope counts; the search field filters them by name, symbol, number,
  * configuration or mass, and an element opens its isotopes.
  */
-class IsotopeActivity : BaseActivity() {
+class IsotopeActivity : IsotopeScreen() {
 
-    lateinit var binding: ActivityIsotopesBinding
     val viewModel: IsotopeViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityIsotopesBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-        setSupportActionBar(binding.toolbar)
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(R.string.isotopes_title)
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = IsotopeListAdapter({ openElement(it) }, SearchTextListener(this, 1))
         binding.searchEt.visibility = View.VISIBLE
         binding.searchEt.doAfterTextChanged { SearchTextListener(this, 0).invoke(it.toString()) }
@@ -44,14 +34,6 @@ class IsotopeActivity : BaseActivity() {
             .putExtra("color", AtomicTypeData.colors[index])
             .putExtra("name_localed", resources.getStringArray(R.array.element_name)[index])
             .putExtra("isotopes_count", isotopeCounts[index]))
-    }
-
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == android.R.id.home) {
-            onBackPressed()
-            return true
-        }
-        return super.onOptionsItemSelected(item)
     }
 
     companion object {

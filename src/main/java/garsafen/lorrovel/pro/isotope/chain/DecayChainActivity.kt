@@ -7,13 +7,11 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.Html
 import android.view.LayoutInflater
-import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.periodic.dispatch.DbHelper
@@ -21,39 +19,23 @@ import app.tables.AtomicTypeData
 import app.ui.ChainNode
 import app.ui.DecayBranch
 import garsafen.lorrovel.R
-import garsafen.lorrovel.databinding.ActivityIsotopesBinding
-import garsafen.lorrovel.ui.BaseActivity
+import garsafen.lorrovel.pro.isotope.IsotopeScreen
 import isotope.getIsotopeDecayLabel
 
 /**
  * The decay chain of the isotope in the extra "isotope_id": each nuclide down the main decays to
  * the end, with its half-life, its main decay and its side branches.
  */
-class DecayChainActivity : BaseActivity() {
-
-    lateinit var binding: ActivityIsotopesBinding
+class DecayChainActivity : IsotopeScreen() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityIsotopesBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-        setSupportActionBar(binding.toolbar)
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(R.string.decay_chain)
         val db = DbHelper(this)
         val chain = loadIsotopeChain(db, intent.getLongExtra("isotope_id", -1))
         db.close()
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = DecayChainNodeAdapter(chain, AtomicTypeData.symbols.toTypedArray())
         binding.titleText.visibility = if (chain.isEmpty()) View.VISIBLE else View.GONE
-    }
-
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == android.R.id.home) {
-            onBackPressed()
-            return true
-        }
-        return super.onOptionsItemSelected(item)
     }
 
     /**
