@@ -15,8 +15,8 @@ class LeagueLoadContinuation(
     }
 
     private suspend fun loadHistory() {
-        val uiState = viewModel._uiState
-        val result = viewModel.submitter.fetchHistory()
+        val uiState = viewModel.statsState
+        val result = viewModel.repository.fetchHistory()
         result.onSuccess { response ->
             if (response.results.isEmpty() && response.stats.wins == 0) {
                 uiState.value = EmptyState
@@ -33,11 +33,11 @@ class LeagueLoadContinuation(
     }
 
     private suspend fun loadLeague() {
-        val leagueState = viewModel._leagueState
-        viewModel.api.fetchMedals()
+        val leagueState = viewModel.historyState
+        viewModel.statsMapper.fetchMedals()
             .onSuccess { medalsResponse ->
                 leagueState.value = LeagueProfileState(
-                    league = loadLeagueStats(viewModel.context),
+                    league = loadLeagueStats(viewModel.activity),
                     medals = medalsResponse.medals ?: emptyList(),
                     medalsLoaded = true,
                 )

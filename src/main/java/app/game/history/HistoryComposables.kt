@@ -659,7 +659,7 @@ class HistoryComposables {
         onItemClick: (HistoryGameItem) -> Unit,
         onLoadMore: () -> Unit
     ) {
-        val uiState by viewModel.uiState.collectAsState()
+        val uiState by viewModel.statsFlow.collectAsState()
         // Kept as a State rather than delegated, so the read of .value happens inside the list
         // content lambda.
         val isLoadingMore = viewModel.isLoadingMore.collectAsState()
@@ -673,7 +673,7 @@ class HistoryComposables {
                 when (val value = uiState) {
                     is LoadingState -> Tertiary.showLoadingState()
                     is EmptyState -> Tertiary.showEmptyState()
-                    is ErrorState -> Tertiary.showErrorState { viewModel.retry() }
+                    is ErrorState -> Tertiary.showErrorState { viewModel.refresh() }
                     is SuccessState -> {
                         LazyColumn(
                             modifier = Modifier.fillMaxSize(),

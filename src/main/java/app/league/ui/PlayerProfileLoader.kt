@@ -16,11 +16,11 @@ import garsafen.lorrovel.academia.league.LeagueHttpException
 internal suspend fun CoroutineScope.PlayerProfileLoader(viewModel: PlayerProfileViewModel, refresh: Boolean) {
     // Both requests start before either is awaited, so they run concurrently and one failing does
     // not cancel the wait on the other.
-    val profileDeferred = async { viewModel.fetchProfile(refresh) }
-    val gamesDeferred = async { viewModel.fetchGames() }
+    val profileDeferred = async { viewModel.repository.fetchPlayerProfile(viewModel.userId, refresh) }
+    val gamesDeferred = async { viewModel.repository.fetchPlayerGames(viewModel.userId, 20, null) }
     val profileResult = profileDeferred.await()
     val gamesResult = gamesDeferred.await()
-    val prev = viewModel._state.value
+    val prev = viewModel.state.value
     val merged = profileResult.getOrNull()
     val games = gamesResult.getOrNull()
     // A screen error is set only when no profile exists at all, neither fresh nor previously
@@ -48,7 +48,7 @@ internal suspend fun CoroutineScope.PlayerProfileLoader(viewModel: PlayerProfile
     // One state write after both results. A successful history page replaces earlier pages rather
     // than appending. A non-positive retentionDays falls back to 30. gamesError clears on any
     // successful load.
-    viewModel._state.value = prev.copy(
+    viewModel.state.value = prev.copy(
         profile = merged ?: prev.profile,
         games = if (games != null) PlayerGameMerger.mergeUnique(emptyList(), games.items ?: emptyList()) else prev.games,
         gamesNextBefore = if (games != null) games.nextBefore else prev.gamesNextBefore,
