@@ -17,11 +17,11 @@ import app.tables.LanguageEntry
 import app.tables.LanguageRegistry
 import androidx.recyclerview.widget.DiffUtil
 import app.data.AppPrefs
-import garsafen.lorrovel.ui.ChangeLanguageActivity
+import app.readelement.LanguageDialogAction
 import layouts.ReactionItemBinding
 import garsafen.lorrovel.R
 
-class LanguageAdapter(val listener: ChangeLanguageActivity) :
+class LanguageAdapter(val listener: LanguageDialogAction) :
     ListAdapter<LanguageEntry, DetailViewHolder>(LANG_DIFF_CALLBACK) {
 
     /**
@@ -74,7 +74,7 @@ class LanguageAdapter(val listener: ChangeLanguageActivity) :
         val adapter = h.adapter
         // The position is read at click time, not bind time, so moves after binding still pick the
         // right entry.
-        root.setOnClickListener { adapter.listener.setLang(adapter.getItem(h.adapterPosition).code) }
+        root.setOnClickListener { adapter.listener(adapter.getItem(h.adapterPosition)) }
         // Only the first row gets 16dp top padding; others are reset to zero because recycled
         // views may keep the earlier value.
         val firstPadding = h.adapterPosition == 0

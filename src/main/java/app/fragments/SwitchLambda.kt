@@ -388,24 +388,6 @@ class SwitchLambda(
                 t7.a0_2.j(builder, "paywall", n1.e_2(true, 591428517, PaywallContent(billing, 3)))
                 Unit
             }
-            17 -> {
-                val adapter = first as LanguageAdapter
-                val activity = second as ChangeLanguageActivity
-                val newText = arg as String
-                val matches = ArrayList<LanguageEntry>()
-                for (language in LanguageRegistry.getLanguages()) {
-                    // The match ignores case on either the native or the English name. An empty
-                    // text matches every language.
-                    if (!language.nativeName.contains(newText, true) && !language.englishName.contains(newText, true)) {
-                        continue
-                    }
-                    matches.add(language)
-                }
-                adapter.submitList(matches)
-                // The empty view is shown exactly when no language matched.
-                activity.binding.emptyView.visibility = if (matches.isEmpty()) View.VISIBLE else View.GONE
-                Unit
-            }
             18 -> {
                 val state = first as u.f0_2
                 val item = second as u.d0_2

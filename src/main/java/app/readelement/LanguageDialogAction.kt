@@ -4,9 +4,9 @@ import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
-import app.locales.normalLocale
+import localization.LocaleContextWrapper.localeFromTag as normalLocale
 import app.tables.LanguageEntry
-import app.util2.addTo
+import app.util2.setOnClickAction
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.play.core.splitinstall.SplitInstallRequest
@@ -21,7 +21,7 @@ class LanguageDialogAction(val activity: ChangeLanguageActivity, val kind: Int) 
         when (kind) {
             0 -> {
                 it as LanguageEntry
-                val locale = normalLocale(it.languageCode)
+                val locale = normalLocale(it.code)
                 if (locale != null) {
                     val binding = DownloadLanguageDialogBinding.inflate(activity.layoutInflater)
                     val dialog = MaterialAlertDialogBuilder(activity, R.style.Theme_MaterialComponents_Dialog)
@@ -57,23 +57,23 @@ class LanguageDialogAction(val activity: ChangeLanguageActivity, val kind: Int) 
                         )
                     )
 
-                    window.findViewById<TextView>(R.id.dialogHeader).text =
-                        activity.getString(R.string.download_language_title, it.displayName)
+                    window.findViewById<TextView>(R.id.dialogHeader)!!.text =
+                        activity.getString(R.string.download_language_title, it.nativeName)
                     // The cancel button runs ChangeLanguageAction kind 1, which cancels the
                     // install by the stored session id.
-                    window.findViewById<View>(R.id.btn_cancel)
-                        .addTo(ChangeLanguageAction(activity, 1))
+                    window.findViewById<View>(R.id.btn_cancel)!!
+                        .setOnClickAction(ChangeLanguageAction(activity, 1))
 
                     // Kept on the activity so it can close the dialog when the install finishes or
                     // fails.
                     activity.downloadDialog = alertDialog
-                    activity.language = it.languageCode
+                    activity.language = it.code
                     locale.language
                 } else {
                     // Without a locale there is nothing to download, so the choice is saved and
                     // the activity recreated at once.
-                    ChangeLanguageActivity.saveLanguage(it.languageCode)
-                    activity.language = it.languageCode
+                    ChangeLanguageActivity.saveLanguage(it.code)
+                    activity.language = it.code
                     activity.recreate()
                 }
             }

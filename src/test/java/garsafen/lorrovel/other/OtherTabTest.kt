@@ -2,6 +2,9 @@ package garsafen.lorrovel.other
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatDelegate
@@ -18,6 +21,8 @@ import garsafen.lorrovel.ui.SettingsActivity
 import gl.SettingsFragment
 import garsafen.lorrovel.semanticsNodes
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,13 +74,30 @@ class OtherTabTest {
     }
 
     @Test
-    fun pickingALanguageChangesTheLocale() {
-        val a = Robolectric.buildActivity(ChangeLanguageActivity::class.java).setup().get()
+    fun languageSearchAndPickInstallThenSaveTheLanguage() {
+        val controller = Robolectric.buildActivity(ChangeLanguageActivity::class.java).setup()
+        val a = controller.get()
+        val list = a.findViewById<RecyclerView>(R.id.languageList)!!
+        val search = a.findViewById<EditText>(R.id.searchField)!!
+        search.setText("zzz")
         shadowOf(Looper.getMainLooper()).idle()
-        // Row 3 is Belarusian ("val_be").
-        a.findViewById<RecyclerView>(R.id.languageList)!!.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
-        assertEquals("val_be", AppPrefs(a).getLanguage())
-        val about = Robolectric.buildActivity(AboutAppActivity::class.java).setup().get()
-        assertEquals("be", about.resources.configuration.locales[0].language)
+        assertEquals(0, list.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.emptyView)!!.visibility)
+        search.setText("deu")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, a.findViewById<View>(R.id.emptyView)!!.visibility)
+        assertEquals("Deutsch", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.langNameTv)!!.text)
+        // German has a locale, so picking it opens the download dialog; its cancel ends the install.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val dialog = a.downloadDialog!!
+        dialog.findViewById<View>(R.id.btn_cancel)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
+        assertEquals("val0", AppPrefs(a).getLanguage())
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("val_de", AppPrefs(a).getLanguage())
+        assertNotSame(a, controller.get())
+        assertEquals("de", controller.get().resources.configuration.locales[0].language)
     }
 }
