@@ -6,7 +6,7 @@ import android.net.Uri
 import garsafen.lorrovel.R
 import garsafen.lorrovel.models.AboutAppModel
 import model.binding.AboutViewModel
-import app.util.GameActions
+import app.util2.ToastUtils
 
 /**
  * Click action for About rows; kind picks which link to open.
@@ -28,7 +28,7 @@ class AboutLinkOpener(private val holder: AboutViewModel, private val kind: Int)
                 try {
                     context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(link1)))
                 } catch (exception: ActivityNotFoundException) {
-                    GameActions.showToast(context, R.string.browser_not_found, false)
+                    ToastUtils.show(context, R.string.browser_not_found, false)
                 }
             }
 
@@ -38,7 +38,7 @@ class AboutLinkOpener(private val holder: AboutViewModel, private val kind: Int)
                 try {
                     context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(link)))
                 } catch (exception: ActivityNotFoundException) {
-                    GameActions.showToast(context, R.string.browser_not_found, false)
+                    ToastUtils.show(context, R.string.browser_not_found, false)
                 }
             }
 
@@ -53,7 +53,7 @@ class AboutLinkOpener(private val holder: AboutViewModel, private val kind: Int)
                         )
                     )
                 } catch (exception: ActivityNotFoundException) {
-                    GameActions.showToast(context, R.string.browser_not_found, false)
+                    ToastUtils.show(context, R.string.browser_not_found, false)
                 }
             }
 
@@ -68,7 +68,7 @@ class AboutLinkOpener(private val holder: AboutViewModel, private val kind: Int)
                         )
                     )
                 } catch (exception: ActivityNotFoundException) {
-                    GameActions.showToast(context, R.string.browser_not_found, false)
+                    ToastUtils.show(context, R.string.browser_not_found, false)
                 }
             }
         }

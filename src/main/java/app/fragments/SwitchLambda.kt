@@ -8,7 +8,6 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 
-import model.binding.AboutViewModel
 import app.grid.GridItemContent
 import app.grid.GridItemKey
 import app.onboarding2.OnboardingContent
@@ -17,10 +16,7 @@ import app.onboarding2.OnboardingQuestions
 import app.paywall.PaywallContent
 import app.prefs.AppSettings
 import app.start.StartScreenContent
-import app.tables.LanguageEntry
-import app.tables.LanguageRegistry
 import app.text2.equalsIgnoreQuotes
-import app.util2.MultiHolder
 import app.util2.ViewExtensions
 import billing.BillingViewModel
 
@@ -34,13 +30,10 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
 import garsafen.lorrovel.R
-import garsafen.lorrovel.models.AboutAppModel
-import garsafen.lorrovel.ui.ChangeLanguageActivity
 
 import ui.CalcAdapter
 import ui.ElementListAdapter
 import ui.ItemDiffCallback
-import ui.LanguageAdapter
 
 import java.util.regex.Pattern
 
@@ -449,25 +442,6 @@ class SwitchLambda(
             }
             27 -> {
                 (first as a0.k_2).b(second as a0.j_2)
-                Unit
-            }
-            28 -> {
-                val versionBinding = first as MultiHolder
-                val holder = second as ze.b_2
-                val versionView = versionBinding.versionText
-                versionView.text = String.format(
-                    "%s %s",
-                    holder.I.getString(R.string.version_app),
-                    "4.1.6"
-                )
-                Unit
-            }
-            else -> {
-                val headerBinding = first as AboutViewModel
-                val holder = second as ze.b_2
-                // Any kind above 28 lands here, and holder.t() must be an AboutAppModel.Header.
-                headerBinding.titleText.text = (holder.t() as AboutAppModel.Header).title
-                headerBinding.colorDot.setColor((holder.t() as AboutAppModel.Header).color, true)
                 Unit
             }
         }

@@ -5,7 +5,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ClickRowBinding
-import app.about.ActionButtonHolder
 import app.borders.BitmapBorderDraw
 import app.callback.CallbackResult
 import app.collection.ReadCountMap
@@ -69,7 +68,6 @@ import garsafen.lorrovel.R
 import garsafen.lorrovel.academia.ui.game.FindGrid.FindGridTestingActivity
 import garsafen.lorrovel.academia.ui.game.Match.MatchPairsActivity
 import garsafen.lorrovel.academia.ui.game.Testing.TestingActivity
-import garsafen.lorrovel.models.AboutAppModel
 import garsafen.lorrovel.ui.ReadElementActivity
 import garsafen.lorrovel.ui.custom.DotView
 import ui.RowClickListeners
@@ -223,18 +221,6 @@ class ScreenHost(
                 // When clamped, report only what moved. Otherwise report the full delta, so the
                 // carried fraction never shows up in the result.
                 if (!unclamped) consumed else delta
-            }
-
-            12 -> {
-                val holder = target as ActionButtonHolder
-                val view = holder.containerView
-                val button = view as MaterialButton
-                button.setIconResource((holder.item() as AboutAppModel.ActionButton).icon)
-                button.setText((holder.item() as AboutAppModel.ActionButton).title)
-                val bgColor = (holder.item() as AboutAppModel.ActionButton).bgColor
-                val list = ColorStateList.valueOf(holder.context.getColor(bgColor))
-                ViewCompat.setBackgroundTintList(button, list)
-                Unit
             }
 
             13 -> {

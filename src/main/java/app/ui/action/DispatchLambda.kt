@@ -1,21 +1,16 @@
 package app.ui.action
 
 import actions.ScopedAction
-import adapter.ItemViewHolder
 import anchored.AnchorOffsetNode
 import android.app.Activity
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
-import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.a1_2
 import androidx.lifecycle.h0_2
 import androidx.lifecycle.w_2
 import animation.AnimatedValue
@@ -67,7 +62,6 @@ import material.SheetSettleTask
 import material.SheetValueState
 import material.TooltipHolder
 import garsafen.lorrovel.R
-import garsafen.lorrovel.models.AboutAppModel
 import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
 import garsafen.lorrovel.ui.MyPaywall.Paywall_GroupB_Local.Paywall_GroupB_Local
 import menu.MenuAction
@@ -80,7 +74,6 @@ import navigation.GraphBuilder
 import navigation.NavigationController
 import navigation.StackEntry
 import observers.StateObserver
-import palette.AvatarPalette
 import pointer.PointerChange
 import pointer.TextDragHandler
 import runtime.DerivedValue
@@ -1155,7 +1148,6 @@ class DispatchLambda : (Any?) -> Any? {
             }
 
             21 -> return applyTextStyle(arg)
-            22 -> return bindTranslatorItem(arg)
             23 -> {
                 val local = captured1 as Paywall_GroupB_Local
                 val selectedPlan = captured2 as MutableValue
@@ -1275,21 +1267,4 @@ class DispatchLambda : (Any?) -> Any? {
         return Unit
     }
 
-    private fun bindTranslatorItem(arg: Any?): Any {
-        val avatarBackground = captured1 as GradientDrawable
-        val holder = captured2 as ItemViewHolder
-        val binding = captured3 as a1_2
-        // The avatar colour cycles through the palette by position modulo 20, so position 23 uses
-        // colour 3; the palette needs at least 20 entries.
-        avatarBackground.setColor((AvatarPalette.colors[holder.position() % 20] as Number).toInt())
-        (binding.d as TextView).text = (holder.item() as AboutAppModel.TranslateHelper).lang
-        (binding.e as TextView).text = (holder.item() as AboutAppModel.TranslateHelper).name
-        val crownIv: View = binding.c as AppCompatImageView
-        crownIv.visibility = if ((holder.item() as AboutAppModel.TranslateHelper).isCrown) View.VISIBLE else View.GONE
-        (binding.f as View).background = avatarBackground
-        (binding.b as ConstraintLayout)
-            .setBackgroundResource(if (holder.position() % 2 == 0) R.color.about_app_translator_list_item_light
-            else R.color.about_app_translator_list_item_dark)
-        return Unit
-    }
 }

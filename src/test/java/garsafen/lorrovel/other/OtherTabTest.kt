@@ -74,6 +74,20 @@ class OtherTabTest {
     }
 
     @Test
+    fun aboutShowsItsRowsAndALinkRowOpensIt() {
+        val a = Robolectric.buildActivity(AboutAppActivity::class.java).setup().get()
+        val list = a.findViewById<RecyclerView>(R.id.aboutList)!!
+        fun text(position: Int, id: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id)!!.text.toString()
+        assertEquals("Version 4.1.6", text(0, R.id.appVersionTv))
+        assertEquals("Links", text(3, R.id.title))
+        assertEquals("instagram.com/example_dev", text(4, R.id.link))
+        list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        val intent = shadowOf(a).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("https://instagram.com/example_dev", intent.dataString)
+    }
+
+    @Test
     fun languageSearchAndPickInstallThenSaveTheLanguage() {
         val controller = Robolectric.buildActivity(ChangeLanguageActivity::class.java).setup()
         val a = controller.get()
