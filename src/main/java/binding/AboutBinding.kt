@@ -3,13 +3,8 @@ package binding
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
-import garsafen.lorrovel.R
 
 /** Binding of item_about_developer: the Instagram and Telegram buttons. */
 class AboutBinding(private val rootView: LinearLayout, val instagramButton: FrameLayout, val telegramButton: FrameLayout) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
-
-    companion object {
-        fun bind(view: LinearLayout) = AboutBinding(view, view.findViewById(R.id.btnInsta)!!, view.findViewById(R.id.btnTelega)!!)
-    }
 }

@@ -19,6 +19,7 @@ import garsafen.lorrovel.ui.AboutAppActivity
 import garsafen.lorrovel.ui.ChangeLanguageActivity
 import garsafen.lorrovel.ui.SettingsActivity
 import gl.SettingsFragment
+import garsafen.lorrovel.idleUntil
 import garsafen.lorrovel.semanticsNodes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -93,12 +94,14 @@ class OtherTabTest {
         val a = controller.get()
         val list = a.findViewById<RecyclerView>(R.id.languageList)!!
         val search = a.findViewById<EditText>(R.id.searchField)!!
+        // The list adapter works out its changes off the main thread.
         search.setText("zzz")
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { list.adapter!!.itemCount == 0 }
         assertEquals(0, list.adapter!!.itemCount)
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.emptyView)!!.visibility)
         search.setText("deu")
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(1, list.adapter!!.itemCount)
         assertEquals(View.GONE, a.findViewById<View>(R.id.emptyView)!!.visibility)
         assertEquals("Deutsch", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.langNameTv)!!.text)
         // German has a locale, so picking it opens the download dialog; its cancel ends the install.
