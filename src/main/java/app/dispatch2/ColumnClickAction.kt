@@ -4,8 +4,6 @@ import app.mail.MailUtils
 import app.premium.PremiumScreens
 import app.pro.ProComparisonScreen
 import app.theme.ThemeSettings
-import android.graphics.drawable.GradientDrawable
-import android.widget.TextView
 import app.academy.ui.b4_2
 import app.academy.ui.c4_2
 import f1.f1_2
@@ -23,27 +21,13 @@ class ColumnClickAction(open: Byte, val arg: Int) : Function2<Any?, Any?, Any?> 
     constructor(i: Int) : this(0, 23)
 
     /**
-     * What p1 and p2v must be depends on arg: a TextView and a color Int, a q_2 and an Int, an
-     * m0_2 and an Int, or an r1.a_2 and a b4_2. A wrong pair throws ClassCastException.
+     * What p1 and p2v must be depends on arg: a q_2 and an Int, an m0_2 and an Int, or an r1.a_2
+     * and a b4_2. A wrong pair throws ClassCastException.
      */
     override fun invoke(p1: Any?, p2v: Any?): Any? {
         when (arg) {
-            0 -> {
-                // Cases 0 and 1 do the same thing. The color is stored in the tag so it can be
-                // read back later, then it is painted on the view's GradientDrawable background.
-                val mcv = p1 as TextView
-                val color = p2v as Int
-                mcv.tag = color
-                (mcv.background as GradientDrawable).setColor(color)
-                return Unit
-            }
-            1 -> {
-                val mcv = p1 as TextView
-                val color = p2v as Int
-                mcv.tag = color
-                (mcv.background as GradientDrawable).setColor(color)
-                return Unit
-            }
+            // Cases 0 and 1, painting a cell of the compare screen's oxidation grids, are
+            // CompareViewHolder.paintCell.
             2 -> {
                 var p1 = p1 as q_2
                 var p2 = p2v as Int

@@ -1,31 +1,89 @@
 package app.dispatch2
 
+import android.graphics.drawable.GradientDrawable
 import android.text.Html
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.a1_2
 import app.elementlist.CompareAdapter
 import app.elementlist.ListItem
 import app.readelement.AppConstants
+import analytics.session.AnalyticsHolder
+import binding.OxidationStatesBinding
+import binding.SpectrumItemBinding
 import garsafen.lorrovel.R
 import garsafen.lorrovel.elementinfo.ElementInfoBuilder
 import java.io.Serializable
 import java.util.regex.Pattern
 
 /**
- * mode 1 shows one text row that compares the two elements' values. (mode 0, two 15-cell
- * oxidation-state grids, needs the oxidation compare binding, not in the build.)
+ * mode 0 shows two 15-cell grids, one per element. mode 1 shows one text row that compares the two
+ * elements' values.
  */
 class CompareViewHolder : BaseElementHolder {
     val mode: Int
-    val binding: a1_2
+    val binding: Any
     val callback: CompareAdapter
     /**
-     * In mode 1 leftCells and rightCells hold a String and a Regex that cleanValue uses.
+     * leftCells and rightCells change type with mode. In mode 0 each holds an array of 15
+     * TextViews. In mode 1 they hold a String and a Regex that cleanValue uses.
      */
     val leftCells: Serializable
     val rightCells: Serializable
+
+    constructor (binding: SpectrumItemBinding, callback: CompareAdapter) : super(binding.root as LinearLayout) {
+        mode = 0
+        this.binding = binding
+        this.callback = callback
+        val leftHeader = binding.helper as OxidationStatesBinding
+        val left = OxidationStatesBinding.bind(leftHeader.rootView as RelativeLayout)
+        val right = OxidationStatesBinding.bind((binding.extra as OxidationStatesBinding).rootView as RelativeLayout)
+        // The order is the display order that fillCells relies on. Indexes 0 to 4 are the minus
+        // cells, and index 5 is the first cell given a "+" sign.
+        leftCells = arrayOf(
+                left.oxidationMinus5, left.oxidationMinus4,
+                left.oxidationMinus3, left.oxidationMinus2,
+                left.oxidationMinus1, left.menuThree as TextView,
+                left.oxidationPlus1, left.oxidationPlus2,
+                left.oxidationPlus3, left.divider as TextView,
+                left.backButton as TextView, left.imageView as TextView,
+                left.dotsView as TextView, left.menuOne as TextView,
+                left.menuTwo as TextView
+        )
+        rightCells = arrayOf(
+                right.oxidationMinus5, right.oxidationMinus4,
+                right.oxidationMinus3, right.oxidationMinus2,
+                right.oxidationMinus1, right.menuThree as TextView,
+                right.oxidationPlus1, right.oxidationPlus2,
+                right.oxidationPlus3, right.divider as TextView,
+                right.backButton as TextView, right.imageView as TextView,
+                right.dotsView as TextView, right.menuOne as TextView,
+                right.menuTwo as TextView
+        )
+        val largeText = AnalyticsHolder.getPrefs().getTextSize()
+        val header = leftHeader.menuFour as TextView
+        header.textSize = largeText
+        // Cells are square, twice the header's text height in pixels.
+        val figureSize = (header.textSize * 2.0f).toInt()
+        // Cell text is 2 units smaller than the header text.
+        val smallText = largeText - 2.0f
+        for (cell in leftCells as Array<TextView>) {
+            cell.textSize = smallText
+            val params = cell.layoutParams
+            params.width = figureSize
+            params.height = figureSize
+            cell.layoutParams = params
+        }
+        for (cell in rightCells as Array<TextView>) {
+            cell.textSize = smallText
+            val params = cell.layoutParams
+            params.width = figureSize
+            params.height = figureSize
+            cell.layoutParams = params
+        }
+    }
 
     constructor (binding: a1_2, callback: CompareAdapter) : super(binding.b as LinearLayout) {
         mode = 1
@@ -39,6 +97,13 @@ class CompareViewHolder : BaseElementHolder {
 
     override fun bind(data: Pair<*, *>) {
         when (mode) {
+            0 -> {
+                // The default has 15 dashes, one for each cell.
+                fillCells(leftCells as Array<TextView>, (data.first as ListItem).subtitle ?: "-,-,-,-,-,-,-,-,-,-,-,-,-,-,-", ::paintCell)
+                fillCells(rightCells as Array<TextView>, (data.second as ListItem).subtitle
+                        ?: "-,-,-,-,-,-,-,-,-,-,-,-,-,-,-", ::paintCell)
+                showView(callback, ((binding as SpectrumItemBinding).helper as OxidationStatesBinding).icon as ImageView)
+            }
             else -> {
                 val colorBetter: Int
                 val colorWorse: Int
@@ -83,6 +148,52 @@ class CompareViewHolder : BaseElementHolder {
                 showView(callback, (binding as a1_2).c as ImageView)
             }
         }
+    }
+
+    /**
+     * Fills the grid cells from a comma-separated list of values; from the sixth cell on,
+     * values are shown with a "+" sign.
+     */
+    fun fillCells(cells: Array<TextView>, values: String, callback: (TextView, Int) -> Any?) {
+        var `val` = ((binding as SpectrumItemBinding).helper as OxidationStatesBinding).menuFour.let{(it as TextView?)!!.text.toString() + "\n"}
+        var color = AppConstants.colors.lowColor
+        var sign = "-"
+        // Each comma-separated value fills the cell at its index. More than 15 values would index
+        // past the array.
+        val split : List<String> = values.split(",")
+        for ((index, num) in split.withIndex()) {
+            if (index == 5) {
+                color = AppConstants.colors.highColor
+                sign = "+"
+            }
+            // "0" gets no sign and the equal color. "-" gets the dash color.
+            if (num == "0") {
+                cells[index].text = num
+                val cell = cells[index]
+                callback.invoke(cell, AppConstants.colors.equalColor)
+                `val` += "," + num
+            } else if (num == "-") {
+                cells[index].text = "-"
+                val cell = cells[index]
+                callback.invoke(cell, AppConstants.colors.dashColor)
+            }
+            else {
+                cells[index].text = sign + num
+                val cell = cells[index]
+                callback.invoke(cell, color)
+                `val` += "," + sign + num
+            }
+        }
+    }
+
+    /**
+     * Paints one cell (cases 0 and 1 of ColumnClickAction, the same). The color is stored in the
+     * tag so it can be read back later, then it is painted on the view's GradientDrawable
+     * background.
+     */
+    fun paintCell(mcv: TextView, color: Int) {
+        mcv.tag = color
+        (mcv.background as GradientDrawable).setColor(color)
     }
 
     fun cleanValue(s: String?): String? {

@@ -7,13 +7,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.a1_2
 
-import app.store.ItemTableBinding
+import nfpa.NfpaCubeBinding as ItemTableBinding
 
 import analytics.session.AnalyticsHolder
-
-import app.lazy.g_2
 
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.custom.EmissionSpectreView
@@ -25,17 +24,17 @@ import app.tables.ElementLists
 
 import app.readelement.AppConstants
 
-import u.CompareActivityBinding
+import viewbinding.CompareActivityBinding
 
 import binding.IsotopeItemBinding
 
 import app.elementlist.CompareAdapter
-import app.elementlist.ElementInfo
+import app.elementlist.ListItem
 
 class ElementHolder : BaseElementHolder {
     // Selects which layout this holder binds
     val mode: Int
-    val binding: m7.a_2
+    val binding: Any
     val callback: CompareAdapter
 
     /**
@@ -46,7 +45,7 @@ class ElementHolder : BaseElementHolder {
         mode = 0
         binding = itemBinding
         callback = adapter
-        (itemBinding.f as TextView).textSize = AnalyticsHolder.getPrefs().textSize()
+        (itemBinding.f as TextView).textSize = AnalyticsHolder.getPrefs().getTextSize()
     }
 
     constructor(itemBinding: IsotopeItemBinding, adapter: CompareAdapter) : super(itemBinding.root) {
@@ -82,12 +81,12 @@ class ElementHolder : BaseElementHolder {
         callback = adapter
     }
 
-    override fun bind(obj: g_2) {
+    override fun bind(obj: Pair<*, *>) {
         when (mode) {
             0 -> {
                 val item = binding as a1_2
-                applyColorTag(item.d as AppCompatImageView, (obj.a as ElementInfo).value)
-                applyColorTag(item.e as AppCompatImageView, (obj.b as ElementInfo).value)
+                applyColorTag(item.d as AppCompatImageView, (obj.first as ListItem).subtitle)
+                applyColorTag(item.e as AppCompatImageView, (obj.second as ListItem).subtitle)
                 showView(callback, item.c as ImageView)
             }
 
@@ -97,24 +96,24 @@ class ElementHolder : BaseElementHolder {
                 bindAnswers(
                     leftTable,
                     listOf(item.leftValue1, item.leftValue2, item.leftValue3, item.leftValue4),
-                    (obj.a as ElementInfo).value!!
+                    (obj.first as ListItem).subtitle!!
                 )
                 val rightTable = item.rightTable as ItemTableBinding
                 bindAnswers(
                     rightTable,
                     listOf(item.rightValue1, item.rightValue2, item.rightValue3, item.rightValue4),
-                    (obj.b as ElementInfo).value!!
+                    (obj.second as ListItem).subtitle!!
                 )
-                ((item.leftTable as ItemTableBinding).title as TextView).text = ElementLists.names[callback.leftIndex]
-                (rightTable.title as TextView).text = ElementLists.names[callback.rightIndex]
+                ((item.leftTable as ItemTableBinding).title as TextView).text = ElementLists.names[callback.spanCount]
+                (rightTable.title as TextView).text = ElementLists.names[callback.spanSize]
             }
 
             2 -> {
                 val item = binding as a1_2
-                val first = obj.a as ElementInfo
+                val first = obj.first as ListItem
                 (item.f as TextView).text = first.title
-                bindFormattedText(item.d as TextView, first.value)
-                bindFormattedText(item.e as TextView, (obj.b as ElementInfo).value)
+                bindFormattedText(item.d as TextView, first.subtitle)
+                bindFormattedText(item.e as TextView, (obj.second as ListItem).subtitle)
                 showView(callback, item.c as ImageView)
             }
 
@@ -126,8 +125,8 @@ class ElementHolder : BaseElementHolder {
                 first.expanded = false
                 val second = item.spectre2 as EmissionSpectreView
                 second.expanded = false
-                first.setSpectre(SpectreLines.lines[callback.leftIndex], SpectreLevels.levels[callback.leftIndex])
-                second.setSpectre(SpectreLines.lines[callback.rightIndex], SpectreLevels.levels[callback.rightIndex])
+                first.setSpectre(SpectreLines.lines[callback.spanCount], SpectreLevels.levels[callback.spanCount])
+                second.setSpectre(SpectreLines.lines[callback.spanSize], SpectreLevels.levels[callback.spanSize])
                 showView(callback, item.icon as ImageView)
                 (item.spectre1 as EmissionSpectreView).setOnClickListener(SpectreClickListener(this, 0))
                 second.setOnClickListener(SpectreClickListener(this, 1))
@@ -142,14 +141,14 @@ class ElementHolder : BaseElementHolder {
             val colorResId = if (s == null) R.color.black else {
                 view.resources.getIdentifier("sm_color$s", "color", view.context.packageName)
             }
-            view.setColorFilter(g4.a_2.getColor(view.context, colorResId))
+            view.setColorFilter(ContextCompat.getColor(view.context, colorResId))
             // The tag holds the colour resource id, so it can be read back later without parsing
             // the name again.
             view.tag = colorResId
         }
 
         fun bindFormattedText(view: TextView, s0: String?) {
-            var color = AppConstants.current.textColor
+            var color = AppConstants.colors.textColor
             val s = if (s0 == null) {
                 // Grey marks a missing value and matches the "----" colour used in bindAnswers and
                 // bindCrystalImage.
@@ -180,7 +179,7 @@ class ElementHolder : BaseElementHolder {
                 // colour.
                 val color = if (keys[i] == "----") {
                     -9471865
-                } else AppConstants.current.textColor
+                } else AppConstants.colors.textColor
                 textView.setTextColor(color)
 
                 cellViews[i].text = Html.fromHtml(values[i], 0, null, null)

@@ -12,20 +12,20 @@ class SpectreClickListener(val owner:ElementHolder, val type: Int): View.OnClick
         if (type==0) {
             // Logs the element index plus one while navigating with the index itself.
             AnalyticsLogger.logCompareElementClick(
-                owner.owner.spanCount+1, "spectre"
+                owner.callback.spanCount+1, "spectre"
             )
             Navigator.openElement(
                 (owner.binding as CompareActivityBinding).root.context,
-                owner.owner.spanCount
+                owner.callback.spanCount
             )
 
         }else {
             AnalyticsLogger.logCompareElementClick(
-                owner.owner.spanSize+1, "spectre"
+                owner.callback.spanSize+1, "spectre"
             )
             Navigator.openElement(
                 (owner.binding as CompareActivityBinding).root.context,
-                owner.owner.spanSize
+                owner.callback.spanSize
             )
         }
     }

@@ -4,24 +4,46 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.a1_2;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import binding.IsotopeItemBinding;
+import binding.OxidationStatesBinding;
+import binding.SpectrumItemBinding;
+
+import com.google.android.material.button.MaterialButton;
 
 import app.dispatch2.BaseElementHolder;
 import app.dispatch2.CompareViewHolder;
+import app.dispatch2.ElementHolder;
 import app.dispatch2.IsotopeHolder;
-import app.util2.AcademyOnboardingBinding;
 
 import java.util.ArrayList;
+
+import viewbinding.CompareActivityBinding;
 
 import kotlin.Pair;
 
 import garsafen.lorrovel.R;
+import garsafen.lorrovel.ui.custom.EmissionSpectreView;
+
+import nfpa.NfpaCubeBinding;
+
+import promo.CrystalItemBinding;
+
+import app.util2.AcademyOnboardingBinding;
 
 /**
  * Adapter for the comparison list: each row is a Pair, and its view type picks both the row
- * layout and the holder class. Only the headers (0) and the text rows (2 and 999999) have their holder in the build.
+ * layout and the holder class.
  */
 public final class CompareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -74,6 +96,343 @@ public final class CompareAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 					final a1_2 binding = inflateTextRow(inflater, parent);
 					return new CompareViewHolder(binding, this);
+				}
+
+				case 4: {
+
+					final View view = inflater.inflate(R.layout.item_info_spectrum_compare, parent, false);
+					int missingId = R.id.d0;
+					final ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.d0);
+
+					if(imageView != null) {
+
+						missingId = R.id.spectrumCalculated1;
+						final EmissionSpectreView spectrum1 = (EmissionSpectreView) ViewBindings.findChildViewById(view, R.id.spectrumCalculated1);
+
+						if(spectrum1 != null) {
+
+							missingId = R.id.spectrumCalculated2;
+							final EmissionSpectreView spectrum2 = (EmissionSpectreView) ViewBindings.findChildViewById(view, R.id.spectrumCalculated2);
+
+							if(spectrum2 != null) {
+
+								missingId = R.id.textTv1;
+
+								// textTv1 and textTv2 are required to exist but are not passed to
+								// the binding.
+								if((TextView) ViewBindings.findChildViewById(view, R.id.textTv1) != null) {
+
+									missingId = R.id.textTv2;
+
+									if((TextView) ViewBindings.findChildViewById(view, R.id.textTv2) != null) {
+
+										final CompareActivityBinding binding = new CompareActivityBinding((LinearLayout) view, imageView,
+												spectrum1, spectrum2, 14);
+										return new ElementHolder(binding, this);
+									}
+								}
+							}
+						}
+					}
+
+					throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+				}
+
+				case 5: {
+
+					final View view = inflater.inflate(R.layout.item_oxidation_states_compare, parent, false);
+					int missingId = R.id.item1;
+					final View item1 = ViewBindings.findChildViewById(view, R.id.item1);
+
+					if(item1 != null) {
+
+						final OxidationStatesBinding states1 = OxidationStatesBinding.bind(item1);
+						final View item2 = ViewBindings.findChildViewById(view, R.id.item2);
+
+						if(item2 != null) {
+
+							final OxidationStatesBinding states2 = OxidationStatesBinding.bind(item2);
+							final SpectrumItemBinding binding = new SpectrumItemBinding((LinearLayout) view, states1, states2, 1);
+							return new CompareViewHolder(binding, this);
+						}
+
+						// missingId is only updated after item2 fails, so a missing item1 still
+						// reports item1.
+						missingId = R.id.item2;
+					}
+
+					throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+				}
+
+				case 6: {
+
+					final a1_2 binding = inflateTextRow(inflater, parent);
+					// The extra byte argument selects a different ElementHolder constructor from
+					// the one used in cases 4 and 7.
+					return new ElementHolder(binding, this, (byte) 0);
+				}
+
+				case 7: {
+
+					final View view = inflater.inflate(R.layout.item_element_color_compare, parent, false);
+					int missingId = R.id.d0;
+					final ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.d0);
+
+					if(imageView != null) {
+
+						missingId = R.id.elColorIv1;
+						final AppCompatImageView elColorIv1 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.elColorIv1);
+
+						if(elColorIv1 != null) {
+
+							missingId = R.id.elColorIv2;
+							final AppCompatImageView elColorIv2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.elColorIv2);
+
+							if(elColorIv2 != null) {
+
+								missingId = R.id.titleTv;
+								final TextView titleTv = (TextView) ViewBindings.findChildViewById(view, R.id.titleTv);
+
+								if(titleTv != null) {
+
+									// Unlike the other layouts, this root is cast to
+									// RelativeLayout.
+									final a1_2 binding = new a1_2((RelativeLayout) view, imageView, elColorIv1,
+											elColorIv2, titleTv, 16);
+									return new ElementHolder(binding, this);
+								}
+							}
+						}
+					}
+
+					throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+				}
+
+				case 9: {
+
+					final View view = inflater.inflate(R.layout.item_crystal_grid_compare, parent, false);
+					int missingId = R.id.crystalImage1;
+					final ImageView crystalImage1 = (ImageView) ViewBindings.findChildViewById(view, R.id.crystalImage1);
+
+					if(crystalImage1 != null) {
+
+						missingId = R.id.crystalImage2;
+						final ImageView crystalImage2 = (ImageView) ViewBindings.findChildViewById(view, R.id.crystalImage2);
+
+						if(crystalImage2 != null) {
+
+							missingId = R.id.d0;
+
+							// d0 has to be present, yet it is not handed to the binding.
+							if((ImageView) ViewBindings.findChildViewById(view, R.id.d0) != null) {
+
+								missingId = R.id.data11;
+								final TextView data11 = (TextView) ViewBindings.findChildViewById(view, R.id.data11);
+
+								if(data11 != null) {
+
+									missingId = R.id.data12;
+									final TextView data12 = (TextView) ViewBindings.findChildViewById(view, R.id.data12);
+
+									if(data12 != null) {
+
+										missingId = R.id.data21;
+										final TextView data21 = (TextView) ViewBindings.findChildViewById(view, R.id.data21);
+
+										if(data21 != null) {
+
+											missingId = R.id.data22;
+											final TextView data22 = (TextView) ViewBindings.findChildViewById(view, R.id.data22);
+
+											if(data22 != null) {
+
+												missingId = R.id.data31;
+												final TextView data31 = (TextView) ViewBindings.findChildViewById(view, R.id.data31);
+
+												if(data31 != null) {
+
+													missingId = R.id.data32;
+													final TextView data32 = (TextView) ViewBindings.findChildViewById(view, R.id.data32);
+
+													if(data32 != null) {
+
+														missingId = R.id.title1;
+														final TextView title1 = (TextView) ViewBindings.findChildViewById(view, R.id.title1);
+
+														if(title1 != null) {
+
+															missingId = R.id.title2;
+															final TextView title2 = (TextView) ViewBindings.findChildViewById(view, R.id.title2);
+
+															if(title2 != null) {
+
+																missingId = R.id.title3;
+																final TextView title3 = (TextView) ViewBindings.findChildViewById(view, R.id.title3);
+
+																if(title3 != null) {
+
+																	final CrystalItemBinding binding = new CrystalItemBinding((LinearLayout) view,
+																			crystalImage1, crystalImage2, data11, data12, data21, data22, data31,
+																			data32, title1, title2, title3, 2);
+																	return new IsotopeHolder(binding, this);
+																}
+															}
+														}
+													}
+												}
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+
+					throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+				}
+
+				case 15: {
+
+					final View view = inflater.inflate(R.layout.item_isotopes_button_compare, parent, false);
+					int missingId = R.id.isotopesBtn1;
+					final MaterialButton isotopesBtn1 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.isotopesBtn1);
+
+					if(isotopesBtn1 != null) {
+
+						missingId = R.id.isotopesBtn2;
+						final MaterialButton isotopesBtn2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.isotopesBtn2);
+
+						if(isotopesBtn2 != null) {
+
+							final SpectrumItemBinding binding = new SpectrumItemBinding((LinearLayout) view, isotopesBtn1, isotopesBtn2, 0);
+							// This holder and case 0 are built without a reference to the adapter.
+							return new IsotopeHolder(binding);
+						}
+					}
+
+					throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+				}
+
+				case 20: {
+
+					final View view = inflater.inflate(R.layout.item_pt_grid_compare, parent, false);
+					int missingId = R.id.d0;
+
+					// Only checks that d0 exists; only the grid is kept.
+					if((ImageView) ViewBindings.findChildViewById(view, R.id.d0) != null) {
+
+						missingId = R.id.periodic_table_grid;
+						final GridView gridView = (GridView) ViewBindings.findChildViewById(view, R.id.periodic_table_grid);
+
+						if(gridView != null) {
+
+							final AcademyOnboardingBinding binding = new AcademyOnboardingBinding((LinearLayout) view, gridView);
+							return new IsotopeHolder(binding, this);
+						}
+					}
+
+					throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+				}
+
+				// These large type numbers stand apart from the small sequential ones, so ListItem
+				// indexes must use exactly these values to reach these rows.
+				case 888888: {
+
+					final View view = inflater.inflate(R.layout.item_nfpa_grid_compare, parent, false);
+					int missingId = R.id.cube1;
+					final View cube1 = ViewBindings.findChildViewById(view, R.id.cube1);
+
+					if(cube1 != null) {
+
+						final NfpaCubeBinding cubeBinding1 = NfpaCubeBinding.bind(cube1);
+						missingId = R.id.cube2;
+						final View cube2 = ViewBindings.findChildViewById(view, R.id.cube2);
+
+						if(cube2 != null) {
+
+							final NfpaCubeBinding cubeBinding2 = NfpaCubeBinding.bind(cube2);
+							missingId = R.id.data11;
+							final TextView data11 = (TextView) ViewBindings.findChildViewById(view, R.id.data11);
+
+							if(data11 != null) {
+
+								missingId = R.id.data12;
+								final TextView data12 = (TextView) ViewBindings.findChildViewById(view, R.id.data12);
+
+								if(data12 != null) {
+
+									missingId = R.id.data21;
+									final TextView data21 = (TextView) ViewBindings.findChildViewById(view, R.id.data21);
+
+									if(data21 != null) {
+
+										missingId = R.id.data22;
+										final TextView data22 = (TextView) ViewBindings.findChildViewById(view, R.id.data22);
+
+										if(data22 != null) {
+
+											missingId = R.id.data31;
+											final TextView data31 = (TextView) ViewBindings.findChildViewById(view, R.id.data31);
+
+											if(data31 != null) {
+
+												missingId = R.id.data32;
+												final TextView data32 = (TextView) ViewBindings.findChildViewById(view, R.id.data32);
+
+												if(data32 != null) {
+
+													missingId = R.id.data41;
+													final TextView data41 = (TextView) ViewBindings.findChildViewById(view, R.id.data41);
+
+													if(data41 != null) {
+
+														missingId = R.id.data42;
+														final TextView data42 = (TextView) ViewBindings.findChildViewById(view, R.id.data42);
+
+														if(data42 != null) {
+
+															missingId = R.id.title1;
+															final TextView title1 = (TextView) ViewBindings.findChildViewById(view, R.id.title1);
+
+															if(title1 != null) {
+
+																missingId = R.id.title2;
+																final TextView title2 = (TextView) ViewBindings.findChildViewById(view, R.id.title2);
+
+																if(title2 != null) {
+
+																	missingId = R.id.title3;
+																	final TextView title3 = (TextView) ViewBindings.findChildViewById(view, R.id.title3);
+
+																	if(title3 != null) {
+
+																		missingId = R.id.title4;
+																		final TextView title4 = (TextView) ViewBindings.findChildViewById(view, R.id.title4);
+
+																		if(title4 != null) {
+
+																			// Both NFPA cubes and all twelve text views must be
+																			// present before the binding is built.
+																			final IsotopeItemBinding binding = new IsotopeItemBinding((LinearLayout) view,
+																					cubeBinding1, cubeBinding2, data11, data12, data21, data22, data31,
+																					data32, data41, data42, title1, title2, title3, title4);
+																			return new ElementHolder(binding, this);
+																		}
+																	}
+																}
+															}
+														}
+													}
+												}
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+
+					throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
 				}
 
 				case 999999: {

@@ -162,9 +162,9 @@ class CompareElementsActivity : BaseActivity() {
             for (i in 0 until itemList1.size) {
                 val o1 = itemList1[i]
                 val o2 = itemList2[i]
-                // Only the headers and the text rows have their holder in the build; the others are
-                // left out.
-                if (o1.index == 0 || o1.index == 2 || o1.index == 999999) compareList.add(Pair(o1, o2))
+                // The electron shells row has its holder left out of the build; the others are
+                // shown.
+                if (o1.index != 3) compareList.add(Pair(o1, o2))
             }
         }
 
