@@ -7,6 +7,7 @@ import android.text.Html
 import android.util.TypedValue
 import android.view.View
 import android.view.animation.LinearInterpolator
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.elementlist.CompareAdapter
@@ -15,10 +16,10 @@ import app.readelement.AppConstants
 import app.tables.AtomicTypeData
 import app.util2.CustomView
 import binding.DetailBinding
-import j7.p_2
+import androidx.transition.TransitionManager
 import kotlin.math.pow
 import garsafen.lorrovel.R
-import r5.BlockRunner
+import units.BlockRunner
 
 /**
  * Shows electron shells of two compared elements as rotating dots, one rotation animator per side,
@@ -30,7 +31,7 @@ class SpectreHolder(val binding: DetailBinding,
 
     var lastValue="";
     init {
-        applyTextSizes(binding.extraTextA, binding.extraTextB)
+        applyTextSizes(binding.consephonecat as TextView, binding.consephonedes as TextView)
 
     }
 
@@ -50,53 +51,53 @@ class SpectreHolder(val binding: DetailBinding,
         // scratch. Otherwise only the changed shells are redrawn.
         if (animators[0]==null)
         parseSteps(isParsed1[0]).forEachIndexed { index, step ->
-            binding.iconTwo.apply {
+            (binding.label2 as CustomView).apply {
                 // Ring views are looked up by the resource names c1, c2 and so on, and each outer
                 // ring is 0.1 fainter. For example, ring 3 gets alpha 0.8.
-                this.ringsFrame.findViewById<View>(binding.root.resources.getIdentifier("c${index+1}", "id",binding.root.context.packageName).toInt())
+                this.view.findViewById<View>(binding.root.resources.getIdentifier("c${index+1}", "id",binding.root.context.packageName).toInt())!!
                     .alpha=1f-index*0.1f
             }
-            binding.iconTwo.apply {
+            (binding.label2 as CustomView).apply {
 
-                drawDots(ringsFrame, orbitLayout, index,step.toInt(),false)
+                drawDots(view, view as ConstraintLayout, index,step.toInt(),false)
             }
         }
-        else binding.iconTwo.apply {
+        else (binding.label2 as CustomView).apply {
 
-            updateRings(this, orbitLayout, isParsed1[0])
+            updateRings(this, view as ConstraintLayout, isParsed1[0])
         }
         // Rotation starts only once per side and then runs indefinitely, so rebinding never stacks
         // animators.
         if (animators[0]==null)
-            startRotation(0, binding.iconTwo.orbitLayout)
+            startRotation(0, (binding.label2 as CustomView).view as ConstraintLayout)
 
         if (animators[1]==null)
         // The second side repeats the steps of the first for the second element's shells.
         parseSteps(isParsed2[0]).forEachIndexed { index, step ->
-            binding.extraView.apply {
-                this.ringsFrame.findViewById<View>(binding.root.resources.getIdentifier("c${index+1}", "id",binding.root.context.packageName).toInt())
+            (binding.consephonevul as CustomView).apply {
+                this.view.findViewById<View>(binding.root.resources.getIdentifier("c${index+1}", "id",binding.root.context.packageName).toInt())!!
                     .alpha=1f-index*0.1f
             }
-            binding.extraView.apply {
+            (binding.consephonevul as CustomView).apply {
 
-                drawDots(ringsFrame, orbitLayout, index,step.toInt(),false)
+                drawDots(view, view as ConstraintLayout, index,step.toInt(),false)
             }
         }
 
 
         else
-            binding.extraView.apply {
+            (binding.consephonevul as CustomView).apply {
 
                 // Both sides share lastValue. The second side therefore compares against the value
                 // the first side just stored, not against its own previous shells.
-                updateRings(this, orbitLayout, isParsed2[0])
+                updateRings(this, view as ConstraintLayout, isParsed2[0])
             }
 
             if (animators[1]==null)
-            startRotation(1, binding.extraView.orbitLayout)
+            startRotation(1, (binding.consephonevul as CustomView).view as ConstraintLayout)
 
 
-        binding.extraTextA.text= Html.fromHtml(String.format(
+        (binding.consephonecat as TextView).text= Html.fromHtml(String.format(
             "<b>%s %s</b><br>%s",
 
                 binding.root.context.getString(R.string.el_obolochka),
@@ -105,7 +106,7 @@ class SpectreHolder(val binding: DetailBinding,
 
                 isParsed1[0],
         ),0,null,null)
-        binding.extraTextB.text= Html.fromHtml(String.format(
+        (binding.consephonedes as TextView).text= Html.fromHtml(String.format(
             "<b>%s %s</b><br>%s",
 
                 binding.root.context.getString(R.string.el_obolochka),
@@ -114,9 +115,11 @@ class SpectreHolder(val binding: DetailBinding,
                 isParsed2[0],
         ),0,null,null)
         // Each pair of fields is shown as "first/second".
-        binding.label1.text="${isParsed1 [1]}/${isParsed2 [1]}"
-        binding.iconOne.text="${isParsed1 [2]}/${isParsed2 [2]}"
-        binding.label2.text="${isParsed1 [3]}/${isParsed2 [3]}"
+        // Protons, neutrons and electrons, in the text views the adapter hands the binding as
+        // protonsTv, neutronsTv and electronsTv.
+        (binding.label1 as TextView).text="${isParsed1 [1]}/${isParsed2 [1]}"
+        (binding.iconTwo as TextView).text="${isParsed1 [2]}/${isParsed2 [2]}"
+        (binding.iconOne as TextView).text="${isParsed1 [3]}/${isParsed2 [3]}"
     }
 
     fun startRotation(viewId: Int, view: ConstraintLayout) {
@@ -146,7 +149,7 @@ class SpectreHolder(val binding: DetailBinding,
         // Перерисовываем только оболочки, число электронов в которых изменилось
         parseSteps(number).forEachIndexed { index, el ->
             if (el != previous.getOrNull(index))
-                drawDots(c.orbitLayout, c1, index, el.toInt(), true)
+                drawDots(c.view, c1, index, el.toInt(), true)
         }
         lastValue=number
 
@@ -168,7 +171,7 @@ class SpectreHolder(val binding: DetailBinding,
             var el =
                 v.findViewById<View>((deleteId + 10.0.pow(numberStep)).toInt())
             while (el != null) {
-                p_2.a(layout,null)
+                TransitionManager.beginDelayedTransition(layout, null)
                 layout.removeView(el)
 
                 deleteId++
@@ -193,7 +196,7 @@ class SpectreHolder(val binding: DetailBinding,
                 this.background= GradientDrawable().apply {
                     this.shape = GradientDrawable.OVAL // Начальная форма — овал
                     cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f) // Углы
-                    setColor(AppConstants.palette.color) // цвет-элемента
+                    setColor(AppConstants.colors.color) // цвет-элемента
                 }
                 this.id = imgID.toInt() // ID должен быть int
 
@@ -227,7 +230,7 @@ class SpectreHolder(val binding: DetailBinding,
                 (i*angleDegree).toFloat()        // Угол в градусах
             )
 
-            p_2.a(layout, null)
+            TransitionManager.beginDelayedTransition(layout, null)
             constraintSet.applyTo(layout)
         }
     }

@@ -15,6 +15,7 @@ import androidx.lifecycle.a1_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import binding.DetailBinding;
 import binding.IsotopeItemBinding;
 import binding.OxidationStatesBinding;
 import binding.SpectrumItemBinding;
@@ -25,6 +26,7 @@ import app.dispatch2.BaseElementHolder;
 import app.dispatch2.CompareViewHolder;
 import app.dispatch2.ElementHolder;
 import app.dispatch2.IsotopeHolder;
+import app.dispatch2.SpectreHolder;
 
 import java.util.ArrayList;
 
@@ -40,6 +42,7 @@ import nfpa.NfpaCubeBinding;
 import promo.CrystalItemBinding;
 
 import app.util2.AcademyOnboardingBinding;
+import app.util2.CustomView;
 
 /**
  * Adapter for the comparison list: each row is a Pair, and its view type picks both the row
@@ -96,6 +99,66 @@ public final class CompareAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 					final a1_2 binding = inflateTextRow(inflater, parent);
 					return new CompareViewHolder(binding, this);
+				}
+
+				case 3: {
+
+					final View view = inflater.inflate(R.layout.item_electronic_shell_compare, parent, false);
+					// missingId is moved ahead before each lookup, so the exception below names
+					// the first child that was not found.
+					int missingId = R.id.electronsTv;
+					final TextView electronsTv = (TextView) ViewBindings.findChildViewById(view, R.id.electronsTv);
+
+					if(electronsTv != null) {
+
+						missingId = R.id.neutronsTv;
+						final TextView neutronsTv = (TextView) ViewBindings.findChildViewById(view, R.id.neutronsTv);
+
+						if(neutronsTv != null) {
+
+							missingId = R.id.protonsTv;
+							final TextView protonsTv = (TextView) ViewBindings.findChildViewById(view, R.id.protonsTv);
+
+							if(protonsTv != null) {
+
+								missingId = R.id.shell1;
+								final View shell1 = ViewBindings.findChildViewById(view, R.id.shell1);
+
+								if(shell1 != null) {
+
+									final CustomView shellData1 = CustomView.bind(shell1);
+									missingId = R.id.shell2;
+									final View shell2 = ViewBindings.findChildViewById(view, R.id.shell2);
+
+									if(shell2 != null) {
+
+										final CustomView shellData2 = CustomView.bind(shell2);
+										missingId = R.id.shellDataTv1;
+										final TextView shellDataTv1 = (TextView) ViewBindings.findChildViewById(view, R.id.shellDataTv1);
+
+										if(shellDataTv1 != null) {
+
+											missingId = R.id.shellDataTv2;
+											final TextView shellDataTv2 = (TextView) ViewBindings.findChildViewById(view, R.id.shellDataTv2);
+
+											if(shellDataTv2 != null) {
+
+												// The root is cast to LinearLayout, so the layout's
+												// top-level element must stay a LinearLayout.
+												final DetailBinding binding = new DetailBinding((LinearLayout) view, electronsTv, neutronsTv,
+														protonsTv, shellData1, shellData2, shellDataTv1, shellDataTv2);
+												return new SpectreHolder(binding, this);
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+
+					// Reached only when some lookup returned null; the message names that view's
+					// resource.
+					throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
 				}
 
 				case 4: {

@@ -162,9 +162,7 @@ class CompareElementsActivity : BaseActivity() {
             for (i in 0 until itemList1.size) {
                 val o1 = itemList1[i]
                 val o2 = itemList2[i]
-                // The electron shells row has its holder left out of the build; the others are
-                // shown.
-                if (o1.index != 3) compareList.add(Pair(o1, o2))
+                compareList.add(Pair(o1, o2))
             }
         }
 

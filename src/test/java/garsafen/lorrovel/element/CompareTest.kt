@@ -9,6 +9,7 @@ import garsafen.lorrovel.ui.CompareElementsActivity
 import garsafen.lorrovel.ui.ReadElementActivity
 import garsafen.lorrovel.ui.SelectCompareElementsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,5 +71,26 @@ class CompareTest {
         assertTrue(shown.containsAll(listOf("Sodium", "Potassium", "Na", "K", "Properties")))
         val mass = shown.indexOf("Atomic mass")
         assertEquals(listOf("22.98976928 g/mol", "39.0983 g/mol"), shown.subList(mass + 1, mass + 3))
+    }
+
+    @Test
+    fun proUserComparesSodiumWithChlorineCardByCard() {
+        val select = Robolectric.buildActivity(SelectCompareElementsActivity::class.java, menuFromIron(true, R.id.menu_vs, 10)).setup().get()
+        select.list.measure(0, 0)
+        select.list.layout(0, 0, 1000, 20000)
+        select.list.findViewHolderForAdapterPosition(16)!!.itemView.performClick()
+        val compare = Robolectric.buildActivity(CompareElementsActivity::class.java, shadowOf(select).nextStartedActivity).setup().get()
+        val list = compare.binding.recyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 200000)
+        val adapter = list.adapter!!
+        val kinds = (0 until adapter.itemCount).map { adapter.getItemViewType(it) }.toSet()
+        // Headers, text rows, shells, spectrum, oxidation states, thermodynamics, colour, crystal,
+        // small table, NFPA and pro rows: every card of the two elements.
+        assertEquals(setOf(0, 2, 3, 4, 5, 6, 7, 9, 20, 888888, 999999), kinds)
+        assertEquals(adapter.itemCount, list.childCount)
+        val shown = texts(compare.binding.root)
+        assertTrue(shown.containsAll(listOf("Sodium", "Chlorine", "11/17", "Body-centered cubic")))
+        assertFalse(shown.any { it.contains("^^") || it.startsWith("struct") })
     }
 }
