@@ -70,38 +70,7 @@ class DispatchAction(
         val _position = this._argPosition
         val _data = this._argData
         when (kind) {
-            0 -> {
-                // _position is a zero-based element index here and indexes the symbols, colours,
-                // localized names and isotope counts alike; analytics get it plus one.
-                val typeDataHolder = _data as SpectrumViewHolder
-                AnalyticsLogger.logReadElementClick(
-                    _position + 1,
-                    "all_isotope"
-                )
-                val string = AtomicTypeData.symbols
-                    .get(_position)
-                val view = typeDataHolder.binding as SpectrumItemBinding
-                val root = view.root as LinearLayout
-                val stringArray = root.resources
-                    .getStringArray(R.array.element_name)[_position]
-                val context = (view.root as LinearLayout)
-                    .context
-                val objArr = Pair("symbol", string)
-                val integer2 = AtomicTypeData.colors
-                    .get(_position)
-                val red = Pair("color", integer2)
-                val str = Pair("name_localed", stringArray)
-                val res = IsotopeActivity.isotopeCounts[_position]
-                val str2 = Pair("isotopes_count", res)
-                val list = arrayOf(objArr, red, str, str2)
-                val intent = Intent(
-                    context,
-                    IsotopesForCurrentElementActivity::class.java
-                )
-                IntentUtils.putPairs(intent, list)
-                context.startActivity(intent)
-                return sInstance
-            }
+            // Kind 0, the isotopes buttons of the compare screen, is IsotopeClickAction.
             2 -> {
                 val view = _data as SolubilityTableActivity
                 // A tap selects a cell unless the table is in selecting mode with nothing chosen

@@ -15,7 +15,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.viewbinding.ViewBinding
 
 import app.util2.AcademyOnboardingBinding
-import app.util2.ClickUtils
+import app.util2.setOnClickAction
 
 import promo.CrystalItemBinding as IsotopesHeaderBinding
 
@@ -124,7 +124,7 @@ class IsotopeHolder : BaseElementHolder {
         val intIndex = info.subtitle?.toIntOrNull()
             ?: throw Exception("IsotopesButtonHolder: Unknown Element Index ${info.subtitle}")
         button.text = info.title
-        ClickUtils.onClick(button, IsotopeClickAction(intIndex, this, 0))
+        button.setOnClickAction(IsotopeClickAction(intIndex, this, 0))
     }
 
     fun bindCrystalImage(
