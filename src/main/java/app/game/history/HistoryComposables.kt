@@ -158,6 +158,7 @@ class HistoryComposables {
     }
 
     @Composable
+    @JvmName("showStatLine")
     fun showStatLine(
         color: Color,
         label: String,

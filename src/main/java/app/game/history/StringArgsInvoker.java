@@ -1,11 +1,11 @@
 package app.game.history;
 
-import f1.Composer;
-import f1.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.lazy.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for showStatLine; the constructor's flags argument is not stored.
@@ -29,7 +29,7 @@ public final class StringArgsInvoker implements Function2 {
     public final Object invoke(Object a, Object b) {
         // A fixed value, 24577, is used on every call, so the captured flags never affect
         // recomposition.
-        int flags = s_2.J(24577);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(24577);
         this.parent.showStatLine(this.value, this.first, this.second, this.third, (Composer) a, flags);
         return Unit.INSTANCE;
     }
