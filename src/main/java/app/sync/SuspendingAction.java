@@ -1,23 +1,23 @@
 package app.sync;
 
-import app.coroutines.LambdaImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.lazy.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 import yesno.YesNoViewModel;
 
 /**
  * Suspending block that resets the captured {@link YesNoViewModel}.
  */
-public final class SuspendingAction extends LambdaImpl implements Function2 {
+public final class SuspendingAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
 
     public final YesNoViewModel viewModel;
@@ -25,14 +25,14 @@ public final class SuspendingAction extends LambdaImpl implements Function2 {
     /**
      * The arity 2 handed to the superclass matches the two-argument invoke.
      */
-    public SuspendingAction(YesNoViewModel viewModel, Continuation2 completion, int mode) {
+    public SuspendingAction(YesNoViewModel viewModel, Continuation completion, int mode) {
         super(2, completion);
         this.mode = mode;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (mode) {
             case 0: {
                 return new SuspendingAction(viewModel, completion, 0);
@@ -48,10 +48,10 @@ public final class SuspendingAction extends LambdaImpl implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         switch (mode) {
             case 0: {
-                return ((SuspendingAction) create(p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendingAction) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             }
             default: {
-                return ((SuspendingAction) create(p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+                return ((SuspendingAction) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             }
         }
     }

@@ -22,8 +22,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.sync.ElementScreens
 import app.sync.HintCheckCoroutine
+import app.sync.SuspendingAction
 import app.viewmodel.CellState
 import garsafen.lorrovel.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import properties.Difficulty
 import properties.Level2
@@ -50,7 +52,8 @@ fun YesNoTestingScreen(
     val vm = activity.viewModel
     val state by vm.uiState.collectAsState()
     val scope = rememberCoroutineScope()
-    LaunchedEffect(level, difficulty) { vm.reset() }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(level, difficulty, block = SuspendingAction(vm, null, 0) as suspend CoroutineScope.() -> Unit)
     SendGameResult(
         activity, activity.sessionId.value, QuizType.TRUE_FALSE, level, difficulty, state.result, state.endReason,
         state.lives, state.timeLeftSec, totalLives ?: state.lives
