@@ -3,10 +3,13 @@ package academy.league.ui;
 import app.league.ui.PlayerProfileUiState;
 import app.league.ui.PlayerProfileViewModel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * No-argument action whose behavior is chosen by switching_field. Cases 0 and 1 behave the same.
  */
-public final class ViewModelAction implements wf.a_2 {
+public final class ViewModelAction implements Function0 {
     public final int switching_field;
     public final PlayerProfileViewModel viewModel;
 
@@ -20,24 +23,24 @@ public final class ViewModelAction implements wf.a_2 {
         switch (this.switching_field) {
             case 0:
                 // true forces a refresh of the profile.
-                this.viewModel.loadProfile(true);
-                return gf.o_2.a;
+                this.viewModel.load(true);
+                return Unit.INSTANCE;
             case 1:
-                this.viewModel.loadProfile(true);
-                return gf.o_2.a;
+                this.viewModel.load(true);
+                return Unit.INSTANCE;
             case 2:
-                this.viewModel.loadMoreGames();
-                return gf.o_2.a;
+                this.viewModel.loadMore();
+                return Unit.INSTANCE;
             default:
                 PlayerProfileViewModel playerProfileViewModel = this.viewModel;
                 // Once games are loaded, another page is fetched. Before that, the profile loads
                 // without forcing a refresh.
-                if (((PlayerProfileUiState) playerProfileViewModel.state.getValue()).gamesLoaded) {
-                    playerProfileViewModel.loadMoreGames();
+                if (((PlayerProfileUiState) playerProfileViewModel.state.getValue()).getGamesLoaded()) {
+                    playerProfileViewModel.loadMore();
                 } else {
-                    playerProfileViewModel.loadProfile(false);
+                    playerProfileViewModel.load(false);
                 }
-                return gf.o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -30,14 +30,15 @@ import standin.StandInServer
 class LeagueScreensTest {
     private val ann = "aaaaaaaaaaaaaaaaaaaaaaa1"
     private val bob = "bbbbbbbbbbbbbbbbbbbbbbb2"
-    private val server = StandInServer(JsonParser.parseString("""{"period": "2026-W50",
+    private val data = JsonParser.parseString("""{"period": "2026-W50",
         "players": [{"userId": "$ann", "displayName": "Ann", "leagueXP": 40, "xp": 140, "rankId": "novice", "subLevel": 3},
                     {"userId": "$bob", "displayName": "Bob", "leagueXP": 90, "token": "tok-b",
                      "history": [{"period": "2026-W49", "rank": 2, "total": 7, "leagueXP": 55}]},
                     {"userId": "cccccccccccccccccccccc33", "displayName": "Cy", "leagueXP": 10}],
         "levels": {"ranksCount": 2, "maxLevel": 20, "subLevelsPerRank": 10,
                    "ranks": [{"id": "seeker", "firstLevel": 1, "lastLevel": 10, "startXP": 0, "levelCosts": [10, 10, 10, 10, 10, 10, 10, 10, 10, 10]},
-                                              {"id": "novice", "firstLevel": 11, "lastLevel": 20, "startXP": 100}]}}""").asJsonObject).start()
+                                              {"id": "novice", "firstLevel": 11, "lastLevel": 20, "startXP": 100}]}}""").asJsonObject
+    private val server = StandInServer(data).start()
 
     init {
         val context = ApplicationProvider.getApplicationContext<Context>()
@@ -94,5 +95,22 @@ class LeagueScreensTest {
     fun serverDownShowsTheErrorState() {
         server.stop()
         assertTrue(await(open(LeagueActivity::class.java), "Could not load").contains("Retry"))
+    }
+
+    @Test
+    fun aProfileThatFailedToLoadLoadsAgainOnRetry() {
+        server.stop()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PlayerProfileActivity::class.java)
+            .putExtra("player_user_id", ann)
+        val profile = open(PlayerProfileActivity::class.java, intent)
+        assertTrue(await(profile, "Retry").contains("Retry"))
+        val again = StandInServer(data).start()
+        try {
+            System.setProperty("app.base_url", again.baseUrl)
+            clickComposeText(profile, "Retry")
+            assertTrue(await(profile, "Ann").contains("Novice, level 3"))
+        } finally {
+            again.stop()
+        }
     }
 }

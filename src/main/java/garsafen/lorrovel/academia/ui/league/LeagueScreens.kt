@@ -1,6 +1,7 @@
 package garsafen.lorrovel.academia.ui.league
 
 import academy.league.ui.LeagueCtaAction
+import academy.league.ui.ViewModelAction
 import academy.league.net.ErrorKind
 import academy.league.net.Target
 import academy.level.AcademyRanks
@@ -233,7 +234,7 @@ fun PlayerProfileScreen(viewModel: PlayerProfileViewModel) {
         profile == null -> if (state.error == ErrorKind.NOT_FOUND) {
             Text(stringResource(R.string.not_found_search), Modifier.padding(24.dp))
         } else {
-            LoadError { viewModel.load(true) }
+            LoadError { ViewModelAction(viewModel, 0).invoke() }
         }
         else -> LazyColumn(Modifier.fillMaxSize()) {
             item {
