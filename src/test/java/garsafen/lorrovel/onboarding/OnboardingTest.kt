@@ -1,5 +1,6 @@
 package garsafen.lorrovel.onboarding
 
+import android.os.Bundle
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -64,5 +65,16 @@ class OnboardingTest {
         // The tour moves on to the search tab for its third step.
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.fl_content) is SearchListFragment)
+    }
+
+    @Test
+    fun launcherStoppedUnderTheOnboardingSurvivesItsRefresh() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertEquals(Onboarding_Anketa::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().saveInstanceState(Bundle()).stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        controller.start().resume()
+        assertTrue(controller.get().supportFragmentManager.findFragmentById(R.id.fl_content) is ToolbarFragment)
     }
 }

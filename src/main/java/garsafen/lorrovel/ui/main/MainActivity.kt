@@ -218,6 +218,6 @@ class MainActivity : BaseActivity(), StepHandler {
         }
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.fl_content, fragment)
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
     }
 }
