@@ -57,7 +57,7 @@ class CalcAdapter(val listener: SearchKeyHandler) :
         // hides the mass.
         val index = AtomicTypeData.symbols.indexOf(element.symbol)
         val binding = holder.binding
-        val readGrammMoll = (binding.b as ConstraintLayout).context.getString(R.string.read_gramm_moll)
+        val readGrammMoll = (binding.b as ConstraintLayout).context.getString(R.string.read_gramm_moll, "").trim()
 
         // The category letter picks the cell background; the last group and unknown elements use the theme text colour
         val (cat, catColor) = when (AtomicTypeData.categories.getOrNull(index)) {

@@ -82,7 +82,7 @@ class ElementListAdapter2(
             // Each branch gives the colour resource, the raw value string and the unit suffix; a
             // missing value becomes "0".
             0 -> Triple(R.color.cat7, ElementDataTables.masses[elementNumber],
-	            binding.root.context.getString(R.string.read_gramm_moll))
+	            binding.root.context.getString(R.string.read_gramm_moll, "").trim())
             1 -> Triple(R.color.cat2, ElementDataTables.electrons[elementNumber], "")
             2 -> Triple(R.color.cat8, ElementDataTables.protons[elementNumber], "")
             3 -> Triple(R.color.cat4, ElementDataTables.neutrons[elementNumber], "")
@@ -91,9 +91,9 @@ class ElementListAdapter2(
             6 -> Triple(R.color.cat8, AtomicData.at4Radii[elementNumber] ?: "0", "pm")
             7 -> Triple(R.color.cat7, ReactivityData.electronAffinities[elementNumber] ?: "0", "")
             8 -> Triple(R.color.cat9, ChemicalData.propertyValues6[elementNumber] ?: "0",
-	            binding.root.context.getString(R.string.read_gramm_santim))
+	            binding.root.context.getString(R.string.read_gramm_santim, "").trim())
             9 -> Triple(R.color.cat10, ElementDataTables.densities[elementNumber] ?: "0",
-	            binding.root.context.getString(R.string.read_gramm_santim))
+	            binding.root.context.getString(R.string.read_gramm_santim, "").trim())
             10 -> Triple(R.color.cat4, ChemicalData.propertyValues1[elementNumber] ?: "0", "MPa")
             11 -> Triple(R.color.cat5, ChemicalData.propertyValues2[elementNumber] ?: "0", "")
             12 -> Triple(R.color.cat3, ChemicalData.propertyValues3[elementNumber] ?: "0", "MPa")
@@ -101,11 +101,11 @@ class ElementListAdapter2(
             14 -> Triple(R.color.cat9, ChemicalData.propertyValues5[elementNumber] ?: "0", "GPa")
             15 -> Triple(R.color.cat8, ChemicalData.propertyValues9[elementNumber] ?: "0", "GPa")
             16 -> Triple(R.color.cat5, ChemicalData.propertyValues10[elementNumber] ?: "0",
-	            binding.root.context.getString(R.string.sm8_value))
+	            binding.root.context.getString(R.string.sm8_value, "").trim())
             17 -> Triple(R.color.cat1, ChemicalData.propertyValues12[elementNumber] ?: "0",
-	            binding.root.context.getString(R.string.sm10_2))
+	            binding.root.context.getString(R.string.sm10_2, "").trim())
             18 -> Triple(R.color.cat7, ChemicalData.propertyValues7[elementNumber] ?: "0",
-	            binding.root.context.getString(R.string.sm7_2))
+	            binding.root.context.getString(R.string.sm7_2, "").trim())
             else -> Triple(R.color.cat99, "0", "")
         }
 
