@@ -131,7 +131,7 @@ class ElementListFragment : Fragment(R.layout.fragment_tab_element_list) {
                             val selectedGuard = Ref.BooleanRef()
 
                             (listBinding!!.spinnerFilter).setAdapter(listSpinnerAdapter)
-                            (listBinding!!.spinnerFilter).setSelection(getViewModel().filterIndex)
+                            (listBinding!!.spinnerFilter).setSelection(listSpinnerAdapter.items.indexOfFirst { it.index == getViewModel().filterIndex })
 
                             // Filter selection updates the list
                             (listBinding!!.spinnerFilter).setOnItemSelectedListener(

@@ -2,6 +2,9 @@ package garsafen.lorrovel.ui.main
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatSpinner
+import androidx.recyclerview.widget.RecyclerView
 import app.fragments.ElementListFragment
 import app.fragments.SearchListFragment
 import app.fragments.TablesFragment
@@ -20,6 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import garsafen.lorrovel.ui.ReadElementActivity
+import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
+import ui.ElementSpinnerAdapter
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -67,5 +72,26 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, activity.proStatus)
+    }
+
+    @Test
+    fun listTabKeepsTheChosenPropertyAfterAnotherTab() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val bar = activity.findViewById<NavigationBarView>(R.id.nav_view)!!
+        fun tab(i: Int): View {
+            bar.getChildAt(i).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity.supportFragmentManager.findFragmentById(R.id.fl_content)!!.requireView()
+        }
+        val spinner = tab(2).findViewById<AppCompatSpinner>(R.id.spinnerFilter)!!
+        val density = (spinner.adapter as ElementSpinnerAdapter).items.indexOfFirst { it.index == 9 }
+        spinner.setSelection(density)
+        shadowOf(Looper.getMainLooper()).idle()
+        tab(1)
+        val list = tab(2)
+        assertEquals(density, list.findViewById<AppCompatSpinner>(R.id.spinnerFilter)!!.selectedItemPosition)
+        val row = list.findViewById<RecyclerView>(R.id.elementsList)!!.layoutManager!!.findViewByPosition(0)!!
+        assertEquals("0.00008988 g/cm\u00b3", row.findViewById<TextView>(R.id.valueTv)!!.text.toString())
+        assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.none { it.component!!.className == Paywall::class.java.name })
     }
 }
