@@ -6,6 +6,9 @@ import android.os.Looper
 import academy.AcademyDifficultyStore
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
+import app.auth.saveBearerToken
+import app.auth.saveMongoId
+import com.google.gson.JsonParser
 import difficulty.DifficultyProfile
 import garsafen.lorrovel.academia.models.difficulty.AcademyDifficulty
 import garsafen.lorrovel.academia.models.difficulty.PropertyDifficultyProgress
@@ -26,6 +29,7 @@ import org.robolectric.annotation.Config
 import properties.Difficulty
 import properties.Level2
 import properties.PropertyAction
+import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -41,6 +45,10 @@ class TestingGameTest {
     @Test
     fun multipleChoiceScoresRightAnswersCostsLivesForWrongOnesAndEndsWithItsResult() {
         wakeComposeDispatcher()
+        val server = StandInServer(JsonParser.parseString("""{"players": [{"userId": "a1", "token": "tok-a"}]}""").asJsonObject).start()
+        System.setProperty("app.base_url", server.baseUrl)
+        saveMongoId(context, "a1")
+        saveBearerToken(context, "tok-a")
         val profile = DifficultyProfile(Difficulty.EASY, "Easy", 3, 60, 2, null, null)
         val intent = TestingActivity.createIntent(context, Level2.OVERVIEW_NAME, profile)
         val game = Robolectric.buildActivity(TestingActivity::class.java, intent).setup().get()
@@ -53,6 +61,15 @@ class TestingGameTest {
         answer(game, right = true)
         idleUntil { composeTexts(game).contains("Result: 2 of 3") }
         assertTrue(composeTexts(game).toString(), composeTexts(game).contains("Result: 2 of 3"))
+
+        // The server gets each count under its own name and awards XP, which the result shows.
+        idleUntil { composeTexts(game).contains("+2 XP") }
+        assertTrue(composeTexts(game).toString(), composeTexts(game).contains("+2 XP"))
+        val sent = server.data.getAsJsonArray("players")[0].asJsonObject.getAsJsonArray("games")[0].asJsonObject
+        val fields = listOf("correctCount", "incorrectCount", "livesLeft", "livesTotal", "questionsTotal", "questionsSeen", "questionsAnswered", "wrongAnswersCount")
+        assertEquals(listOf(2, 1, 1, 2, 3, 3, 3, 1), fields.map { sent[it].asInt })
+        server.stop()
+        System.clearProperty("app.base_url")
     }
 
     @Test

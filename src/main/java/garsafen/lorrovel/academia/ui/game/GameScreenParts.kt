@@ -8,9 +8,14 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
@@ -29,8 +34,8 @@ import properties.QuizType
 // The parts the four academy game screens share.
 
 /**
- * A game's page: its title and status line (question, correct, lives, time), then the result and
- * the way back once there is one, else [content].
+ * A game's page: its title and status line (question, correct, lives, time), then the result, what
+ * the server made of it ([sent]) and the way back once there is one, else [content].
  */
 @Composable
 fun GamePage(
@@ -41,6 +46,7 @@ fun GamePage(
     lives: Int,
     timeLeftSec: Int?,
     result: TestingResult?,
+    sent: SentResult,
     onClose: () -> Unit,
     content: @Composable ColumnScope.() -> Unit
 ) {
@@ -53,6 +59,9 @@ fun GamePage(
         Text(stringResource(R.string.academy_game_status, question, total, correct, lives, timeLeftSec ?: 0), color = white)
         if (result != null) {
             Text(stringResource(R.string.academy_game_result, result.correct, result.total), color = white, fontSize = 28.sp)
+            if (sent.sending) CircularProgressIndicator()
+            sent.xpEarned?.let { Text(stringResource(R.string.academy_league_xp_short, "+$it"), color = white) }
+            if (sent.queued) Text(stringResource(R.string.academy_offline_subtitle), color = white)
             Button(onClick = onClose) { Text(stringResource(R.string.academy_game_back)) }
         } else {
             content()
@@ -74,6 +83,13 @@ fun answerCellColor(state: CellState, defaultRes: Int): Color = when (state) {
     CellState.WRONG -> Color(0xFFC62828)
 }
 
+/** What the server made of a sent result: still sending, the XP it awarded, or queued for later. */
+class SentResult {
+    var sending by mutableStateOf(false)
+    var xpEarned by mutableStateOf<Int?>(null)
+    var queued by mutableStateOf(false)
+}
+
 /** Once the game has ended, its result goes to the server (GameResultSubmitter, via loadGameResult). */
 @Composable
 fun SendGameResult(
@@ -85,17 +101,24 @@ fun SendGameResult(
     result: TestingResult?,
     reason: EndReason?,
     lives: Int,
-    timeLeftSec: Int?,
     livesTotal: Int
-) {
+): SentResult {
+    val sent = remember { SentResult() }
     LaunchedEffect(result) {
         if (result != null && reason != null) {
+            // loadGameResult hands its values on by position to PendingGameResult's fields:
+            // scoreRaw, scorePct, incorrectCount, timeSpentSec, sessionTimeSec, livesLeft,
+            // questionsSeen, livesTotal, questionsTotal, questionsAnswered, wrongAnswersCount,
+            // wrongTapsCount.
+            val wrong = result.attempted - result.correct
+            sent.sending = true
             loadGameResult(
                 context, sessionId, type, level, difficulty, reason,
-                result.correct, result.correct * 100 / maxOf(result.attempted, 1), lives, result.elapsedSec,
-                null, timeLeftSec ?: 0, 0, null, null, 0, livesTotal, 0, result,
-                {}, {}, {}
+                result.correct, result.correct * 100 / maxOf(result.attempted, 1), wrong, result.elapsedSec,
+                null, lives, result.attempted, livesTotal, result.total, result.attempted, wrong, wrong, result,
+                { sent.xpEarned = it?.data?.xp?.earned }, { sent.sending = it }, { sent.queued = it }
             )
         }
     }
+    return sent
 }

@@ -55,13 +55,13 @@ fun TestingGameScreen(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     LaunchedEffect(level, difficulty) { viewModel.restart() }
-    SendGameResult(
+    val sent = SendGameResult(
         context, sessionId, QuizType.FIND_IN_GRID, level, difficulty, state.result, state.endReason,
-        state.lives, state.timeLeftSec, livesLimit ?: state.lives
+        state.lives, livesLimit ?: state.lives
     )
     GamePage(
         R.string.main_random_game_title_find_in_table, state.currentIndex + 1, state.totalTarget,
-        viewModel.correctCount, state.lives, state.timeLeftSec, state.result, onClose
+        viewModel.correctCount, state.lives, state.timeLeftSec, state.result, sent, onClose
     ) {
         val countdown = state.preCountdownSec
         val question = state.currentQuestion

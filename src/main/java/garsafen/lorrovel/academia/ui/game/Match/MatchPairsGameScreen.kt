@@ -53,14 +53,14 @@ fun MatchPairsGameScreen(
             viewModel.onGameFinished(if (state.lives == 0) EndReason.OUT_OF_LIVES else EndReason.TIME_UP)
         }
     }
-    SendGameResult(
+    val sent = SendGameResult(
         activity, activity.quizSessionId.value, QuizType.MATCH_PAIRS, level, difficulty, state.result, state.endReason,
-        state.lives ?: 0, state.timeLeftSec, livesLimit ?: 0
+        state.lives ?: 0, livesLimit ?: 0
     )
     val solved = state.solvedPairIds.size
     GamePage(
         R.string.main_random_game_title_match, minOf(solved + 1, state.totalPairs), state.totalPairs,
-        solved, state.lives ?: 0, state.timeLeftSec, state.result, onClose
+        solved, state.lives ?: 0, state.timeLeftSec, state.result, sent, onClose
     ) {
         val white = colorResource(R.color.white)
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -51,13 +51,13 @@ fun TestingScreen(
     LaunchedEffect(state.timeLeftSec) {
         if (state.timeLeftSec == 0 && state.endReason == null) vm.endGame(EndReason.TIME_UP)
     }
-    SendGameResult(
+    val sent = SendGameResult(
         activity, activity.currentSessionId, QuizType.TEST, level, difficulty, state.result, state.endReason,
-        state.lives, state.timeLeftSec, totalLives ?: state.lives
+        state.lives, totalLives ?: state.lives
     )
     GamePage(
         R.string.main_random_game_title_test, maxOf(state.currentIndex + 1, 1), state.totalTarget,
-        vm.correctCount, state.lives, state.timeLeftSec, state.result, { activity.finish() }
+        vm.correctCount, state.lives, state.timeLeftSec, state.result, sent, { activity.finish() }
     ) {
         val countdown = state.preCountdownSec
         val question = state.current

@@ -51,13 +51,13 @@ fun YesNoTestingScreen(
     val state by vm.uiState.collectAsState()
     val scope = rememberCoroutineScope()
     LaunchedEffect(level, difficulty) { vm.reset() }
-    SendGameResult(
+    val sent = SendGameResult(
         activity, activity.sessionId.value, QuizType.TRUE_FALSE, level, difficulty, state.result, state.endReason,
-        state.lives, state.timeLeftSec, totalLives ?: state.lives
+        state.lives, totalLives ?: state.lives
     )
     GamePage(
         R.string.main_random_game_title_yesno, maxOf(state.currentIndex + 1, 1), state.totalTarget,
-        vm.correctCount, state.lives, state.timeLeftSec, state.result, { activity.finish() }
+        vm.correctCount, state.lives, state.timeLeftSec, state.result, sent, { activity.finish() }
     ) {
         val countdown = state.preCountdownSec
         val question = state.currentQuestion
