@@ -146,6 +146,7 @@ class StandInServer(val data: JsonObject = JsonObject()) {
         p.get("displayName")?.let { add("nickname", it) }
         p.get("rankId")?.let { add("rank", it) }
         addProperty("academyPoints", p.int("xp"))
+        addProperty("level", level(p.int("xp")))
         add("medals", list(p, "medals"))
         add("stats", JsonObject().apply {
             addProperty("gamesTotal", games.size)
@@ -154,6 +155,20 @@ class StandInServer(val data: JsonObject = JsonObject()) {
             addProperty("livesLost", games.count { it.str("result") == "out_of_lives" })
         })
         addProperty("isSelf", p == me)
+    }
+
+    /** The ladder level [xp] reaches: the first level of the last rank it started, one more for each level cost it covers. */
+    private fun level(xp: Int): Int {
+        val rank = data.getAsJsonObject("levels")?.getAsJsonArray("ranks")?.map { it.asJsonObject }
+            ?.filter { it.int("startXP") <= xp }?.maxByOrNull { it.int("startXP") } ?: return 1
+        var level = rank.int("firstLevel")
+        var needed = rank.int("startXP")
+        for (cost in rank.getAsJsonArray("levelCosts") ?: JsonArray()) {
+            needed += cost.asInt
+            if (xp < needed || level >= rank.int("lastLevel")) break
+            level++
+        }
+        return maxOf(1, level)
     }
 
     /** Stores a finished game; the XP it earns is its count of correct answers. */

@@ -48,7 +48,8 @@ class AcademyStartTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
     private val server = StandInServer(JsonParser.parseString("""{"period": "2026-W50",
         "players": [{"userId": "p1", "token": "token-u1", "displayName": "Ann", "xp": 120, "leagueXP": 30, "rankId": "adept", "subLevel": 3},
-                    {"userId": "p2", "displayName": "Bob", "leagueXP": 90}]}""").asJsonObject).start()
+                    {"userId": "p2", "displayName": "Bob", "leagueXP": 90}],
+        "levels": {"ranks": [{"id": "seeker", "firstLevel": 1, "lastLevel": 10, "startXP": 0, "levelCosts": [40, 40, 30, 30, 30, 30, 30, 30, 30, 30]}]}}""").asJsonObject).start()
 
     @Before
     fun network() {
@@ -126,10 +127,11 @@ class AcademyStartTest {
         val home = Robolectric.buildActivity(MainActivityAcademia::class.java).setup().get()
         idleUntil { composeTexts(home).contains("Ann") }
         assertTrue(composeTexts(home).toString(), composeTexts(home).containsAll(listOf("Ann", "120", "AP")))
-        // the header opens the game history and, from the rank, the level ladder
+        // the header shows the level the server gives for 120 XP (40 + 40 + 30 reach level 4), opens
+        // the game history and, from the rank, the level ladder
         clickComposeText(home, "Game history")
         assertEquals(HistoryActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
-        clickComposeText(home, "Seeker \u2022 (1 lvl)")
+        clickComposeText(home, "Seeker \u2022 (4 lvl)")
         assertEquals(LevelLadderActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 }
