@@ -22,8 +22,8 @@ import org.robolectric.fakes.RoboMenuItem
 @Config(qualifiers = "en")
 class IsotopeTest {
 
-    private fun isotopesFromUranium(): Intent {
-        val intent = Intent().putExtra("elementIndex", 91).putExtra("proStatus", true)
+    private fun isotopesFrom(elementIndex: Int): Intent {
+        val intent = Intent().putExtra("elementIndex", elementIndex).putExtra("proStatus", true)
         val page = Robolectric.buildActivity(ReadElementActivity::class.java, intent).setup().get()
         page.onOptionsItemSelected(RoboMenuItem(R.id.menu_isotopes))
         return shadowOf(page).nextStartedActivity
@@ -37,18 +37,28 @@ class IsotopeTest {
 
     private fun texts(list: RecyclerView, id: Int) = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id)!!.text.toString() }
 
-    @Test
-    fun uraniumListsItsIsotopesAndU238OpensItsDecayChain() {
-        val isotopes = Robolectric.buildActivity(IsotopesForCurrentElementActivity::class.java, isotopesFromUranium()).setup().get()
+    /** The decay chain that the isotope at [position] of the element's isotope list opens. */
+    private fun chainFrom(elementIndex: Int, position: Int, shown: List<String>): List<String> {
+        val isotopes = Robolectric.buildActivity(IsotopesForCurrentElementActivity::class.java, isotopesFrom(elementIndex)).setup().get()
         // The cursor comes from a loader on a background thread.
         repeat(100) { if (isotopes.adapter.itemCount == 0) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
         val list = laidOut(isotopes.binding.recyclerView)
-        assertEquals(listOf("234", "235", "238"), texts(list, R.id.symbolTv))
-        list.getChildAt(2).performClick()
+        assertEquals(shown, texts(list, R.id.symbolTv))
+        list.getChildAt(position).performClick()
         val chain = Robolectric.buildActivity(DecayChainActivity::class.java, shadowOf(isotopes).nextStartedActivity).setup().get()
-        val names = texts(laidOut(chain.binding.recyclerView), R.id.nameTv)
+        return texts(laidOut(chain.binding.recyclerView), R.id.nameTv)
+    }
+
+    @Test
+    fun uraniumListsItsIsotopesAndU238OpensItsDecayChain() {
         assertEquals(listOf("U-238", "Th-234", "Pa-234m", "U-234", "Th-230", "Ra-226", "Rn-222", "Po-218", "Pb-214",
-            "Bi-214", "Po-214", "Pb-210", "Bi-210", "Po-210", "Pb-206"), names)
+            "Bi-214", "Po-214", "Pb-210", "Bi-210", "Po-210", "Pb-206"), chainFrom(91, 4, listOf("233", "234", "235", "236", "238", "240")))
+    }
+
+    @Test
+    fun thoriumChainRunsToItsStableLead() {
+        assertEquals(listOf("Th-232", "Ra-228", "Ac-228", "Th-228", "Ra-224", "Rn-220", "Po-216", "Pb-212", "Bi-212",
+            "Po-212", "Pb-208"), chainFrom(89, 5, listOf("227", "228", "229", "230", "231", "232", "234")))
     }
 
     @Test
@@ -62,6 +72,6 @@ class IsotopeTest {
         val intent = shadowOf(a).nextStartedActivity
         assertEquals(IsotopesForCurrentElementActivity::class.java.name, intent.component!!.className)
         assertEquals("U", intent.getStringExtra("symbol"))
-        assertEquals(3, intent.getIntExtra("isotopes_count", 0))
+        assertEquals(6, intent.getIntExtra("isotopes_count", 0))
     }
 }
