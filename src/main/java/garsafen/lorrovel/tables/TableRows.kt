@@ -13,9 +13,11 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.a1_2
 import appearance.WindowAppearanceHelper
+import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.BaseActivity
 import util2.setOnClick
 
@@ -34,8 +36,8 @@ fun BaseActivity.showTable(title: String, rows: List<Pair<String, String>>, onCl
             rows.forEachIndexed { i, (label, value) ->
                 val row = if (onClick == null) Modifier else Modifier.clickable { onClick(i) }
                 Row(row.fillMaxWidth().padding(16.dp, 8.dp)) {
-                    Text(label, Modifier.weight(1f))
-                    Text(value)
+                    Text(label, Modifier.weight(1f), colorResource(R.color.white))
+                    Text(value, color = colorResource(R.color.white))
                 }
             }
         }

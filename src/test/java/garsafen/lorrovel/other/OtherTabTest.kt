@@ -1,7 +1,10 @@
 package garsafen.lorrovel.other
 
 import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,6 +13,7 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.core.graphics.ColorUtils
 import androidx.preference.SwitchPreferenceCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.data.AppPrefs
@@ -18,11 +22,14 @@ import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.AboutAppActivity
 import garsafen.lorrovel.ui.ChangeLanguageActivity
 import garsafen.lorrovel.ui.SettingsActivity
+import garsafen.lorrovel.ui.main.MainActivity
+import garsafen.lorrovel.ui.main.nav.NavigationBarView
 import gl.SettingsFragment
 import garsafen.lorrovel.idleUntil
 import garsafen.lorrovel.semanticsNodes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,6 +69,24 @@ class OtherTabTest {
         val paywall = click(otherTab(false), "Dictionary")
         assertEquals("garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall", paywall.component!!.className)
         assertEquals("pw_diction", paywall.getStringExtra("activityName"))
+    }
+
+    @Test
+    fun otherTabTitlesStandOutFromTheTabInBothThemes() {
+        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        a.findViewById<NavigationBarView>(R.id.nav_view)!!.getChildAt(4).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The tab shows the window's background; night mode is the setting's light theme. The rows'
+        // titles are drawn in R.color.white.
+        val night = Configuration(a.resources.configuration)
+        night.uiMode = Configuration.UI_MODE_NIGHT_YES or (night.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv())
+        val tabs = listOf(a, ContextThemeWrapper(a.createConfigurationContext(night), R.style.AppTheme)).map { c ->
+            val tab = c.obtainStyledAttributes(intArrayOf(android.R.attr.windowBackground)).use { it.getColor(0, 0) }
+            assertTrue(ColorUtils.calculateContrast(c.getColor(R.color.white), tab) > 4.5)
+            tab
+        }
+        assertEquals((a.window.decorView.background as ColorDrawable).color, tabs[0])
+        assertNotEquals(tabs[0], tabs[1])
     }
 
     @Test

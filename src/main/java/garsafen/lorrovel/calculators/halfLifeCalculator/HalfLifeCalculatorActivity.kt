@@ -23,11 +23,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import binding.MoleCalculatorBinding
+import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.BaseActivity
 
 /**
@@ -45,7 +47,7 @@ class HalfLifeCalculatorActivity : BaseActivity() {
         setContentView(binding.root)
         binding.backBtn.setOnClickListener { finish() }
         binding.composeView.setContent {
-            CompositionLocalProvider(LocalContentColor provides Color.White) { HalfLifeCalculator() }
+            CompositionLocalProvider(LocalContentColor provides colorResource(R.color.white)) { HalfLifeCalculator() }
         }
     }
 }

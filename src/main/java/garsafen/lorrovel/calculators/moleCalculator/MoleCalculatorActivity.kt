@@ -81,7 +81,7 @@ fun TelneVikContent() {
             enter = fadeIn() + slideInVertically() + scaleIn(),
             exit = fadeOut(),
         ) {
-            Text(text = resultText.value)
+            Text(text = resultText.value, color = colorResource(R.color.white))
         }
         // The instructions are shown only until a non-zero result replaces them.
         if (moles.value == 0.0) {

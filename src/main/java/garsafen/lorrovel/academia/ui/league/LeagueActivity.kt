@@ -1,6 +1,9 @@
 package garsafen.lorrovel.academia.ui.league
 
 import android.os.Bundle
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.res.colorResource
 import androidx.lifecycle.ViewModelProvider
 import databinding.CompareActivityBinding
 import appearance.WindowAppearanceHelper
@@ -41,10 +44,12 @@ class LeagueActivity : BaseActivity() {
 
         // The activity itself is handed to the screen as its context.
         binding.composeView.setContent {
-            LeagueScreen(
-                viewModel = viewModel,
-                context = this@LeagueActivity
-            )
+            CompositionLocalProvider(LocalContentColor provides colorResource(R.color.white)) {
+                LeagueScreen(
+                    viewModel = viewModel,
+                    context = this@LeagueActivity
+                )
+            }
         }
     }
 }

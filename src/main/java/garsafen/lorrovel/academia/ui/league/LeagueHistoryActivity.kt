@@ -1,5 +1,8 @@
 package garsafen.lorrovel.academia.ui.league
 
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.res.colorResource
 import app.analytics.AnalyticsLogger
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
@@ -46,9 +49,11 @@ class LeagueHistoryActivity : BaseActivity() {
             ).get(LeagueHistoryViewModel::class)
 
         binding.composeView.setContent {
-            LeagueHistoryScreen(
-                viewModel = viewModel,
-            )
+            CompositionLocalProvider(LocalContentColor provides colorResource(R.color.white)) {
+                LeagueHistoryScreen(
+                    viewModel = viewModel,
+                )
+            }
         }
     }
 }

@@ -1,6 +1,9 @@
 package garsafen.lorrovel.academia.ui.league
 
 import android.os.Bundle
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.res.colorResource
 import androidx.lifecycle.ViewModelProvider
 import databinding.CompareActivityBinding
 import appearance.WindowAppearanceHelper
@@ -41,9 +44,11 @@ class LevelLadderActivity : BaseActivity() {
 
 
         binding.composeView.setContent {
-            LevelLadderScreen(
-                viewModel = viewModel,
-            )
+            CompositionLocalProvider(LocalContentColor provides colorResource(R.color.white)) {
+                LevelLadderScreen(
+                    viewModel = viewModel,
+                )
+            }
         }
     }
 }

@@ -1,5 +1,8 @@
 package garsafen.lorrovel.academia.ui.league
 
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.res.colorResource
 import app.analytics.AnalyticsLogger
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
@@ -69,7 +72,9 @@ class PlayerProfileActivity : BaseActivity() {
         ).get(PlayerProfileViewModel::class)
 
         binding.composeView.setContent {
-            PlayerProfileScreen(viewModel = viewModel)
+            CompositionLocalProvider(LocalContentColor provides colorResource(R.color.white)) {
+                PlayerProfileScreen(viewModel = viewModel)
+            }
         }
     }
 }

@@ -1,7 +1,7 @@
 package garsafen.lorrovel.ui.custom.keyboard
 
 import android.content.Context
-import android.graphics.Color
+import garsafen.lorrovel.R
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
@@ -48,7 +48,7 @@ class KeyboardView(context: Context, attrs: AttributeSet? = null) : LinearLayout
                 val button = TextView(context)
                 button.text = labels[key] ?: key
                 button.gravity = Gravity.CENTER
-                button.setTextColor(Color.WHITE)
+                button.setTextColor(context.getColor(R.color.white))
                 button.setOnClickListener { onKeyClicked(key) }
                 line.addView(button, LayoutParams(0, height, 1f))
             }
