@@ -92,5 +92,8 @@ class CompareTest {
         val shown = texts(compare.binding.root)
         assertTrue(shown.containsAll(listOf("Sodium", "Chlorine", "11/17", "Body-centered cubic")))
         assertFalse(shown.any { it.contains("^^") || it.startsWith("struct") })
+        // Oxidation cells stand at their state: chlorine's +7 is there, no state is signed twice.
+        assertTrue("+7" in shown)
+        assertFalse(shown.any { it.startsWith("--") || it.startsWith("+-") })
     }
 }
