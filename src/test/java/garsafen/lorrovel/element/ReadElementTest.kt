@@ -46,6 +46,17 @@ class ReadElementTest {
     }
 
     @Test
+    fun abundanceLabelsMatchTheirValues() {
+        val page = open(25)
+        val na = page.getString(R.string.na)
+        assertEquals("5.63 %", value(row(page, "In the Earth's crust \"Iron\" $na:")))
+        assertEquals("22.0 %", value(row(page, "In meteorites \"Iron\" $na:")))
+        val oxygen = open(7)
+        assertEquals("86.0 %", value(row(oxygen, "In the oceans \"Oxygen\" $na:")))
+        assertEquals("61.3532745565778 %", value(row(oxygen, "In the human body \"Oxygen\" $na:")))
+    }
+
+    @Test
     fun lockedRowOpensThePaywallWhenUnpaid() {
         val page = open(25)
         val locked = row(page, "Ionization energy")
