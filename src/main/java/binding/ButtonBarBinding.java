@@ -17,21 +17,21 @@ import com.google.android.material.button.MaterialButton;
 
         public final FrameLayout rootView;
 
-        public final MaterialButton btnCancel;
+        public final MaterialButton primaryButton;
 
-        public final MaterialButton btnRestore;
+        public final MaterialButton secondaryButton;
 
-        public final TextView messageTextView;
+        public final TextView messageText;
 
         /**
-         * Buttons are assigned in parameter order, cancel first.
+         * Buttons are assigned in parameter order, primary (no) first.
          */
         public ButtonBarBinding(FrameLayout frameLayout, MaterialButton materialButton, MaterialButton materialButton2, TextView textView, int variant) {
             this.variant = variant;
             this.rootView = frameLayout;
-            this.btnCancel = materialButton;
-            this.btnRestore = materialButton2;
-            this.messageTextView = textView;
+            this.primaryButton = materialButton;
+            this.secondaryButton = materialButton2;
+            this.messageText = textView;
         }
 
         @Override

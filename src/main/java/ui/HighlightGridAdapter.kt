@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 
 import syretec.GridLayoutData
-import compat.ContextResources
+import androidx.core.content.ContextCompat as ContextResources
 
 import garsafen.lorrovel.R
 
@@ -30,7 +30,7 @@ class HighlightGridAdapter(
             R.layout.item_pt_grid_item, parent, false
         )
         val item = items[position]
-        val circle = itemView.findViewById<View>(R.id.circle)
+        val circle = itemView.findViewById<View>(R.id.circle)!!
         // A null highlight becomes the string "null", which fails to parse and falls back to
         // category 1, i.e. color index 0.
         val catId = firstHighlight.toString().toIntOrNull() ?: 1

@@ -396,35 +396,7 @@ class DispatchAction(
                 return sInstance
             }
             else -> {
-                // Opens the same isotope screen as kind 0, but takes its context from a button and
-                // logs after the activity is started rather than before.
-                val typeDataHolder = _data as ElementViewHolder2
-                val string = AtomicTypeData.symbols
-                    .get(_position)
-                val view = typeDataHolder.binding as MultiHolder
-                val root = view.primary as MaterialButton
-                val stringArray = root.resources
-                    .getStringArray(R.array.element_name)[_position]
-                val context = (view.primary as MaterialButton)
-                    .context
-                val objArr = Pair("symbol", string)
-                val integer2 = AtomicTypeData.colors
-                    .get(_position)
-                val red = Pair("color", integer2)
-                val str = Pair("name_localed", stringArray)
-                val res = IsotopeActivity.isotopeCounts[_position]
-                val str2 = Pair("isotopes_count", res)
-                val list2 = arrayOf(objArr, red, str, str2)
-                val intent = Intent(
-                    context,
-                    IsotopesForCurrentElementActivity::class.java
-                )
-                IntentUtils.putPairs(intent, list2)
-                context.startActivity(intent)
-                AnalyticsLogger.logIsotopesOpened(
-                    _position + 1,
-                    "all_isotope"
-                )
+                IsotopesButtonAction(_position, _data as ElementViewHolder2).invoke()
                 return sInstance
             }
         }

@@ -131,7 +131,7 @@ class TaskRunner(
     )
 
     /**
-     * Any taskId above 22, or negative, falls through to openReadPaywall.
+     * Any taskId above 22, or negative, falls through to the locked row's paywall (BoundAction).
      */
     override fun invoke(): Any? {
         return when (taskId) {
@@ -156,7 +156,7 @@ class TaskRunner(
             20 -> closeSheet()
             21 -> closePrompt()
             22 -> showShellDialog()
-            else -> openReadPaywall()
+            else -> callbacks.BoundAction(taskId, firstArg, secondArg).invoke()
         }
     }
 
@@ -523,31 +523,5 @@ class TaskRunner(
         // If shellBase itself is missing, missingId keeps its first value and names it.
         val missingName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: ".plus(missingName))
-    }
-
-    private fun openReadPaywall() {
-        val holder = firstArg as ReadSectionHolder
-        val item = secondArg as ReadItem
-        val context = ((holder.binding as a1_2).b as RelativeLayout).context
-        val extras = arrayOf(Pair("activityName", "pw_read"))
-        val intent = Intent(context, Paywall::class.java)
-        // The paywall is told which screen opened it.
-        IntentExtras.put(intent, extras)
-        context.startActivity(intent)
-
-        val itemId = item.id
-        val itemName = item.name
-        val sectionName = item.section
-        // Analytics uses the one-based element number under both keys.
-        val elementNumber = holder.element.index + 1
-        val bundle = Bundle()
-        bundle.putString("read_click_pro_item_activity", "read_element")
-        bundle.putString("read_click_pro_item_id", itemId)
-        bundle.putString("read_click_pro_item_name", itemName)
-        bundle.putString("read_click_pro_section", sectionName)
-        bundle.putInt("read_click_pro_element_id", elementNumber)
-        bundle.putInt("element_id", elementNumber)
-        bundle.putString("element_kind", ElementKinds.kindOf(elementNumber))
-        Analytics.logEventWithParams(bundle, "read_click_pro_item")
     }
 }

@@ -6,7 +6,7 @@ import java.util.regex.Pattern
 import garsafen.lorrovel.R
 import garsafen.lorrovel.pro.isotope.IsotopeActivity
 import garsafen.lorrovel.elementinfo.ElementInfoBuilder
-import garsafen.lorrovel.elementinfo.MainSectionBuilder
+import garsafen.lorrovel.elementinfo.ReadingCards
 import analytics.session.AnalyticsHolder
 
 object ElementListBuilder {
@@ -22,7 +22,7 @@ object ElementListBuilder {
         val items = ArrayList<ListItem>()
         // Every section is built before the favorites loop because favorites are looked up inside
         // these lists.
-        val itemsA = MainSectionBuilder.buildMainSection(ctx, num, atomMass, true)
+        val itemsA = ReadingCards.buildReadingItems(ctx, num, atomMass, true)
         val itemsB = ElementInfoBuilder.buildPropertiesSection(ctx, num)
         val itemsC = ElementInfoBuilder.buildThermodynamicSection(ctx, num, atomMass)
         val dataD = ElementInfoBuilder.buildAtomicSection(ctx, num, atomMass)
@@ -78,10 +78,10 @@ object ElementListBuilder {
         items.addAll(itemsA)
         // This entry needs at least two launches and hasVisited130426 still false; a missing
         // preference reads as false or zero.
-        if (!(AnalyticsHolder.getInstance().prefs
+        if (!(AnalyticsHolder.getPrefs().marketPrefs
                 .getBoolean("hasVisited130426", false))
             && AnalyticsHolder
-                .getInstance().prefs.getLong("launch_count130426", 0) >= 2
+                .getPrefs().marketPrefs.getLong("launch_count130426", 0) >= 2
         ) {
             items.add(
                 ListItem(
@@ -110,7 +110,7 @@ object ElementListBuilder {
         items.addAll(itemsC)
         // Shown from the fourth launch on, with no other condition.
         if (AnalyticsHolder
-            .getInstance().prefs.getLong("launch_count130426", 0) >= 4
+            .getPrefs().marketPrefs.getLong("launch_count130426", 0) >= 4
         ) {
             items.add(
                 ListItem(
@@ -136,10 +136,10 @@ object ElementListBuilder {
         items.addAll(itemsF)
         // Shown from the sixth launch on while isShared130426 is false.
         if (!AnalyticsHolder
-                .getInstance().prefs
+                .getPrefs().marketPrefs
                 .getBoolean("isShared130426", false)
             && AnalyticsHolder
-                .getInstance().prefs
+                .getPrefs().marketPrefs
                 .getLong(
                     "launch_count130426",
                     0
@@ -178,7 +178,7 @@ object ElementListBuilder {
                 ListItem(
                     "",
                     15,
-                    ctx.getString(R.string.dm_left8) + " (" + IsotopeActivity.isotopeNumbers[num] + ")",
+                    ctx.getString(R.string.dm_left8) + " (" + IsotopeActivity.isotopeCounts[num] + ")",
                     num.toString(),
                     0
                 )

@@ -23,34 +23,31 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.lifecycle.a1_2
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.button.MaterialButton
 
 import app.analytics.AnalyticsLogger
 import app.analytics.SessionState
+import app.elements.adapter.AtomInfoHolder
 import app.elements.adapter.BaseViewHolder
 import app.elements.adapter.CellRowHolder
-import app.elements.adapter.ElectronShellHolder
 import app.elements.adapter.ElementViewHolder
 import app.elements.adapter.ElementViewHolder2
+import app.elements.adapter.LikeTableViewHolder
 import app.elements.adapter.NoOpItemHolder
-import app.elements.adapter.OxidationStatesHolder
-import app.gesture.AdapterBase
-import app.gesture.ViewHolder
 import app.hints.HintBinding
 import app.kr.KrBinding
-import app.metrics.Dimensions
 import app.notes.TwoViewBinding
 import app.rows.IconRowBinding
-import app.shared.AtomBinding
-import app.shared.DispatchingHolder
+import app.shared.ElectronShellBinding
 import app.tables.AtomicTypeData
 import app.util2.ButtonBinding
+import app.util2.CustomView
 import app.util2.HeaderBinding
-import app.util2.NfpaGridBinding
+import app.util2.NfpaBinding
 import app.util2.PairBinding
-import app.util2.SimpleBinding
 
 import binding.ButtonBarBinding
 import binding.DualButtonBinding
@@ -58,11 +55,12 @@ import binding.OxidationStatesBinding
 
 import analytics.session.AnalyticsHolder
 
-import elementinfo.getElementStatus
+import elements.ElementKinds
 
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.ReadElementActivity
 import garsafen.lorrovel.ui.custom.EmissionSpectreView
+import units.BlockRunner
 
 /**
  * Adapter for the info cards of [ReadElementActivity]. Cards are built by
@@ -70,16 +68,16 @@ import garsafen.lorrovel.ui.custom.EmissionSpectreView
  * on creation and written back when detached from the RecyclerView.
  */
 class ItemData(
-    private var position: Int,
+    var position: Int,
     private var isPremium: Boolean,
-    val host: DispatchingHolder,
-) : AdapterBase() {
+    val host: ReadElementActivity,
+) : RecyclerView.Adapter<ViewHolder>() {
 
     /**
      * This is only assigned in onAttachedToRecyclerView and navigateTo. Calling getItemCount or
      * binding before the adapter is attached throws UninitializedPropertyAccessException.
      */
-    private lateinit var data: ArrayList<ListItem>
+    lateinit var data: ArrayList<ListItem>
 
     /**
      * Favourites are stored as one comma-joined string. An empty string maps to an empty list,
@@ -87,8 +85,8 @@ class ItemData(
      * ElementListBuilder.buildItems and saved back on detach, so entries round-trip only if none
      * contains a comma.
      */
-    private val favorites =
-        (AnalyticsHolder.prefs.favoritesPrefs.getString("infoFavoriteDataNew", "") ?: "")
+    val favorites =
+        (AnalyticsHolder.getPrefs().favoritesPrefs.getString("infoFavoriteDataNew", "") ?: "")
             .let { if (it.isEmpty()) ArrayList<String>() else ArrayList(it.split(",")) }
 
     override fun getItemCount(): Int = data.size
@@ -115,7 +113,7 @@ class ItemData(
      * initializer reads back as an empty list.
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        AnalyticsHolder.prefs.favoritesPrefs.edit {
+        AnalyticsHolder.getPrefs().favoritesPrefs.edit {
             // The key has to match the one read in the favorites initializer.
             putString("infoFavoriteDataNew", favorites.joinToString(","))
         }
@@ -146,7 +144,7 @@ class ItemData(
                 val noBtn = requireChild<MaterialButton>(view, R.id.rateBtnNo)
                 val yesBtn = requireChild<MaterialButton>(view, R.id.rateBtnYes)
                 val rateText = requireChild<TextView>(view, R.id.rateText)
-                CellRowHolder(ButtonBarBinding(root, noBtn, yesBtn, rateText, 0), this)
+                LikeTableViewHolder(ButtonBarBinding(root, noBtn, yesBtn, rateText, 0), this)
             }
             122222 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_share_view_flask, parent, false)
@@ -161,7 +159,7 @@ class ItemData(
                 val root = view as LinearLayoutCompat
                 requireChild<TextView>(view, R.id.pdfSubtitleTv)
                 requireChild<TextView>(view, R.id.pdfTitleTv)
-                ElementViewHolder2(SimpleBinding(19, root, root, false))
+                ElementViewHolder2(CustomView(19, root, root, false))
             }
             888888 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_nfpa_grid_pro, parent, false)
@@ -190,7 +188,7 @@ class ItemData(
                 val n4 = requireChild<TextView>(view, R.id.tvN4)
                 val root = view as LinearLayout
                 ElementViewHolder2(
-                    NfpaGridBinding(
+                    NfpaBinding(
                         root, lock1, lock2, lock3, lock4, squareBinding,
                         title1, title2, title3, title4, n1, n2, n3, n4
                     )
@@ -230,12 +228,12 @@ class ItemData(
                 val protons = requireChild<TextView>(view, R.id.protonsTv)
                 // The included shellBase view is bound separately and then handed to AtomBinding
                 // with the other children.
-                val shellBase = SimpleBinding.bind(requireChild<View>(view, R.id.shellBase))
+                val shellBase = CustomView.bind(requireChild<View>(view, R.id.shellBase))
                 val shellBaseParent = requireChild<RelativeLayout>(view, R.id.shellBaseParent)
                 val shellData = requireChild<TextView>(view, R.id.shellDataTv)
                 val root = view as LinearLayout
-                ElectronShellHolder(
-                    AtomBinding(root, electrons, neutrons, protons, shellBase, shellBaseParent, shellData),
+                AtomInfoHolder(
+                    ElectronShellBinding(root, electrons, neutrons, protons, shellBase, shellBaseParent, shellData),
                     this
                 )
             }
@@ -247,7 +245,7 @@ class ItemData(
                 val root = view as LinearLayout
                 ElementViewHolder(IconRowBinding(root, icon, spectrum, text, 13), this, '\u0000')
             }
-            5 -> OxidationStatesHolder(
+            5 -> CellRowHolder(
                 OxidationStatesBinding.bind(
                     LayoutInflater.from(parent.context).inflate(R.layout.item_oxidation_states_new, parent, false)
                 ),
@@ -304,7 +302,7 @@ class ItemData(
                 val yesBtn = requireChild<MaterialButton>(view, R.id.rateBtnYes)
                 val rateText = requireChild<TextView>(view, R.id.rateText)
                 val root = view as FrameLayout
-                CellRowHolder(ButtonBarBinding(root, noBtn, yesBtn, rateText, 1), this, 0.toByte())
+                LikeTableViewHolder(ButtonBarBinding(root, noBtn, yesBtn, rateText, 1), this, 0.toByte())
             }
             12 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_share_view_new, parent, false)
@@ -346,8 +344,8 @@ class ItemData(
                 // This holder carries no data binding. Only the shadowed divider background is set
                 // up here.
                 val holder = NoOpItemHolder(root)
-                val radius = Dimensions.applyDimension(1, 8.0F)
-                val bottomInset = Dimensions.applyDimension(1, 16.0F).toInt()
+                val radius = BlockRunner.applyDimension(1, 8.0F)
+                val bottomInset = BlockRunner.applyDimension(1, 16.0F).toInt()
                 val shape = ShapeDrawable()
                 shape.paint.color = ContextCompat.getColor(root.context, R.color.read_include_background_color)
                 // 1711276032 is 0x66000000, which is black at alpha 0x66 (about 40%). With a zero
@@ -385,24 +383,23 @@ class ItemData(
         // rebuilds the list below.
         if (targetPosition != oldPos) {
             val direction = if (targetPosition > oldPos) "next_element" else "prev_element"
-            AnalyticsLogger.eventCount++
-            val switchIndex = synchronized(SessionState.lock) { ++SessionState.switchIndex }
+            SessionState.eventCount++
+            val switchIndex = synchronized(SessionState.lock) { ++AnalyticsLogger.elementSeqInSession }
             // Positions are 0-based and element ids 1-based. Leaving position 5 logs
             // element_number 5 and element_id 6. Both describe the element being left, not the
             // target.
             val elemId = oldPos + 1
-            AnalyticsLogger.log(Bundle().apply {
+            AnalyticsLogger.logEvent(Bundle().apply {
                 putInt("element_number", oldPos)
                 putInt("element_id", elemId)
-                putString("element_kind", elemId.getElementStatus())
+                putString("element_kind", ElementKinds.kindName(elemId))
                 putString("read_direction", direction)
                 putInt("switch_index_in_session", switchIndex)
             }, "element_switch")
         }
         // The field has to change before buildItems so the rebuilt cards describe the new element.
         position = targetPosition
-        // host.target must be a ReadElementActivity, or this cast throws ClassCastException.
-        val ra = host.target as ReadElementActivity
+        val ra = host
         ra.selectedPosition = targetPosition
         ra.refreshElement(false)
         ra.refreshTitle()

@@ -16,5 +16,18 @@ object AppConstants {
         /** Header colour of the "unknown properties" category. */
         @JvmField
         var categoryColorL = 0xFFE0E0E0.toInt()
+
+        /** Oxidation-state cells: negative states, positive states, zero, and a state the element lacks. */
+        @JvmField
+        var lowColor = 0xFF067BC2.toInt()
+
+        @JvmField
+        var highColor = 0xFFC41E3D.toInt()
+
+        @JvmField
+        var equalColor = 0xFF43894E.toInt()
+
+        @JvmField
+        var dashColor = 0xFFE0E0E0.toInt()
     }
 }

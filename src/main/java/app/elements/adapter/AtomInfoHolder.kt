@@ -12,20 +12,18 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.transition.TransitionManager
-import app.dispatch3.TaskRunner
 import app.elementlist.ItemData
 import app.elementlist.ListItem
 import app.readelement.AppConstants
-import app.shared.AtomBinding
+import app.shared.ElectronShellBinding
 import app.util2.CustomView
-import app.util2.ViewExtensions
 import garsafen.lorrovel.R
 import units.BlockRunner
 import java.util.regex.Pattern
 import kotlin.math.pow
 
 class AtomInfoHolder(
-    val binding: AtomBinding,
+    val binding: ElectronShellBinding,
     val presenter: ItemData
 ) : BaseViewHolder(binding.root) {
     /**
@@ -103,7 +101,7 @@ class AtomInfoHolder(
                             0.0f, 0.0f, 0.0f
                         )
                     )
-                    shape.setColor(AppConstants.colors.accentColor)
+                    shape.setColor(AppConstants.colors.color)
 
                     dot.id = dotId
                     dot.layoutParams =
@@ -168,7 +166,7 @@ class AtomInfoHolder(
                     binding.root.context.packageName
                 )
 
-                val backgroundView: View = binding.root.findViewById<View>(viewId)
+                val backgroundView: View = binding.root.findViewById<View>(viewId)!!
                 // Outer shells fade by 0.1 per step, e.g. the third shell has alpha 0.8.
                 backgroundView.setAlpha(1.0f - (shellIndex * 0.1f))
 
@@ -229,9 +227,6 @@ class AtomInfoHolder(
 
         previousValue = parts[0]
 
-        val clickArea: RelativeLayout = binding.clickArea as RelativeLayout
-        ViewExtensions.setOnClick(clickArea, TaskRunner(22, this, parts))
-
         val headerReadable: CharSequence = headerView.getText()
         val electronsText: String = binding.root.context.getString(R.string.text_electron)
         val electronCount: String = parts[1]
@@ -241,7 +236,7 @@ class AtomInfoHolder(
         val neutronCount: String = parts[3]
 
         // The spoken label joins the header with the three particle counts, one per line.
-        setLabel(
+        this.label = (
             "${headerReadable}\n$electronsText $electronCount\n$protonsText $protonCount\n$neutronsText $neutronCount"
         )
     }

@@ -8,11 +8,11 @@ import analytics.session.AnalyticsHolder
 
 import app.elementlist.ItemData
 import app.elementlist.ListItem
-import app.elementlist.hiddenIds
+import app.elementlist.ElementListBuilder.hiddenIds
 
-import app.gesture.o1_2
+import androidx.recyclerview.widget.RecyclerView
 
-abstract class BaseViewHolder(itemView: View) : o1_2(itemView) {
+abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     var label = ""
 
@@ -28,10 +28,10 @@ abstract class BaseViewHolder(itemView: View) : o1_2(itemView) {
     fun updateVisibility(callback: ItemData, view: View) {
         // Position -1 or 0 is always visible; otherwise the data list is read one slot back, since
         // position 0 has no matching data entry.
-        val visible = when (val position = c()) {
+        val visible = when (val position = adapterPosition) {
             -1 -> true
             0 -> true
-            else -> callback.data[position - 1].id !in hiddenIds
+            else -> callback.data[position - 1].index !in hiddenIds
         }
         view.visibility = if (visible) View.VISIBLE else View.GONE
     }
@@ -39,13 +39,13 @@ abstract class BaseViewHolder(itemView: View) : o1_2(itemView) {
     fun setTextSizes(vararg views: TextView) {
         // All given views take the same stored preference size at construction; later preference
         // changes are not applied to existing holders.
-        val size = AnalyticsHolder.prefs.textSize()
+        val size = AnalyticsHolder.getPrefs().getTextSize()
         views.forEach { it.textSize = size }
     }
 
     fun attachLongClick(info: ItemData) {
         ItemLongClickListener(this, info).apply {
-            a.setOnLongClickListener(this)
+            itemView.setOnLongClickListener(this)
         }
     }
 

@@ -6,7 +6,7 @@ import app.elementlist.ItemData
 import app.elementlist.ListItem
 import app.readelement.AppConstants
 import binding.OxidationStatesBinding
-import prefs.HashPrefs
+import analytics.session.AnalyticsHolder
 
 class CellRowHolder(
     val binding: OxidationStatesBinding,
@@ -18,25 +18,25 @@ class CellRowHolder(
         binding.oxidationMinus3,
         binding.oxidationMinus2,
         binding.oxidationMinus1,
-        binding.menuThree,
+        binding.menuThree as TextView,
         binding.oxidationPlus1,
         binding.oxidationPlus2,
         binding.oxidationPlus3,
-        binding.divider,
-        binding.button,
-        binding.symbolView,
-        binding.dotsView,
-        binding.menuOne,
-        binding.menuTwo
+        binding.divider as TextView,
+        binding.backButton as TextView,
+        binding.imageView as TextView,
+        binding.dotsView as TextView,
+        binding.menuOne as TextView,
+        binding.menuTwo as TextView
     )
 
     init {
-        val baseSize: Float = HashPrefs.getInstance().getFontSize()
-        binding.menuFour.textSize = baseSize
+        val baseSize: Float = AnalyticsHolder.getPrefs().getTextSize()
+        (binding.menuFour as TextView).textSize = baseSize
 
         // The size is read back from the view rather than reused from baseSize, so cells are sized
         // from what the TextView actually stored, doubled.
-        val cellSize: Float = binding.menuFour.textSize * 2
+        val cellSize: Float = (binding.menuFour as TextView).textSize * 2
         // Labels are two units smaller than the header, e.g. base 16 gives labels of 14.
         val labelSize: Float = baseSize - 2.0f
 
@@ -62,8 +62,8 @@ class CellRowHolder(
             label.setTextColor(color)
         }
 
-        var label: String = binding.menuFour.text.toString() + "\n"
-        var colorValue: Int = AppConstants.colors.negativeColor
+        var label: String = (binding.menuFour as TextView).text.toString() + "\n"
+        var colorValue: Int = AppConstants.colors.lowColor
         var sign = "-"
 
         val segments: List<String> = subtitle.split(",")
@@ -72,18 +72,18 @@ class CellRowHolder(
         for ((position: Int, token: String) in segments.withIndex()) {
             // From the sixth cell on the values are positive
             if (position == 5) {
-                colorValue = AppConstants.colors.positiveColor
+                colorValue = AppConstants.colors.highColor
                 sign = "+"
             }
 
             // Zero is shown without a sign and in its own colour, and still goes into the label.
             if (token == "0") {
                 cells[position].text = token
-                setColor(cells[position], AppConstants.colors.zeroColor)
+                setColor(cells[position], AppConstants.colors.equalColor)
                 label += ",$token"
             } else if (token == "-") {
                 cells[position].text = "-"
-                setColor(cells[position], AppConstants.colors.emptyColor)
+                setColor(cells[position], AppConstants.colors.dashColor)
             } else {
                 cells[position].text = sign + token
                 setColor(cells[position], colorValue)
@@ -93,7 +93,7 @@ class CellRowHolder(
 
         // Each value was added with a leading comma; this drops the first one, e.g.
         // "Header\n,-2,+4" becomes "Header\n-2,+4".
-        setLabel(label.replaceFirst(",", ""))
+        this.label = (label.replaceFirst(",", ""))
 
         val imageView = binding.icon as ImageView
         updateVisibility(presenter, imageView)

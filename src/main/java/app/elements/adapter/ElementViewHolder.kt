@@ -1,7 +1,5 @@
 package app.elements.adapter
 
-import about.AboutBinding
-import actions.SharedClickAction
 import android.content.res.ColorStateList
 import android.graphics.drawable.Animatable
 import android.text.Html
@@ -14,24 +12,21 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.core.view.n0_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.a1_2
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import app.elementlist.IconListItem
 import app.elementlist.ItemData
 import app.elementlist.ListItem
+import app.kr.KrBinding
+import app.notes.TwoViewBinding
+import app.rows.IconRowBinding
 import binding.DualButtonBinding
 import callbacks.BoundAction
-import compare.CompareActivityBinding
-import compat.ResourceCompat
-import detail.DetailBinding
 import extensions.ViewClicks
-import graphics.StartableDrawable
-import layout.LayoutBinding
 import garsafen.lorrovel.R
-import garsafen.lorrovel.ui.custom.EmissionSpectreView
-import res.ColorResources
-import spectra.EmissionIntensities
-import spectra.EmissionLines
+import androidx.appcompat.content.res.AppCompatResources
 import theme.LightColors
 
 // Text color (0xFF6F7887) for values that are missing and shown as "----".
@@ -43,30 +38,30 @@ private const val MISSING_VALUE_COLOR = -9471865
  */
 class ElementViewHolder: BaseViewHolder {
 
-    val binding: LayoutBinding
+    val binding: Any
     val listener: ItemData
     val viewType: Int
 
-    constructor(binder: CompareActivityBinding, item: ItemData): super(binder.root as RelativeLayout) {
+    constructor(binder: IconRowBinding, item: ItemData): super(binder.root as RelativeLayout) {
         viewType = 0
         binding = binder
         listener = item
         setTextSizes(binder.titleView as TextView)
-        longClicks(item)
+        attachLongClick(item)
 
     }
 
-    constructor(binder: DetailBinding, item: ItemData): super(binder.root as RelativeLayout) {
+    constructor(binder: KrBinding, item: ItemData): super(binder.root as RelativeLayout) {
         viewType = 1
         binding = binder
         listener = item
         setTextSizes(binder.oneLabel as TextView, binder.doubleLabel as TextView, binder.tripleLabel as TextView,
                 binder.oneValue as TextView, binder.doubleValue as TextView, binder.tripleValue as TextView)
-        longClicks(item)
+        attachLongClick(item)
 
     }
 
-    constructor(binder: AboutBinding, item: ItemData): super(binder.root as FrameLayout) {
+    constructor(binder: TwoViewBinding, item: ItemData): super(binder.root as FrameLayout) {
         viewType = 2
         binding = binder
         listener = item
@@ -78,7 +73,7 @@ class ElementViewHolder: BaseViewHolder {
         binding = binder
         listener = item
         setTextSizes(binder.f as TextView, binder.e as TextView)
-        longClicks(item)
+        attachLongClick(item)
 
     }
 
@@ -98,7 +93,7 @@ class ElementViewHolder: BaseViewHolder {
         binding = binder
         listener = item
         setTextSizes(binder.f as TextView, binder.e as TextView)
-        longClicks(item)
+        attachLongClick(item)
 
     }
 
@@ -109,12 +104,12 @@ class ElementViewHolder: BaseViewHolder {
 
     }
 
-    constructor(binder: CompareActivityBinding, item: ItemData, /** dummy param to allow multiple ctors with same arity */b: Byte): super(binder.root as LinearLayoutCompat) {
+    constructor(binder: IconRowBinding, item: ItemData, /** dummy param to allow multiple ctors with same arity */b: Byte): super(binder.root as LinearLayoutCompat) {
         viewType = 6
         binding = binder
         listener = item
         setTextSizes(binder.titleView as TextView, binder.content as TextView)
-        longClicks(item)
+        attachLongClick(item)
 
     }
 
@@ -125,12 +120,12 @@ class ElementViewHolder: BaseViewHolder {
 
     }
 
-    constructor(binder: CompareActivityBinding, item: ItemData, /** dummy param to allow multiple ctors with same arity */b: Char): super(binder.root as LinearLayout) {
+    constructor(binder: IconRowBinding, item: ItemData, /** dummy param to allow multiple ctors with same arity */b: Char): super(binder.root as LinearLayout) {
         viewType = 9
         binding = binder
         listener = item
         setTextSizes(binder.titleView as TextView)
-        longClicks(item)
+        attachLongClick(item)
 
     }
 
@@ -140,7 +135,7 @@ class ElementViewHolder: BaseViewHolder {
         val listener = listener
         val binding = binding
         when (viewType) {
-            0 -> with(binding as CompareActivityBinding) {
+            0 -> with(binding as IconRowBinding) {
 
                 val rootView = root as RelativeLayout
                 val subtitle = item.subtitle
@@ -151,12 +146,12 @@ class ElementViewHolder: BaseViewHolder {
                     // unknown name gives 0.
                     rootView.resources.getIdentifier("sm_color$subtitle", "color", rootView.context.packageName)
                 }
-                (content as AppCompatImageView).setColorFilter(ResourceCompat.getColor(rootView.context, color))
+                (content as AppCompatImageView).setColorFilter(ContextCompat.getColor(rootView.context, color))
                 (content as AppCompatImageView).tag = color
                 updateVisibility(listener, actionIcon as ImageView)
 
             }
-            1 -> with(binding as DetailBinding) {
+            1 -> with(binding as KrBinding) {
 
                 val rootView = root as RelativeLayout
                 val image = image as ImageView
@@ -167,8 +162,6 @@ class ElementViewHolder: BaseViewHolder {
                     child.text = data[i]
                     child.setTextColor(if (data[i] == "----") MISSING_VALUE_COLOR else LightColors.current.primaryTextColor)
                 }
-
-                image.tag.toString()
 
                 // The image tag caches the last resource name, so rebinding the same title skips
                 // reloading and restarting the animation.
@@ -188,11 +181,11 @@ class ElementViewHolder: BaseViewHolder {
                                 if (shotDrawableId == 0) {
                                     image.setImageDrawable(null)
                                 } else {
-                                    val drawable = ColorResources.getDrawable(rootView.context, shotDrawableId)
+                                    val drawable = AppCompatResources.getDrawable(rootView.context, shotDrawableId)
                                     image.setImageDrawable(drawable)
                                     if (drawable is Animatable) {
                                         drawable.start()
-                                    } else if (drawable is StartableDrawable) {
+                                    } else if (drawable is Animatable2Compat) {
                                         drawable.start()
                                     }
                                 }
@@ -206,7 +199,7 @@ class ElementViewHolder: BaseViewHolder {
 
                 setImageResId(item.title)
 
-                setLabel(rootView.context.getString(R.string.kr0) + "\n\n" +
+                this@ElementViewHolder.label = (rootView.context.getString(R.string.kr0) + "\n\n" +
                         rootView.context.getString(R.string.kr1) + "\n" +
                         data[0] + "\n\n" +
                         rootView.context.getString(R.string.kr2) + "\n" +
@@ -216,7 +209,7 @@ class ElementViewHolder: BaseViewHolder {
 
                 updateVisibility(listener, actionIcon as ImageView)
             }
-            2 -> with(binding as AboutBinding) {
+            2 -> with(binding as TwoViewBinding) {
 
                 // Does the item contain compatible data?
                 if (item !is IconListItem) throw IllegalStateException("FavHeaderHolder requires ElementInfoModelHeader data class!!!")
@@ -224,12 +217,11 @@ class ElementViewHolder: BaseViewHolder {
                 val rootView = root as FrameLayout
                 val listImage = iconField as AppCompatImageView
                 val headerTitle = titleField as AppCompatTextView
-                val tint = ColorStateList.valueOf(ResourceCompat.getColor(rootView.context, item.colorRes))
+                val tint = ColorStateList.valueOf(ContextCompat.getColor(rootView.context, item.colorRes))
                 headerTitle.text = item.title
-                headerTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(ColorResources.getDrawable(rootView.context, item.iconRes), null, null, null)
-                n0_2.i(headerTitle, tint)
-                n0_2.i(listImage, tint)
-                ViewClicks.setOnClick(listImage, SharedClickAction(this@ElementViewHolder, 29))
+                headerTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(AppCompatResources.getDrawable(rootView.context, item.iconRes), null, null, null)
+                ViewCompat.setBackgroundTintList(headerTitle, tint)
+                ViewCompat.setBackgroundTintList(listImage, tint)
             }
             3 -> with(binding as a1_2) {
 
@@ -262,23 +254,23 @@ class ElementViewHolder: BaseViewHolder {
                 iconField.setImageResource(icRes)
                 // The icon resource id is kept on the view so it can be read back later.
                 iconField.tag = icRes
-                n0_2.i(iconField, ColorStateList.valueOf(ResourceCompat.getColor((b as LinearLayout).context, colorRes)))
+                ViewCompat.setBackgroundTintList(iconField, ColorStateList.valueOf(ContextCompat.getColor((b as LinearLayout).context, colorRes)))
 
                 // The label joins the row title and value on separate lines.
-                setLabel("${(f as TextView).text}\n$valueText")
+                this@ElementViewHolder.label = ("${(f as TextView).text}\n$valueText")
                 updateVisibility(listener, c as ImageView)
             }
             4 -> with(binding as DualButtonBinding) {
 
-                ViewClicks.setOnClick(profilePrimaryButton, ButtonPairClick(this@ElementViewHolder, 0))
-                ViewClicks.setOnClick(profileSecondaryButton, ButtonPairClick(this@ElementViewHolder, 1))
+                ViewClicks.setOnClick(btnCancel, ShareFlaskAction(this@ElementViewHolder, 0))
+                ViewClicks.setOnClick(btnRestore, ShareFlaskAction(this@ElementViewHolder, 1))
             }
             5 -> with(binding as DualButtonBinding) {
 
-                ViewClicks.setOnClick(profilePrimaryButton, SecondButtonPairClick(this@ElementViewHolder, 0))
-                ViewClicks.setOnClick(profileSecondaryButton, SecondButtonPairClick(this@ElementViewHolder, 1))
+                ViewClicks.setOnClick(btnCancel, ShareClassicAction(this@ElementViewHolder, 0))
+                ViewClicks.setOnClick(btnRestore, ShareClassicAction(this@ElementViewHolder, 1))
             }
-            6 -> with(binding as CompareActivityBinding) {
+            6 -> with(binding as IconRowBinding) {
 
                 val label = titleView as TextView
                 val subtitle = content as TextView
@@ -297,7 +289,7 @@ class ElementViewHolder: BaseViewHolder {
                 subtitle.setText(Html.fromHtml(valueText, 0, null, null), TextView.BufferType.SPANNABLE)
                 subtitle.setTextColor(color)
 
-                setLabel(title + "\n" + subtitle.text)
+                this@ElementViewHolder.label = (title + "\n" + subtitle.text)
 
                 updateVisibility(listener, actionIcon as ImageView)
             }
@@ -331,7 +323,7 @@ class ElementViewHolder: BaseViewHolder {
                 nameField.setText(Html.fromHtml(valueText, 0, null, null), TextView.BufferType.SPANNABLE)
                 nameField.setTextColor(countColor)
 
-                setLabel(itemText + "\n" + nameField.text)
+                this@ElementViewHolder.label = (itemText + "\n" + nameField.text)
 
                 // Checked rows get no click set here, so a handler set in an earlier bind of this
                 // view may stay.
@@ -342,22 +334,15 @@ class ElementViewHolder: BaseViewHolder {
             }
             8 -> with(binding as a1_2) {
 
-                ViewClicks.setOnClick(c as ImageView, LinkRowClick(this@ElementViewHolder, 0))
-                ViewClicks.setOnClick(d as LinearLayout, LinkRowClick(this@ElementViewHolder, 1))
-                ViewClicks.setOnClick(e as LinearLayout, LinkRowClick(this@ElementViewHolder, 2))
-                ViewClicks.setOnClick(f as LinearLayout, LinkRowClick(this@ElementViewHolder, 3))
+                ViewClicks.setOnClick(c as ImageView, SocialLinkAction(this@ElementViewHolder, 0))
+                ViewClicks.setOnClick(d as LinearLayout, SocialLinkAction(this@ElementViewHolder, 1))
+                ViewClicks.setOnClick(e as LinearLayout, SocialLinkAction(this@ElementViewHolder, 2))
+                ViewClicks.setOnClick(f as LinearLayout, SocialLinkAction(this@ElementViewHolder, 3))
             }
-            else ->  with(binding as CompareActivityBinding) {
+            else ->  with(binding as IconRowBinding) {
 
-                with(content as EmissionSpectreView) {
-                    animated = false
-                    // Spectra are looked up by the listener's id, not by the bound item; absent
-                    // entries pass null.
-                    setSpectra(EmissionLines.byElement[listener.id] as IntArray?, EmissionIntensities.byElement[listener.id] as IntArray?
-                    )
-                }
                 updateVisibility(listener, actionIcon as ImageView)
-                ViewClicks.setOnClick(root as LinearLayout, SpectrumClick(this@ElementViewHolder, 1))
+                ViewClicks.setOnClick(root as LinearLayout, ItemClickAction(this@ElementViewHolder, 1))
             }
         }
     }

@@ -12,30 +12,30 @@ import android.widget.Toast
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.FileProvider
 import app.analytics.AnalyticsLogger
-import app.kinds.ElementKinds
+import elements.ElementKinds
 import java.io.File
 
 import androidx.core.view.ViewCompat
 
-import about.AboutBinding
-
-import app.dispatch2.DispatchAction
+import app.dispatch2.IsotopesButtonAction
 import app.elementlist.IconListItem
 import app.elementlist.ItemData
 import app.elementlist.ListItem
+import app.hints.HintBinding
+import app.notes.TwoViewBinding
 import app.readelement.AppConstants
-import app.util2.AcademyOnboardingBinding
-import app.util2.AnimatedHolder
+import app.util2.ButtonBinding
 import app.util2.CustomView
-import app.util2.MultiHolder
+import app.util2.HeaderBinding
 import app.util2.NfpaBinding
-import app.util2.setOnClick
+import app.util2.PairBinding
+import app.util2.setOnClickAction as setOnClick
 
 import com.google.android.material.button.MaterialButton
 
-import request.DataRequest
-
-import resources.ColorResources
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBinding
 
 import ui.HighlightGridAdapter
 
@@ -48,36 +48,36 @@ import garsafen.lorrovel.R
 class ElementViewHolder2 : BaseViewHolder {
 
     val viewType : Int
-    val binding : m7.a_2
+    val binding : ViewBinding
 
 
-    constructor(b: AboutBinding) : super(b.root) {
+    constructor(b: TwoViewBinding) : super(b.root) {
         viewType = 0
         binding = b
         setTextSizes(b.description)
     }
-    constructor(v: AnimatedHolder) : super(v.root) {
+    constructor(v: PairBinding) : super(v.root) {
         viewType = 1
         binding = v
     }
     /**
-     * Shares the AnimatedHolder layout with type 1 but is tagged 7, which falls to the else branch
+     * Shares the PairBinding layout with type 1 but is tagged 7, which falls to the else branch
      * in bind() and also gets a long-click menu.
      */
-    constructor(v: AnimatedHolder, info: ItemData) : super(v.root) {
+    constructor(v: PairBinding, info: ItemData) : super(v.root) {
         viewType = 7
         binding = v
         attachLongClick(info)
     }
-    constructor(g: AcademyOnboardingBinding) : super(g.root) {
+    constructor(g: HeaderBinding) : super(g.root) {
         viewType = 2
         binding = g
     }
-    constructor(b: DataRequest) : super(b.root) {
+    constructor(b: HintBinding) : super(b.root) {
         viewType = 3
         binding = b
     }
-    constructor(b: MultiHolder) : super(b.primary) {
+    constructor(b: ButtonBinding) : super(b.primary) {
         viewType = 4
         binding = b
     }
@@ -94,13 +94,13 @@ class ElementViewHolder2 : BaseViewHolder {
     override fun bind(item: ListItem) {
         when(viewType) {
             0 -> {
-                val b = binding as AboutBinding
+                val b = binding as TwoViewBinding
                 val ctx = b.root.context
-                val noteColor = ColorStateList.valueOf(g4.a_2.getColor(ctx, R.color.read_element_cat_note))
+                val noteColor = ColorStateList.valueOf(ContextCompat.getColor(ctx, R.color.read_element_cat_note))
 
                 b.academy.title.apply {
                     text = item.title
-                    setCompoundDrawablesRelativeWithIntrinsicBounds(ColorResources.loadDrawable(ctx, R.drawable.read0_note), null, null, null)
+                    setCompoundDrawablesRelativeWithIntrinsicBounds(AppCompatResources.getDrawable(ctx, R.drawable.read0_note), null, null, null)
                     ViewCompat.setBackgroundTintList(this, noteColor)
                 }
 
@@ -115,7 +115,7 @@ class ElementViewHolder2 : BaseViewHolder {
                     setTextColor(
                         when (text.length) {
                             1 -> -9471865
-                            else -> AppConstants.accentColor.value
+                            else -> AppConstants.colors.color
                         }
                     )
 
@@ -124,12 +124,12 @@ class ElementViewHolder2 : BaseViewHolder {
             }
 
             1 -> {
-                val b = binding as AnimatedHolder
+                val b = binding as PairBinding
                 (b.content as MaterialButton).setOnClick(ItemClickAction(this, 0))
             }
 
             2 -> {
-                val b = binding as AcademyOnboardingBinding
+                val b = binding as HeaderBinding
                 // Type 2 needs the icon and color resources that only IconListItem carries, so any
                 // other item fails fast.
                 if (item !is IconListItem) error("FavHeaderHolder requires ElementInfoModelHeader data class!!!")
@@ -137,19 +137,19 @@ class ElementViewHolder2 : BaseViewHolder {
                     val root = b.root
                     text = item.title
 
-                    setCompoundDrawablesRelativeWithIntrinsicBounds(ColorResources.loadDrawable(root.context, item.iconRes), null, null, null)
-                    ViewCompat.setBackgroundTintList(this, ColorStateList.valueOf(g4.a_2.getColor(root.context, item.colorRes)))
+                    setCompoundDrawablesRelativeWithIntrinsicBounds(AppCompatResources.getDrawable(root.context, item.iconRes), null, null, null)
+                    ViewCompat.setBackgroundTintList(this, ColorStateList.valueOf(ContextCompat.getColor(root.context, item.colorRes)))
                 }
             }
 
 
             3 -> {
-                val b = binding as DataRequest
+                val b = binding as HintBinding
                 b.title.text = item.title
             }
 
             4 -> {
-                val b = binding as MultiHolder
+                val b = binding as ButtonBinding
                 val text = item.subtitle
 
                 // The subtitle must parse as an Int index; null or non-numeric text skips the
@@ -159,7 +159,7 @@ class ElementViewHolder2 : BaseViewHolder {
                     b.secondary.apply {
                         this.text = item.title
 
-                        setOnClick(DispatchAction(index, this@ElementViewHolder2, 12))
+                        setOnClick(IsotopesButtonAction(index, this@ElementViewHolder2))
                     }
 
                     // Returns from bind() itself, not just the lambda, so the throw only runs when
@@ -191,7 +191,7 @@ class ElementViewHolder2 : BaseViewHolder {
                     cell.setTextColor(
                         when (array1[i]) {
                             "----" -> -9471865
-                            else -> AppConstants.accentColor.value
+                            else -> AppConstants.colors.color
                         }
                     )
                     cubeList[i].text =
@@ -229,7 +229,7 @@ class ElementViewHolder2 : BaseViewHolder {
 
 
             else -> {
-                val b = binding as AnimatedHolder
+                val b = binding as PairBinding
 
                 // The grid receives the subtitle index plus one, or null when there is no
                 // subtitle; non-numeric text throws NumberFormatException.
@@ -249,7 +249,7 @@ class ElementViewHolder2 : BaseViewHolder {
         val elementId = elementIndex + 1
         val startBundle = Bundle()
         startBundle.putInt("pdf_element_id", elementId)
-        startBundle.putString("element_kind", ElementKinds.nameOf(elementId))
+        startBundle.putString("element_kind", ElementKinds.kindName(elementId))
         AnalyticsLogger.logEvent(startBundle, "pdf_generation_start")
         val file = File(ctx.cacheDir, "element_info_$elementId.pdf")
         // The last argument of CardDrawAction is 0 here and 1 in mode 0, so the two paths
@@ -266,12 +266,12 @@ class ElementViewHolder2 : BaseViewHolder {
             // writePdf or getUriForFile is not caught and logs nothing.
             val successBundle = Bundle()
             successBundle.putInt("pdf_element_id", elementId)
-            successBundle.putString("element_kind", ElementKinds.nameOf(elementId))
+            successBundle.putString("element_kind", ElementKinds.kindName(elementId))
             AnalyticsLogger.logEvent(successBundle, "pdf_generation_success")
         } catch (_: Exception) {
             val errorBundle = Bundle()
             errorBundle.putInt("pdf_element_id", elementId)
-            errorBundle.putString("element_kind", ElementKinds.nameOf(elementId))
+            errorBundle.putString("element_kind", ElementKinds.kindName(elementId))
             AnalyticsLogger.logEvent(errorBundle, "pdf_generation_error")
             Toast.makeText(ctx, "Нет приложения для открытия PDF", Toast.LENGTH_LONG).show()
         }

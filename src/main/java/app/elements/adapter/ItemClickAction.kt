@@ -3,11 +3,10 @@ package app.elements.adapter
 import android.content.Intent
 
 import app.analytics.AnalyticsLogger
-import app.util2.AnimatedHolder
+import app.rows.IconRowBinding
+import app.util2.PairBinding
 
-import compare.CompareActivityBinding
-
-import intents.IntentUtils
+import androidx.core.os.bundleOf
 
 import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
 
@@ -24,10 +23,10 @@ class ItemClickAction(val holder: BaseViewHolder, val actionType: Int) : () -> U
         when(actionType) {
 
             0 -> {
-                ((b as ElementViewHolder2).binding as AnimatedHolder).root.context.apply {
+                ((b as ElementViewHolder2).binding as PairBinding).root.context.apply {
                     val intent = Intent(this, Paywall::class.java)
                     // The paywall is told it was opened from "pw_read".
-                    IntentUtils.fillArguments(intent, arrayOf("activityName" to "pw_read"))
+                    intent.putExtras(bundleOf("activityName" to "pw_read"))
                     startActivity(intent)
                 }
             }
@@ -37,8 +36,8 @@ class ItemClickAction(val holder: BaseViewHolder, val actionType: Int) : () -> U
                 b as ElementViewHolder
                 // Analytics uses a 1-based element number, while navigation below uses the 0-based
                 // position.
-                AnalyticsLogger.logElement(b.listener.position.plus(1), "spectre")
-                val context = (b.binding as CompareActivityBinding).root.context
+                AnalyticsLogger.logReadElementClick(b.listener.position.plus(1), "spectre")
+                val context = (b.binding as IconRowBinding).root.context
                 Navigator.openElement(context, b.listener.position)
             }
         }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import app.elementlist.ItemData
 import app.elementlist.ListItem
-import app.util2.setOnClick
+import app.util2.setOnClickAction as setOnClick
 
 import binding.ButtonBarBinding
 
@@ -17,7 +17,7 @@ import garsafen.lorrovel.R
  * RateAppFlaskAction with the flask views.
  */
 class LikeTableViewHolder private constructor(
-    val binding: ButtonBarBinding,
+    @JvmField val binding: ButtonBarBinding,
     val callback: ItemData,
     val variant: Int,
 ) : BaseViewHolder(binding.root) {
@@ -32,10 +32,10 @@ class LikeTableViewHolder private constructor(
      * Each label array is ordered message, primary button, secondary button; RateDialogAction
      * reads them with get(0..2).
      */
-    val headerLabels: Array<Int> = arrayOf(R.string.table_like_header1, R.string.table_like_no, R.string.table_like_yes)
-    val marketLabels: Array<Int>
+    @JvmField val headerLabels: Array<Int> = arrayOf(R.string.table_like_header1, R.string.table_like_no, R.string.table_like_yes)
+    @JvmField val marketLabels: Array<Int>
         = arrayOf(R.string.table_like_market, R.string.table_like_no, R.string.table_like_market_yes)
-    val mailLabels : Array<Int>
+    @JvmField val mailLabels : Array<Int>
         = arrayOf(R.string.table_like_mail, R.string.table_like_mail_no, R.string.table_like_mail_yes)
 
 

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import app.analytics.AnalyticsLogger
 import binding.ButtonBarBinding
-import mail.MailUtils
-import prefs.HashPrefs
+import analytics.session.AnalyticsHolder
+import app.support.MailUtils
 
 /**
  * Click handler for one button of the rate prompt row; kind picks the button: 0 and 2 dismiss, 1
@@ -18,32 +18,32 @@ class RateAction(
     override fun invoke(): Unit {
         when (kind) {
             0 -> {
-                val i: Int = host.bindingAdapterPosition
+                val i: Int = host.adapterPosition
                 // -1 means the holder is no longer bound to a position, so a late click does
                 // nothing.
                 if (i != -1) {
                     AnalyticsLogger.logReadPoproshaika(
-                        method = "rate_positive_exit",
-                        via = "poproshaika_flask"
+                        dialogName = "rate_positive_exit",
+                        action = "poproshaika_flask"
                     )
                     // A positive dismissal postpones the prompt by -1, a negative one by -3; the
                     // two buttons differ only in this value and the event name.
-                    HashPrefs.getInstance().postponeRatePrompt(-1L)
+                    AnalyticsHolder.getPrefs().setLaunchCount(-1L)
                     host.callback.removeItem(i)
                 }
             }
             1 -> {
-                val i: Int = host.bindingAdapterPosition
+                val i: Int = host.adapterPosition
                 if (i != -1) {
                     // The row is removed before leaving the app, so it is gone when the user
                     // returns.
                     host.callback.removeItem(i)
                     AnalyticsLogger.logReadPoproshaika(
-                        method = "rate_positive_google_play",
-                        via = "poproshaika_flask"
+                        dialogName = "rate_positive_google_play",
+                        action = "poproshaika_flask"
                     )
                     // Both outgoing paths mark the prompt as rated instead of postponing it.
-                    HashPrefs.getInstance().markRated()
+                    AnalyticsHolder.getPrefs().markVisited()
                     val context = (host.binding as ButtonBarBinding).root.context
                     context.startActivity(
                         Intent(
@@ -54,27 +54,27 @@ class RateAction(
                 }
             }
             2 -> {
-                val i: Int = host.bindingAdapterPosition
+                val i: Int = host.adapterPosition
                 if (i != -1) {
                     AnalyticsLogger.logReadPoproshaika(
-                        method = "rate_negative_exit",
-                        via = "poproshaika_flask"
+                        dialogName = "rate_negative_exit",
+                        action = "poproshaika_flask"
                     )
-                    HashPrefs.getInstance().postponeRatePrompt(-3L)
+                    AnalyticsHolder.getPrefs().setLaunchCount(-3L)
                     host.callback.removeItem(i)
                 }
             }
             else -> {
-                val i: Int = host.bindingAdapterPosition
+                val i: Int = host.adapterPosition
                 if (i != -1) {
                     host.callback.removeItem(i)
                     AnalyticsLogger.logReadPoproshaika(
-                        method = "rate_negative_send_email",
-                        via = "poproshaika_flask"
+                        dialogName = "rate_negative_send_email",
+                        action = "poproshaika_flask"
                     )
-                    HashPrefs.getInstance().markRated()
+                    AnalyticsHolder.getPrefs().markVisited()
                     val context = (host.binding as ButtonBarBinding).root.context
-                    MailUtils.sendEmail(
+                    MailUtils.sendReport(
                         context, "Мне не нравится Таблица Менделеева"
                     )
                 }

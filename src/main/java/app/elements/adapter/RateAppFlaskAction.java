@@ -5,7 +5,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.util2.ViewExtensions;
+import androidx.core.content.ContextCompat;
+
+import extensions.ViewClicks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import binding.ButtonBarBinding;
 
@@ -14,7 +19,7 @@ import garsafen.lorrovel.R;
 /**
  * Switches the rate-app card to the negative or positive flask look and rewires its buttons.
  */
-public final class RateAppFlaskAction implements wf.a_2 {
+public final class RateAppFlaskAction implements Function0<Unit> {
     public final int variant;
     public final FrameLayout background;
     public final AppCompatImageView flaskImage;
@@ -29,7 +34,7 @@ public final class RateAppFlaskAction implements wf.a_2 {
 
     // Variant 0 shows the negative flask state, any other variant the positive one.
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Both branches follow the same steps and differ only in drawables, colour, label set and
         // action codes.
         switch (this.variant) {
@@ -39,7 +44,7 @@ public final class RateAppFlaskAction implements wf.a_2 {
                 LikeTableViewHolder rateAppItem = this.holder;
                 // The holder's binding must be a ButtonBarBinding, or this cast throws.
                 ButtonBarBinding binding = (ButtonBarBinding) rateAppItem.binding;
-                binding.secondaryButton.setTextColor(g4.a_2.getColor(binding.root.getContext(), R.color.rate_app_color2_flask_negative));
+                binding.secondaryButton.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.rate_app_color2_flask_negative));
                 TextView messageText = binding.messageText;
                 // Needs at least three entries: message text, primary label, secondary label, in
                 // that order.
@@ -50,8 +55,8 @@ public final class RateAppFlaskAction implements wf.a_2 {
                 TextView secondaryButton = binding.secondaryButton;
                 secondaryButton.setText(labels[2].intValue());
                 // Negative state uses action codes 2 and 3; the positive state uses 0 and 1.
-                ViewExtensions.onClick(primaryButton, new RateAction(rateAppItem, 2));
-                ViewExtensions.onClick(secondaryButton, new RateAction(rateAppItem, 3));
+                ViewClicks.setOnClick(primaryButton, new RateAction(rateAppItem, 2));
+                ViewClicks.setOnClick(secondaryButton, new RateAction(rateAppItem, 3));
                 break;
             }
             default: {
@@ -59,7 +64,7 @@ public final class RateAppFlaskAction implements wf.a_2 {
                 this.flaskImage.setImageResource(R.drawable.flask_love);
                 LikeTableViewHolder rateAppItem = this.holder;
                 ButtonBarBinding binding = (ButtonBarBinding) rateAppItem.binding;
-                binding.secondaryButton.setTextColor(g4.a_2.getColor(binding.root.getContext(), R.color.rate_app_color2_flask_positive));
+                binding.secondaryButton.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.rate_app_color2_flask_positive));
                 TextView messageText = binding.messageText;
                 // Positive state takes its labels from marketLabels instead of mailLabels, same
                 // three-entry layout.
@@ -70,11 +75,11 @@ public final class RateAppFlaskAction implements wf.a_2 {
                 TextView secondaryButton = binding.secondaryButton;
                 secondaryButton.setText(labels[2].intValue());
                 // Listeners are replaced on every invoke, so repeated calls do not stack handlers.
-                ViewExtensions.onClick(primaryButton, new RateAction(rateAppItem, 0));
-                ViewExtensions.onClick(secondaryButton, new RateAction(rateAppItem, 1));
+                ViewClicks.setOnClick(primaryButton, new RateAction(rateAppItem, 0));
+                ViewClicks.setOnClick(secondaryButton, new RateAction(rateAppItem, 1));
                 break;
             }
         }
-        return gf.o_2.a;
+        return Unit.INSTANCE;
     }
 }

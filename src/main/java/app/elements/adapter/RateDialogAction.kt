@@ -6,11 +6,11 @@ import android.net.Uri
 import analytics.session.AnalyticsHolder
 
 import app.analytics.AnalyticsLogger
-import app.util2.setOnClick
+import app.util2.setOnClickAction as setOnClick
 
-import links.LinkBuilder
+import app.support.MailUtils
 
-import mail.MailUtils
+import referrer.LinkBuilder
 
 /**
  * Rating prompt steps: 0 and 1 relabel the card into the mail or market question, 2 to 5 are the
@@ -58,22 +58,22 @@ class RateDialogAction(val holder: LikeTableViewHolder, val actionType: Int) : (
             }
 
             2 -> {
-                val position = b.c()
+                val position = b.adapterPosition
                 // Skipped when the holder has no position, so a tap during removal does nothing.
                 if (position != -1) {
-                    AnalyticsLogger.logEvent("rate_positive_exit", "poproshaika_classic")
+                    AnalyticsLogger.logReadPoproshaika("rate_positive_exit", "poproshaika_classic")
                     // Declining the store stores -1, declining mail stores -3, which keeps the two
                     // refusals apart.
-                    AnalyticsHolder.prefs.setRateValue(-1L)
-                    b.callback.dismissAt(position)
+                    AnalyticsHolder.getPrefs().setLaunchCount(-1L)
+                    b.callback.removeItem(position)
                 }
             }
 
             3 -> {
-                val position = b.c()
+                val position = b.adapterPosition
                 if (position != -1) {
                     // The card is dismissed before the store page opens.
-                    b.callback.dismissAt(position)
+                    b.callback.removeItem(position)
 
                     val builder = LinkBuilder(0)
                     builder.params.apply {
@@ -84,27 +84,27 @@ class RateDialogAction(val holder: LikeTableViewHolder, val actionType: Int) : (
                     }
                     val url = builder.build()
 
-                    AnalyticsLogger.logEvent("rate_positive_google_play", "poproshaika_classic")
-                    AnalyticsHolder.prefs.markRated()
+                    AnalyticsLogger.logReadPoproshaika("rate_positive_google_play", "poproshaika_classic")
+                    AnalyticsHolder.getPrefs().markVisited()
                     b.binding.root.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 }
             }
 
             4 -> {
-                val position = b.c()
+                val position = b.adapterPosition
                 if (position != -1) {
-                    AnalyticsLogger.logEvent("rate_negative_exit", "poproshaika_classic")
-                    AnalyticsHolder.prefs.setRateValue(-3L)
-                    b.callback.dismissAt(position)
+                    AnalyticsLogger.logReadPoproshaika("rate_negative_exit", "poproshaika_classic")
+                    AnalyticsHolder.getPrefs().setLaunchCount(-3L)
+                    b.callback.removeItem(position)
                 }
             }
 
             else -> {
                 // This branch does not dismiss the card; only the mail flow starts.
-                if (b.c() != -1) {
-                    AnalyticsLogger.logEvent("rate_negative_send_email", "poproshaika_classic")
-                    AnalyticsHolder.prefs.markRated()
-                    MailUtils.sendEmail(b.binding.root.context, "Мне не нравится Таблица Менделеева")
+                if (b.adapterPosition != -1) {
+                    AnalyticsLogger.logReadPoproshaika("rate_negative_send_email", "poproshaika_classic")
+                    AnalyticsHolder.getPrefs().markVisited()
+                    MailUtils.sendReport(b.binding.root.context, "Мне не нравится Таблица Менделеева")
                 }
             }
 

@@ -3,9 +3,9 @@ package app.elements.adapter
 import android.content.Intent
 import app.analytics.AnalyticsLogger
 import binding.DualButtonBinding
-import links.LinkBuilder
+import referrer.LinkBuilder
 import garsafen.lorrovel.R
-import prefs.HashPrefs
+import analytics.session.AnalyticsHolder
 
 /**
  * Same as the flask share row, but only acts while the holder has a valid adapter position.
@@ -17,24 +17,24 @@ class ShareClassicAction(
     override fun invoke(): Unit {
         when (kind) {
             0 -> {
-                val position: Int = host.bindingAdapterPosition
+                val position: Int = host.adapterPosition
                 // -1 means the holder is unbound, so a late click neither removes a row nor logs.
                 if (position != -1) {
                     AnalyticsLogger.logReadShareFriend("share_classic", false)
-                    host.presenter.removeItem(position)
-                    HashPrefs.getInstance().markShareHandled()
+                    host.listener.removeItem(position)
+                    AnalyticsHolder.getPrefs().markShared()
                 }
             }
             else -> {
-                val position: Int = host.bindingAdapterPosition
+                val position: Int = host.adapterPosition
                 if (position != -1) {
                     AnalyticsLogger.logReadShareFriend("share_classic", true)
-                    host.presenter.removeItem(position)
-                    HashPrefs.getInstance().markShareHandled()
+                    host.listener.removeItem(position)
+                    AnalyticsHolder.getPrefs().markShared()
 
-                    val link = LinkBuilder()
+                    val link = LinkBuilder(0)
                     // Filling the builder's own map means these entries go into the built link.
-                    val entries: MutableMap<String, String> = link.params
+                    val entries: MutableMap<Any, Any> = link.params
                     entries["utm_source"] = "read_share"
                     entries["utm_medium"] = "share_view"
                     entries["utm_campaign"] = "review_version"

@@ -3,9 +3,9 @@ package app.elements.adapter
 import android.content.Intent
 import app.analytics.AnalyticsLogger
 import binding.DualButtonBinding
-import links.LinkBuilder
+import referrer.LinkBuilder
 import garsafen.lorrovel.R
-import prefs.HashPrefs
+import analytics.session.AnalyticsHolder
 
 /**
  * Click handler for the share row; kind 0 dismisses it, any other value also opens the share
@@ -20,17 +20,17 @@ class ShareFlaskAction(
             0 -> {
                 AnalyticsLogger.logReadShareFriend("share_flask", false)
                 // Unlike the other actions, the position is not checked for -1 before removal.
-                host.presenter.removeItem(host.bindingAdapterPosition)
-                HashPrefs.getInstance().markShareHandled()
+                host.listener.removeItem(host.adapterPosition)
+                AnalyticsHolder.getPrefs().markShared()
             }
             else -> {
                 AnalyticsLogger.logReadShareFriend("share_flask", true)
-                host.presenter.removeItem(host.bindingAdapterPosition)
-                HashPrefs.getInstance().markShareHandled()
+                host.listener.removeItem(host.adapterPosition)
+                AnalyticsHolder.getPrefs().markShared()
 
                 // The UTM parameters differ from the classic variant only in utm_content, which
                 // tells the two rows apart in the link.
-                val link = LinkBuilder()
+                val link = LinkBuilder(0)
                 link.params["utm_source"] = "read_share"
                 link.params["utm_medium"] = "share_view"
                 link.params["utm_campaign"] = "review_version"

@@ -3,10 +3,11 @@ package app.elements.adapter
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import android.widget.LinearLayout
 import app.analytics.AnalyticsLogger
-import binding.SocialLinksBinding
+import androidx.lifecycle.a1_2
 import garsafen.lorrovel.R
-import toasts.showToast
+import app.util2.ToastUtils
 
 /**
  * Click handler for the social links row; kind 0 dismisses the row, 1, 2 and any other value open
@@ -19,14 +20,14 @@ class SocialLinkAction(
     override fun invoke(): Unit {
         when (kind) {
             0 -> {
-                val i: Int = host.bindingAdapterPosition
+                val i: Int = host.adapterPosition
                 // Only dismissal needs a bound position; the link buttons do not touch the list.
                 if (i != -1) {
-                    host.presenter.removeItem(i)
+                    host.listener.removeItem(i)
                 }
             }
             1 -> {
-                val context = (host.binding as SocialLinksBinding).root.context
+                val context = ((host.binding as a1_2).b as LinearLayout).context
                 // With no app able to open the link a toast is shown instead of the app crashing.
                 try {
                     context.startActivity(
@@ -36,14 +37,14 @@ class SocialLinkAction(
                         )
                     )
                 } catch (_: ActivityNotFoundException) {
-                    context.showToast(R.string.browser_not_found, false)
+                    ToastUtils.show(context, R.string.browser_not_found, false)
                 }
 
                 // The click is logged even when no app could open the link.
                 AnalyticsLogger.logReadSocialClick("FB")
             }
             2 -> {
-                val context = (host.binding as SocialLinksBinding).root.context
+                val context = ((host.binding as a1_2).b as LinearLayout).context
 
                 try {
                     context.startActivity(
@@ -53,13 +54,13 @@ class SocialLinkAction(
                         )
                     )
                 } catch (_: ActivityNotFoundException) {
-                    context.showToast(R.string.browser_not_found, false)
+                    ToastUtils.show(context, R.string.browser_not_found, false)
                 }
 
                 AnalyticsLogger.logReadSocialClick("IN")
             }
             else -> {
-                val context = (host.binding as SocialLinksBinding).root.context
+                val context = ((host.binding as a1_2).b as LinearLayout).context
                 try {
                     context.startActivity(
                         Intent(
@@ -68,7 +69,7 @@ class SocialLinkAction(
                         )
                     )
                 } catch (_: ActivityNotFoundException) {
-                    context.showToast(R.string.browser_not_found, false)
+                    ToastUtils.show(context, R.string.browser_not_found, false)
                 }
                 AnalyticsLogger.logReadSocialClick("TG")
             }

@@ -4,43 +4,39 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.text.Html
-import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsLogger
-import app.elementlist.ListItem
+import app.elementlist.ItemData
 import app.tables.AtomicTypeData
 import app.tables.ElectronConfigTable
 import app.tables.ElementDataTables
-import elements.ElementKinds
-import garsafen.lorrovel.elementinfo.ElementInfoBuilder
-import garsafen.lorrovel.elementinfo.ReadingCards
 import garsafen.lorrovel.R
 import garsafen.lorrovel.databinding.ActivityReadElementBinding
 import garsafen.lorrovel.pdf.PDFGeneratorActivity
 import garsafen.lorrovel.pro.isotope.IsotopeActivity
 import garsafen.lorrovel.pro.isotope.IsotopesForCurrentElementActivity
 import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
-import garsafen.lorrovel.ui.main.ReadElObolochka_Term
 import java.net.URLEncoder
 import java.util.Locale
 
 /**
  * The element page, opened with the extras "elementIndex" (0-based) and "proStatus": the element's
- * symbol, name, number and mass above its data cards; the toolbar opens its Wikipedia article.
+ * symbol, name, number and mass above its data cards (ItemData); the toolbar opens its Wikipedia
+ * article.
  */
 class ReadElementActivity : BaseActivity() {
 
     lateinit var binding: ActivityReadElementBinding
     var elementIndex = 0
     var isPremium = false
+
+    /** The element shown, as ItemData.navigateTo sets it. */
+    var selectedPosition: Int
+        get() = elementIndex
+        set(value) { elementIndex = value }
 
     fun getElementNames(): Array<String> = resources.getStringArray(R.array.element_name)
 
@@ -54,6 +50,7 @@ class ReadElementActivity : BaseActivity() {
         isPremium = intent.getBooleanExtra("proStatus", false)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         updateElement()
+        binding.recyclerView.adapter = ItemData(elementIndex, isPremium, this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -73,27 +70,28 @@ class ReadElementActivity : BaseActivity() {
         return true
     }
 
-    /** Binds the header and the cards of the element at elementIndex. */
+    /** Binds the header of the element at elementIndex. */
     fun updateElement() {
+        refreshElement(false)
+        refreshTitle()
+    }
+
+    /** The symbol, number and mass of the element at elementIndex. */
+    fun refreshElement(animate: Boolean) {
         val i = elementIndex
         binding.symbolTv.text = AtomicTypeData.symbols[i]
-        binding.elNameTv.text = getElementNames()[i]
         binding.elNumber.text = (i + 1).toString()
         binding.elMass.text = getString(R.string.read_gramm_moll, ElementDataTables.atomicMasses[i])
-        // The sections in the order of ElementListBuilder.buildItems, without its promotion cards.
-        val items = ArrayList<ListItem>(ReadingCards.buildReadingItems(this, i, isPremium, true))
-        items.add(ListItem("note0", 10, getString(R.string.note_read_head), resources.getStringArray(R.array.element_summary)[i], 0))
-        items.addAll(ElementInfoBuilder.buildPropertiesSection(this, i))
-        items.addAll(ElementInfoBuilder.buildThermodynamicSection(this, i, isPremium))
-        items.addAll(ElementInfoBuilder.buildAtomicSection(this, i, isPremium))
-        items.addAll(ElementInfoBuilder.buildElectromagneticSection(this, i))
-        items.addAll(ElementInfoBuilder.buildGridSection(this, i))
-        items.addAll(ElementInfoBuilder.buildAdditionalSection(this, i, isPremium))
-        items.addAll(ElementInfoBuilder.buildReactivitySection(this, i))
-        items.addAll(ElementInfoBuilder.buildNuclearSection(this, i, isPremium))
-        items.addAll(ElementInfoBuilder.buildPrevalenceSection(this, i))
-        // The element's place in a small table (type 20) has no text form, so it is left out.
-        binding.recyclerView.adapter = CardsAdapter(items.filter { it.index != 20 })
+    }
+
+    /** The name of the element at elementIndex. */
+    fun refreshTitle() {
+        binding.elNameTv.text = getElementNames()[elementIndex]
+    }
+
+    /** Keeps the element shown in the page's intent, so a recreated page opens it again. */
+    fun refreshNavigation() {
+        intent.putExtra("elementIndex", elementIndex)
     }
 
     /** Opens the element's article on the mobile Wikipedia of the current language. */
@@ -209,27 +207,6 @@ class ReadElementActivity : BaseActivity() {
         }
     }
 
-    /** A locked row opens the paywall "pw_read"; the click is logged with the row's id, name and section. */
-    fun openReadPaywall(item: ListItem) {
-        startActivity(Intent(this, Paywall::class.java).putExtra("activityName", "pw_read"))
-        // Analytics uses the one-based element number under both keys.
-        val elementNumber = elementIndex + 1
-        val bundle = Bundle()
-        bundle.putString("read_click_pro_item_activity", "read_element")
-        bundle.putString("read_click_pro_item_id", item.id)
-        bundle.putString("read_click_pro_item_name", item.analyticsName)
-        bundle.putString("read_click_pro_section", item.analyticsSection)
-        bundle.putInt("read_click_pro_element_id", elementNumber)
-        bundle.putInt("element_id", elementNumber)
-        bundle.putString("element_kind", ElementKinds.kindName(elementNumber))
-        AnalyticsLogger.logEvent(bundle, "read_click_pro_item")
-    }
-
-    /** The shell card opens the page of the element's electron shells. */
-    fun openShells() {
-        startActivity(Intent(this, ReadElObolochka_Term::class.java).putExtra("ElementIndex", elementIndex))
-    }
-
     /** Isotopes (case 5 of app/readelement/ReadElementAction.kt): the paywall for a free user. */
     fun openIsotopes() {
         // Non-premium users are sent to the paywall, tagged with the feature that triggered it.
@@ -254,43 +231,6 @@ class ReadElementActivity : BaseActivity() {
                 .putExtra("elementIndex", elementIndex).putExtra("proStatus", isPremium))
         } else {
             startActivity(Intent(this, Paywall::class.java).putExtra("activityName", "pw_pdf"))
-        }
-    }
-
-    /**
-     * The data cards: a title, and the value under it ("----" where a row has none; the electron
-     * shells on the shell card, which opens their page; the phase; the NFPA 704 categories). A locked row (type 999999, not unlocked)
-     * shows the go-pro text and opens the paywall.
-     */
-    private inner class CardsAdapter(val items: List<ListItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount() = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
-            LayoutInflater.from(parent.context).inflate(R.layout.item_simple_text, parent, false)) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val item = items[position]
-            holder.itemView.findViewById<TextView>(R.id.titleTv)!!.text = item.title
-            val value = holder.itemView.findViewById<TextView>(R.id.simpleTextTv)!!
-            // Headers and the colour swatch have no text value.
-            value.visibility = if (item.index == 0 || item.index == 7) View.GONE else View.VISIBLE
-            val locked = item.index == 999999 && !item.checked
-            val text = when {
-                locked -> getString(R.string.read_go_pro_text)
-                // The shell card's value starts with the electrons per shell, e.g. "K2-L8-M14-N2".
-                item.index == 3 -> item.subtitle!!.split(",")[0].replace("-", " ")
-                // The phase is read as "name,type"; the literal text "null" counts as missing.
-                item.index == 6 -> item.subtitle!!.split(",")[0].takeIf { it != "null" } ?: "----"
-                // The NFPA 704 value holds the four category texts before "###", "^^"-separated.
-                item.index == 888888 -> item.subtitle!!.split("###")[0].replace("^^", "<br>")
-                else -> item.subtitle ?: "----"
-            }
-            value.text = Html.fromHtml(text, 0)
-            holder.itemView.setOnClickListener(when {
-                locked -> View.OnClickListener { openReadPaywall(item) }
-                item.index == 3 -> View.OnClickListener { openShells() }
-                else -> null
-            })
         }
     }
 }

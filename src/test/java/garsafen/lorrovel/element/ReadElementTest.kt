@@ -6,9 +6,7 @@ import android.widget.TextView
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
 import garsafen.lorrovel.ui.ReadElementActivity
-import garsafen.lorrovel.ui.main.ReadElObolochka_Term
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +29,7 @@ class ReadElementTest {
         val list = page.binding.recyclerView
         list.measure(0, 0); list.layout(0, 0, 1000, 40000)
         return (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.titleTv)!!.text.toString() == title }
+            .first { it.findViewById<TextView>(R.id.titleTv)?.text?.toString() == title }
     }
 
     private fun value(row: View) = row.findViewById<TextView>(R.id.simpleTextTv)!!.text.toString()
@@ -41,8 +39,10 @@ class ReadElementTest {
         val page = open(25)
         assertEquals("II, III", value(row(page, "Valence")))
         assertEquals("Ferrum", value(row(page, "Latin name")))
-        assertEquals("K2 L8 M14 N2", value(row(page, "Electron shells")))
         assertEquals("No", value(row(page, "Radioactive:")))
+        val list = page.binding.recyclerView
+        val shells = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.shellDataTv) != null }
+        assertEquals("Electron shells\nK2 L8 M14 N2", shells.findViewById<TextView>(R.id.shellDataTv)!!.text.toString())
     }
 
     @Test
@@ -65,19 +65,6 @@ class ReadElementTest {
         val intent = shadowOf(page).nextStartedActivity
         assertEquals(Paywall::class.java.name, intent.component!!.className)
         assertEquals("pw_read", intent.getStringExtra("activityName"))
-    }
-
-    @Test
-    fun shellCardOpensTheShellPage() {
-        val page = open(25)
-        row(page, "Electron shells").performClick()
-        val intent = shadowOf(page).nextStartedActivity
-        assertEquals(25, intent.getIntExtra("ElementIndex", -1))
-        val shells = Robolectric.buildActivity(ReadElObolochka_Term::class.java, intent).setup().get()
-        assertEquals("Iron", shells.binding.mainText.text.toString())
-        assertEquals("Electron shells\nK2 L8 M14 N2", shells.binding.shellTv.text.toString())
-        shells.binding.backBtn.performClick()
-        assertTrue(shells.isFinishing)
     }
 
     @Test
