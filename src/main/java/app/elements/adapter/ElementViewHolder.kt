@@ -22,10 +22,13 @@ import app.elementlist.ListItem
 import app.kr.KrBinding
 import app.notes.TwoViewBinding
 import app.rows.IconRowBinding
+import app.syretec.SpectreLevels
+import app.syretec.SpectreLines
 import binding.DualButtonBinding
 import callbacks.BoundAction
 import extensions.ViewClicks
 import garsafen.lorrovel.R
+import garsafen.lorrovel.ui.custom.EmissionSpectreView
 import androidx.appcompat.content.res.AppCompatResources
 import theme.LightColors
 
@@ -341,6 +344,13 @@ class ElementViewHolder: BaseViewHolder {
             }
             else ->  with(binding as IconRowBinding) {
 
+                with(content as EmissionSpectreView) {
+                    expanded = false
+                    // Spectra are looked up by the listener's element, not by the bound item;
+                    // absent entries pass null.
+                    setSpectre(SpectreLines.lines[listener.position], SpectreLevels.levels[listener.position]
+                    )
+                }
                 updateVisibility(listener, actionIcon as ImageView)
                 ViewClicks.setOnClick(root as LinearLayout, ItemClickAction(this@ElementViewHolder, 1))
             }

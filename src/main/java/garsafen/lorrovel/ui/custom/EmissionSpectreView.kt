@@ -1,12 +1,54 @@
 package garsafen.lorrovel.ui.custom
 
 import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 
 /**
- * The band of the element page's spectrum row. Its emission line tables are not in the first
- * commit (the drawing waits in app/elements/adapter/ElementViewHolderPending.kt), so it shows the
- * empty band.
+ * The band of an emission spectrum: one line per wavelength (tenths of a nanometre, 380 to 750 nm
+ * across the width), as bright as its level; an element without lines shows the empty band.
  */
-class EmissionSpectreView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs)
+class EmissionSpectreView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
+    /** Expanded, the band is drawn twice as high. */
+    var expanded = false
+        set(value) {
+            field = value
+            requestLayout()
+        }
+
+    private var lines: IntArray? = null
+    private var levels: IntArray? = null
+    private val paint = Paint()
+
+    fun setSpectre(lines: IntArray?, levels: IntArray?) {
+        this.lines = lines
+        this.levels = levels
+        invalidate()
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val height = (resources.displayMetrics.density * if (expanded) 64 else 32).toInt()
+        setMeasuredDimension(getDefaultSize(suggestedMinimumWidth, widthMeasureSpec), height)
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        canvas.drawColor(Color.BLACK)
+        val lineWidth = resources.displayMetrics.density * 2
+        lines?.forEachIndexed { i, tenths ->
+            val nm = tenths / 10f
+            val x = (nm - 380f) / 370f * width
+            paint.color = wavelengthColor(nm)
+            paint.alpha = levels?.getOrNull(i) ?: 255
+            canvas.drawRect(x, 0f, x + lineWidth, height.toFloat(), paint)
+        }
+    }
+
+    // The hue of a visible wavelength, from violet at 380 nm to red at 750 nm.
+    private fun wavelengthColor(nm: Float): Int {
+        val hue = ((750f - nm) / 370f * 270f).coerceIn(0f, 270f)
+        return Color.HSVToColor(floatArrayOf(hue, 1f, 1f))
+    }
+}
