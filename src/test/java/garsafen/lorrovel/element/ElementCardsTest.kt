@@ -44,6 +44,7 @@ class ElementCardsTest {
     fun resetPrefs() {
         AnalyticsHolder.getPrefs().marketPrefs.edit().clear().commit()
         AnalyticsHolder.getPrefs().defaultPrefs.edit().remove("text_size_new_new").commit()
+        AnalyticsHolder.getPrefs().favoritesPrefs.edit().remove("infoFavoriteDataNew").commit()
     }
 
     private fun cards(page: ReadElementActivity): List<View> {
@@ -97,12 +98,16 @@ class ElementCardsTest {
     }
 
     @Test
-    fun longPressOffersCopyAndFavourites() {
+    fun longPressAddsARowToTheFavourites() {
         val page = tapElement(25)
         val valence = cards(page).first { text(it, R.id.titleTv) == "Valence" }
         assertTrue(valence.performLongClick())
         val menu = shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow.contentView as ListView
         val titles = (0 until menu.adapter.count).map { menu.adapter.getItem(it).toString() }
         assertEquals(listOf("Copy", "Add to favourites"), titles)
+        menu.performItemClick(null, 1, 1)
+        val favourites = cards(page)
+        assertEquals("Favourites", favourites.first().findViewById<TextView>(R.id.title)!!.text.toString())
+        assertEquals("Valence", text(favourites[1], R.id.titleTv))
     }
 }
