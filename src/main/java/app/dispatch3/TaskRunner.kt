@@ -131,7 +131,7 @@ class TaskRunner(
     )
 
     /**
-     * Any taskId above 22, or negative, falls through to the locked row's paywall (BoundAction).
+     * Any taskId above 21, or negative, falls through to BoundAction (the element page's shell dialog, 22, and locked row's paywall).
      */
     override fun invoke(): Any? {
         return when (taskId) {
@@ -155,7 +155,6 @@ class TaskRunner(
             19 -> closeOffer()
             20 -> closeSheet()
             21 -> closePrompt()
-            22 -> showShellDialog()
             else -> callbacks.BoundAction(taskId, firstArg, secondArg).invoke()
         }
     }
@@ -410,118 +409,5 @@ class TaskRunner(
         val controller = firstArg as PromptController
         (secondArg as MutableState<Any?>).value = null
         controller.onClosed()
-    }
-
-    private fun showShellDialog() {
-        val holder = firstArg as ShellSectionHolder
-        val data = secondArg as List<*>
-        // The index is zero based, so one is added to log the element number.
-        Analytics.logSectionOpen(holder.element.index + 1, "shell")
-
-        val context = (holder.binding.rootView as LinearLayout).context
-        // data is positional: 0 holds the shell string, 5 the config and 6 the electron count; a
-        // shorter list or non-numeric count throws.
-        val shellData = data[0] as String
-        val configText = ConfigFormatter.format(data[5] as String)
-        val electronCount = (data[6] as String).toInt()
-        val view = LayoutInflater.from(context).inflate(R.layout.full_screen_obolochka, null, false)
-        var missingId = R.id.shellBase
-        val shellBase = ViewBindings.findChildViewById<View>(view, R.id.shellBase)
-        if (shellBase != null) {
-            val nucleus = CircleNucleusBinding.bind(shellBase).container as ConstraintLayout
-            val infoButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.shellInfoButton)
-            if (infoButton != null) {
-                val configView = ViewBindings.findChildViewById<TextView>(view, R.id.tv_el_config)
-                if (configView != null) {
-                    val shellView = ViewBindings.findChildViewById<TextView>(view, R.id.tv_obolochka)
-                    if (shellView != null) {
-                        val rootView: View = view as RelativeLayout
-                        val builder = AlertDialog.Builder(context, R.style.FullObolochaNew)
-                        builder.setView(rootView)
-                        val dialog = builder.create()
-                        val window: Window = dialog.window!!
-                        val attributes: WindowManager.LayoutParams = dialog.window!!.attributes
-                        // -1 is MATCH_PARENT, so the dialog fills the screen.
-                        attributes.width = -1
-                        attributes.height = -1
-                        window.attributes = attributes
-                        dialog.show()
-
-                        // drop the shell letters, keeping only the electron count of each shell
-                        val counts = Regex("[KLMNOPQR]").replace(shellData, "")
-                        // Counts are separated by dashes, such as "2-8-1" for three shells.
-                        val parts = counts.split(Regex("-"))
-                        parts.forEachIndexed { shellIndex, part ->
-                            val dotCount = part.toInt()
-                            if (dotCount != 0) {
-                                // Integer division, so with 3 dots the step is 120 degrees; counts
-                                // not dividing 360 leave a small gap.
-                                val angleStep = 360 / dotCount
-                                for (i in 0 until dotCount) {
-                                    // Ids are 10 to the power of the shell index plus the dot
-                                    // index, so shell 0 uses 1, 2 and shell 1 uses 10, 11 and so
-                                    // on; a shell with ten or more dots overlaps the next shell's
-                                    // ids.
-                                    val dotId = (Math.pow(10.0, shellIndex.toDouble()) + i).toInt()
-                                    // An existing dot with that id is reused instead of added
-                                    // twice.
-                                    var dot: View? = rootView.findViewById(dotId)
-                                    if (dot == null) {
-                                        dot = View(rootView.context)
-                                        dot.id = dotId
-                                        dot.layoutParams = ConstraintLayout.LayoutParams(
-                                            DisplayUnits.convert(1, 8.0f).toInt(),
-                                            DisplayUnits.convert(1, 8.0f).toInt(),
-                                        )
-                                        dot.setBackgroundResource(R.drawable.circle_white)
-                                        nucleus.addView(dot)
-                                    }
-                                    val dotContext = rootView.context
-                                    // The radius comes from dimens named inner1, inner2 and so on;
-                                    // a shell without such a dimen makes the lookup fail.
-                                    val radius = dotContext.resources.getDimensionPixelSize(
-                                        dotContext.resources.getIdentifier(
-                                            "inner${shellIndex + 1}",
-                                            "dimen",
-                                            dotContext.packageName,
-                                        )
-                                    ) / 2
-                                    val constraintSet = ConstraintSet()
-                                    constraintSet.clone(nucleus)
-                                    constraintSet.constrainCircle(dot.id, R.id.center, radius, (angleStep * i).toFloat())
-                                    // Each dot is animated into place on its own circular
-                                    // constraint.
-                                    TransitionManager.beginDelayedTransition(nucleus, null)
-                                    constraintSet.applyTo(nucleus)
-                                }
-                            }
-                        }
-
-                        shellView.text = context.getString(R.string.el_obolochka) + "\n" +
-                                shellData.replace("-", " ")
-                        configView.text = Html.fromHtml(
-                            context.getString(R.string.el_config) + "<br>" + configText.replace(" = ", "<br>"),
-                            0,
-                            null,
-                            null,
-                        )
-                        ClickUtils.setClickAction(infoButton, InfoAction(context, electronCount, 6))
-                        rootView.setOnClickListener(DialogClickListener(dialog, 2))
-                        // On success the method returns here; any missing child view falls through
-                        // to the exception below, naming its id.
-                        return
-                    }
-                    missingId = R.id.tv_obolochka
-                } else {
-                    missingId = R.id.tv_el_config
-                }
-            } else {
-                missingId = R.id.shellInfoButton
-            }
-        }
-
-        // If shellBase itself is missing, missingId keeps its first value and names it.
-        val missingName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".plus(missingName))
     }
 }

@@ -17,6 +17,8 @@ import app.elementlist.ListItem
 import app.readelement.AppConstants
 import app.shared.ElectronShellBinding
 import app.util2.CustomView
+import callbacks.BoundAction
+import extensions.ViewClicks
 import garsafen.lorrovel.R
 import units.BlockRunner
 import java.util.regex.Pattern
@@ -226,6 +228,9 @@ class AtomInfoHolder(
         binding.neutronsText.setText(parts[3])
 
         previousValue = parts[0]
+
+        val clickArea: RelativeLayout = binding.clickArea as RelativeLayout
+        ViewClicks.setOnClick(clickArea, BoundAction(22, this, parts))
 
         val headerReadable: CharSequence = headerView.getText()
         val electronsText: String = binding.root.context.getString(R.string.text_electron)

@@ -6,13 +6,16 @@ import android.widget.TextView
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
 import garsafen.lorrovel.ui.ReadElementActivity
+import garsafen.lorrovel.ui.main.ReadElObolochka_Term
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.fakes.RoboMenuItem
 
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +68,25 @@ class ReadElementTest {
         val intent = shadowOf(page).nextStartedActivity
         assertEquals(Paywall::class.java.name, intent.component!!.className)
         assertEquals("pw_read", intent.getStringExtra("activityName"))
+    }
+
+    @Test
+    fun shellCardShowsTheShellsWhoseInfoOpensTheShellPage() {
+        val page = open(25)
+        val list = page.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 40000)
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.shellDataTv) != null }
+        card.findViewById<View>(R.id.shellBaseParent)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Electron shells\nK2 L8 M14 N2", dialog.findViewById<TextView>(R.id.tv_obolochka)!!.text.toString())
+        dialog.findViewById<View>(R.id.shellInfoButton)!!.performClick()
+        val intent = shadowOf(page).nextStartedActivity
+        assertEquals(25, intent.getIntExtra("ElementIndex", -1))
+        val shells = Robolectric.buildActivity(ReadElObolochka_Term::class.java, intent).setup().get()
+        assertEquals("Iron", shells.binding.mainText.text.toString())
+        assertEquals("Electron shells\nK2 L8 M14 N2", shells.binding.shellTv.text.toString())
+        shells.binding.backBtn.performClick()
+        assertTrue(shells.isFinishing)
     }
 
     @Test
