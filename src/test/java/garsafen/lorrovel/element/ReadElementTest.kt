@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.fakes.RoboMenuItem
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +32,7 @@ class ReadElementTest {
         val list = page.binding.recyclerView
         list.measure(0, 0); list.layout(0, 0, 1000, 40000)
         return (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.titleTv)!!.text.toString() == title }
+            .first { it.findViewById<TextView>(R.id.titleTv)?.text?.toString() == title }
     }
 
     private fun value(row: View) = row.findViewById<TextView>(R.id.simpleTextTv)!!.text.toString()
@@ -41,8 +42,21 @@ class ReadElementTest {
         val page = open(25)
         assertEquals("II, III", value(row(page, "Valence")))
         assertEquals("Ferrum", value(row(page, "Latin name")))
-        assertEquals("K2 L8 M14 N2", value(row(page, "Electron shells")))
         assertEquals("No", value(row(page, "Radioactive:")))
+        val list = page.binding.recyclerView
+        val shells = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.shellDataTv) != null }
+        assertEquals("Electron shells\nK2 L8 M14 N2", shells.findViewById<TextView>(R.id.shellDataTv)!!.text.toString())
+    }
+
+    @Test
+    fun abundanceLabelsMatchTheirValues() {
+        val page = open(25)
+        val na = page.getString(R.string.na)
+        assertEquals("5.63 %", value(row(page, "In the Earth's crust \"Iron\" $na:")))
+        assertEquals("22.0 %", value(row(page, "In meteorites \"Iron\" $na:")))
+        val oxygen = open(7)
+        assertEquals("86.0 %", value(row(oxygen, "In the oceans \"Oxygen\" $na:")))
+        assertEquals("61.3532745565778 %", value(row(oxygen, "In the human body \"Oxygen\" $na:")))
     }
 
     @Test
@@ -57,9 +71,15 @@ class ReadElementTest {
     }
 
     @Test
-    fun shellCardOpensTheShellPage() {
+    fun shellCardShowsTheShellsWhoseInfoOpensTheShellPage() {
         val page = open(25)
-        row(page, "Electron shells").performClick()
+        val list = page.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 40000)
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.shellDataTv) != null }
+        card.findViewById<View>(R.id.shellBaseParent)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Electron shells\nK2 L8 M14 N2", dialog.findViewById<TextView>(R.id.tv_obolochka)!!.text.toString())
+        dialog.findViewById<View>(R.id.shellInfoButton)!!.performClick()
         val intent = shadowOf(page).nextStartedActivity
         assertEquals(25, intent.getIntExtra("ElementIndex", -1))
         val shells = Robolectric.buildActivity(ReadElObolochka_Term::class.java, intent).setup().get()
