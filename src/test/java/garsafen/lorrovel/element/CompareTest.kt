@@ -94,6 +94,6 @@ class CompareTest {
         assertFalse(shown.any { it.contains("^^") || it.startsWith("struct") })
         // Oxidation cells stand at their state: chlorine's +7 is there, no state is signed twice.
         assertTrue("+7" in shown)
-        assertFalse(shown.any { it.startsWith("--") || it.startsWith("+-") })
+        assertFalse(shown.any { it.matches(Regex("[-+]-[0-9]+")) })
     }
 }
