@@ -1,8 +1,7 @@
 package properties
 
 import android.content.Context
-import android.content.Intent
-import garsafen.lorrovel.academia.ui.PropertySetup.PropertySetupActivity
+import app.academy.ui3.PropertySetupIntents
 
 /**
  * A property card's click: opens the property's game setup. [group] is the card's section
@@ -10,9 +9,6 @@ import garsafen.lorrovel.academia.ui.PropertySetup.PropertySetupActivity
  */
 class PropertyAction(private val id: Level2, private val context: Context, private val group: Int) : () -> Unit {
     override fun invoke() {
-        context.startActivity(
-            Intent(context, PropertySetupActivity::class.java)
-                .putExtra("extra_property", id.name)
-        )
+        context.startActivity(PropertySetupIntents.createPropertySetupIntent(context, id))
     }
 }

@@ -2,8 +2,6 @@ package app.premium
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -38,6 +36,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.actions.NavigationLambda
 import billing.BillingViewModel
 import billing.priceForMonths
 import billing.pricePerMonth
@@ -246,7 +245,7 @@ fun showLifetimeCard(priceLifetime: String, clickLifetime: () -> Unit) {
 
 /** Opens the privacy policy page. */
 fun onClickPrivacy(context: Context) {
-    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy-policy")))
+    NavigationLambda(context, 0).invoke()
 }
 
 /** A plan card's badge in its top-right corner, its text upper-cased in the default locale. */

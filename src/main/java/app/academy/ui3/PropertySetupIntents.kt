@@ -2,8 +2,6 @@ package app.academy.ui3
 
 import android.content.Context
 import android.content.Intent
-import app.ui.lambdas.ComposeLambdaSwitch
-import composable.ComposableLambda
 import garsafen.lorrovel.academia.ui.PropertySetup.PropertySetupActivity
 import properties.Level2
 
@@ -17,10 +15,5 @@ object PropertySetupIntents {
             return it
         }
     }
-
-    @JvmField
-    val cache: ComposableLambda = ComposableLambda(false, 676104704,
-        ComposeLambdaSwitch(13)
-    )
 
 }

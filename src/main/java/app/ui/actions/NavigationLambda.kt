@@ -3,7 +3,6 @@ package app.ui.actions
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.util.CommonUtils
 
 /**
  * actionType picks one navigation target; 3 to 10, the calculators hub's, are in
@@ -17,7 +16,8 @@ class NavigationLambda(
 ) : () -> Any {
 
     /**
-     * Unit is returned unless action 13 returns the result of CommonUtils.performAction.
+     * Unit is returned; action 13, which returns the result of CommonUtils.performAction, waits
+     * in NavigationLambdaPending.kt.
      */
     override fun invoke(): Any {
         when (actionType) {
@@ -37,11 +37,6 @@ class NavigationLambda(
             2 -> {
                 val i = Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy-policy"))
                 context.startActivity(i)
-            }
-
-            13 -> {
-                // This is the only branch whose return value is not Unit.
-                return CommonUtils.performAction(context)
             }
 
         }
