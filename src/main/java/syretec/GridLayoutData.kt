@@ -33,17 +33,17 @@ object GridLayoutData {
         }
     }
 
-    /** The colour of the category of the element at this index. */
+    /** The colour of the category of the element at this index, as the element card and the game cards colour it. */
     fun categoryColor(elementIndex: Int): Int = when (AtomicTypeData.categories[elementIndex]) {
         "A" -> R.color.cat3
-        "B" -> R.color.cat7
+        "B" -> R.color.cat1
         "C" -> R.color.cat5
-        "D" -> R.color.cat2
-        "E" -> R.color.cat1
-        "G" -> R.color.cat8
+        "D" -> R.color.cat7
+        "E" -> R.color.cat9
+        "G" -> R.color.cat2
         "H" -> R.color.cat4
         "I" -> R.color.cat6
-        "J" -> R.color.cat9
+        "J" -> R.color.cat8
         "K" -> R.color.cat10
         else -> R.color.cat11
     }
