@@ -57,16 +57,21 @@ class CompareTest {
         if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else if (view is TextView) listOf(view.text.toString()) else emptyList()
 
-    @Test
-    fun proUserComparesSodiumWithPotassium() {
+    /** Sodium's page menu, Compare, then the element at [position] picked; the list laid out [height] tall. */
+    private fun compareSodiumWith(position: Int, height: Int): CompareElementsActivity {
         val select = Robolectric.buildActivity(SelectCompareElementsActivity::class.java, menuFromIron(true, R.id.menu_vs, 10)).setup().get()
         select.list.measure(0, 0)
         select.list.layout(0, 0, 1000, 20000)
-        select.list.findViewHolderForAdapterPosition(18)!!.itemView.performClick()
+        select.list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         val compare = Robolectric.buildActivity(CompareElementsActivity::class.java, shadowOf(select).nextStartedActivity).setup().get()
-        val list = compare.binding.recyclerView
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 20000)
+        compare.binding.recyclerView.measure(0, 0)
+        compare.binding.recyclerView.layout(0, 0, 1000, height)
+        return compare
+    }
+
+    @Test
+    fun proUserComparesSodiumWithPotassium() {
+        val compare = compareSodiumWith(18, 20000)
         val shown = texts(compare.binding.root)
         assertTrue(shown.containsAll(listOf("Sodium", "Potassium", "Na", "K", "Properties")))
         val mass = shown.indexOf("Atomic mass")
@@ -75,14 +80,8 @@ class CompareTest {
 
     @Test
     fun proUserComparesSodiumWithChlorineCardByCard() {
-        val select = Robolectric.buildActivity(SelectCompareElementsActivity::class.java, menuFromIron(true, R.id.menu_vs, 10)).setup().get()
-        select.list.measure(0, 0)
-        select.list.layout(0, 0, 1000, 20000)
-        select.list.findViewHolderForAdapterPosition(16)!!.itemView.performClick()
-        val compare = Robolectric.buildActivity(CompareElementsActivity::class.java, shadowOf(select).nextStartedActivity).setup().get()
+        val compare = compareSodiumWith(16, 200000)
         val list = compare.binding.recyclerView
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 200000)
         val adapter = list.adapter!!
         val kinds = (0 until adapter.itemCount).map { adapter.getItemViewType(it) }.toSet()
         // Headers, text rows, shells, spectrum, oxidation states, thermodynamics, colour, crystal,
