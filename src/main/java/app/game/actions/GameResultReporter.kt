@@ -3,7 +3,6 @@ package app.game.actions
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import app.velnovan.AuthPromptPolicy
-import app.actions.AppWidgetRequest
 import app.viewmodel.EndReason
 import app.viewmodel.TestingResult
 import academy.analytics.AcademyAnalytics
@@ -36,9 +35,9 @@ import properties.QuizType
         // Maps each end reason to the analytics label; the when is exhaustive, so a new reason
         // needs a label here.
         val endReason = when (outcome) {
-            EndReason.TIMEOUT -> "failed_time"
+            EndReason.TIME_UP -> "failed_time"
             EndReason.OUT_OF_LIVES -> "failed_lives"
-            EndReason.COMPLETED -> "completed"
+            EndReason.OUT_OF_QUESTIONS -> "completed"
         }
         // Integer percentage, truncated: 7 of 9 correct gives 77; zero questions gives 0 instead
         // of dividing by zero.
@@ -57,7 +56,7 @@ import properties.QuizType
             livesLeft,
             totalTime,
             timeLeft,
-            session.bestStreak,
+            session.attempted,
             gradeId,
             xpEarned,
             coinsEarned
@@ -66,12 +65,12 @@ import properties.QuizType
         onLoadingChange(true)
         
         val firebaseUser = FirebaseAuth.getInstance().currentUser
-        // The prompt record is written only for a signed-in user passing this check.
-        if (firebaseUser != null && firebaseUser.p()) {
+        // The prompt record counts the finished quiz only for a guest, whom the sign-in prompt is for.
+        if (firebaseUser != null && firebaseUser.isAnonymous) {
             val authPrompt = AuthPromptPolicy(context)
-            authPrompt.dataStore.edit(
-                AppWidgetRequest(2)
-            )
+            authPrompt.dataStore.edit {
+                it[AuthPromptPolicy.completedQuizzesKey] = (it[AuthPromptPolicy.completedQuizzesKey] ?: 0) + 1
+            }
         }
     }
 }

@@ -6,8 +6,11 @@ import android.os.Looper
 import academy.AcademyDifficultyStore
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
-import app.auth.saveBearerToken
 import app.auth.saveMongoId
+import app.velnovan.AuthPromptPolicy
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
 import com.google.gson.JsonParser
 import difficulty.DifficultyProfile
 import garsafen.lorrovel.academia.models.difficulty.AcademyDifficulty
@@ -18,6 +21,8 @@ import garsafen.lorrovel.clickComposeText
 import garsafen.lorrovel.composeTexts
 import garsafen.lorrovel.idleUntil
 import garsafen.lorrovel.wakeComposeDispatcher
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,10 +50,10 @@ class TestingGameTest {
     @Test
     fun multipleChoiceScoresRightAnswersCostsLivesForWrongOnesAndEndsWithItsResult() {
         wakeComposeDispatcher()
-        val server = StandInServer(JsonParser.parseString("""{"players": [{"userId": "a1", "token": "tok-a"}]}""").asJsonObject).start()
+        val server = StandInServer(JsonParser.parseString("""{"players": [{"userId": "a1", "token": "token-a1"}]}""").asJsonObject).start()
         System.setProperty("app.base_url", server.baseUrl)
         saveMongoId(context, "a1")
-        saveBearerToken(context, "tok-a")
+        FirebaseAuth.getInstance().setCurrentUser(FirebaseUser("a1", true))
         val profile = DifficultyProfile(Difficulty.EASY, "Easy", 3, 60, 2, null, null)
         val intent = TestingActivity.createIntent(context, Level2.OVERVIEW_NAME, profile)
         val game = Robolectric.buildActivity(TestingActivity::class.java, intent).setup().get()
@@ -68,6 +73,13 @@ class TestingGameTest {
         val sent = server.data.getAsJsonArray("players")[0].asJsonObject.getAsJsonArray("games")[0].asJsonObject
         val fields = listOf("correctCount", "incorrectCount", "livesLeft", "livesTotal", "questionsTotal", "questionsSeen", "questionsAnswered", "wrongAnswersCount")
         assertEquals(listOf(2, 1, 1, 2, 3, 3, 3, 1), fields.map { sent[it].asInt })
+        // Its end is logged once with the same counts, and counted towards the guest's sign-in prompt.
+        val end = FirebaseAnalytics.getInstance(context).events
+            .single { it.name == "academy_quiz_end" && it.params.getString("quiz_session_id") == game.currentSessionId }.params
+        val keys = listOf("score_raw", "score_pct", "incorrect_count", "lives_left", "questions_seen", "questions_answered", "wrong_answers_count")
+        assertEquals(listOf("completed", 2, 66, 1, 1, 3, 3, 1), listOf(end.getString("result")) + keys.map { end.getInt(it) })
+        assertEquals(1, runBlocking { AuthPromptPolicy(context).dataStore.data.first()[AuthPromptPolicy.completedQuizzesKey] })
+        FirebaseAuth.getInstance().signOut()
         server.stop()
         System.clearProperty("app.base_url")
     }

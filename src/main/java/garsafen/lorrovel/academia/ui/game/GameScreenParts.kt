@@ -23,6 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.game.actions.loadGameResult
+import app.game.actions.reportGameResult
 import app.viewmodel.CellState
 import app.viewmodel.EndReason
 import app.viewmodel.TestingResult
@@ -90,7 +91,10 @@ class SentResult {
     var queued by mutableStateOf(false)
 }
 
-/** Once the game has ended, its result goes to the server (GameResultSubmitter, via loadGameResult). */
+/**
+ * Once the game has ended, its end is logged (academy_quiz_end, via reportGameResult) and its
+ * result goes to the server (GameResultSubmitter, via loadGameResult).
+ */
 @Composable
 fun SendGameResult(
     context: Context,
@@ -106,12 +110,18 @@ fun SendGameResult(
     val sent = remember { SentResult() }
     LaunchedEffect(result) {
         if (result != null && reason != null) {
+            val wrong = result.attempted - result.correct
+            // reportGameResult hands its values on by position to logQuizEnd's: the score of
+            // result.attempted, then incorrectCount, timeSpentSec, livesLeft, questionsSeen (the
+            // session's), questionsAnswered, wrongAnswersCount, wrongTapsCount; it sets sending.
+            reportGameResult(
+                context, sent.sending, { sent.sending = it }, reason, result, difficulty, level, type, sessionId,
+                result.attempted, result.correct, wrong, result.elapsedSec, lives, result.attempted, wrong, wrong
+            )
             // loadGameResult hands its values on by position to PendingGameResult's fields:
             // scoreRaw, scorePct, incorrectCount, timeSpentSec, sessionTimeSec, livesLeft,
             // questionsSeen, livesTotal, questionsTotal, questionsAnswered, wrongAnswersCount,
             // wrongTapsCount.
-            val wrong = result.attempted - result.correct
-            sent.sending = true
             loadGameResult(
                 context, sessionId, type, level, difficulty, reason,
                 result.correct, result.correct * 100 / maxOf(result.attempted, 1), wrong, result.elapsedSec,
