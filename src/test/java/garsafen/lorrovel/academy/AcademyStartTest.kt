@@ -16,6 +16,7 @@ import app.auth.saveMongoId
 import app.ui.tabs.OtherTabScreen
 import auth.session.SessionManager
 import auth.session.SignalStates
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.gson.JsonParser
@@ -107,17 +108,32 @@ class AcademyStartTest {
         val home = open(MainActivityAcademia::class.java, shadowOf(onboarding).nextStartedActivity)
         idleUntil { composeTexts(home).contains("Weekly league") }
         assertTrue(composeTexts(home).toString(), composeTexts(home).containsAll(listOf("Guest", "0", "AP", "Save my progress", "Test", "Yes or no", "Overview", "Name")))
+        // Save my progress opens the sign-in again, whose analytics session has the home's source and reason
+        clickComposeText(home, "Save my progress")
+        open(AcademyOnboardingActivity::class.java, shadowOf(home).nextStartedActivity)
+        val shown = FirebaseAnalytics.getInstance(context).events.last { it.name == "academy_auth_shown" }.params
+        assertEquals(listOf("manual", "onboarding", "manual"), listOf("auth_source", "auth_screen", "auth_prompt_reason").map { shown.getString(it) })
     }
 
     @Test
     fun googleSignInWithoutAnAccountIsRefused() {
-        val onboarding = Robolectric.buildActivity(AcademyOnboardingActivity::class.java).setup().get()
+        val events = FirebaseAnalytics.getInstance(context).events
+        val before = events.size
+        val controller = Robolectric.buildActivity(AcademyOnboardingActivity::class.java).setup().recreate()
+        val onboarding = controller.get()
         clickComposeText(onboarding, "Войти с Google")
         val google = shadowOf(onboarding).nextStartedActivityForResult
+        // the Google screen in front stops the sign-in
+        controller.pause().stop().restart().resume()
         shadowOf(onboarding).receiveResult(google.intent, Activity.RESULT_OK, Intent())
         idleUntil { ShadowToast.getLatestToast() != null }
         assertEquals("Google sign-in failed. Please try again.", ShadowToast.getTextOfLatestToast())
         assertTrue(composeTexts(onboarding).contains("Войти с Google"))
+        // one auth analytics session, kept across the rotation and the Google screen, ends with the sign-in
+        controller.pause().stop()
+        val auth = events.drop(before).filter { it.name.startsWith("academy_auth_") }
+        assertEquals(listOf("academy_auth_shown", "academy_auth_dismissed"), auth.map { it.name })
+        assertEquals(auth[0].params.getString("auth_session_id"), auth[1].params.getString("auth_session_id"))
     }
 
     @Test
