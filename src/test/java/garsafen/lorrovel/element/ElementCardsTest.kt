@@ -69,6 +69,9 @@ class ElementCardsTest {
         assertEquals("2.866 Å", text(crystal, R.id.tvKr2))
         val shown = cards(page).flatMap { allTexts(it) }
         assertFalse(shown.any { it.contains("struct3") || it.contains("^^") })
+        // The name follows the lattice code: 2 for magnesium, 4 for copper.
+        for ((index, lattice) in listOf(11 to "Hexagonal close-packed", 28 to "Face-centered cubic"))
+            assertEquals(lattice, text(cards(tapElement(index)).first { it.findViewById<View>(R.id.tvKr1) != null }, R.id.tvKr1))
     }
 
     @Test
