@@ -115,11 +115,11 @@ class SpectreHolder(val binding: DetailBinding,
                 isParsed2[0],
         ),0,null,null)
         // Each pair of fields is shown as "first/second".
-        // Protons, neutrons and electrons, in the text views the adapter hands the binding as
-        // protonsTv, neutronsTv and electronsTv.
-        (binding.label1 as TextView).text="${isParsed1 [1]}/${isParsed2 [1]}"
-        (binding.iconTwo as TextView).text="${isParsed1 [2]}/${isParsed2 [2]}"
-        (binding.iconOne as TextView).text="${isParsed1 [3]}/${isParsed2 [3]}"
+        // Electrons, protons and neutrons, in the text views the adapter hands the binding as
+        // electronsTv, protonsTv and neutronsTv.
+        (binding.iconOne as TextView).text="${isParsed1 [1]}/${isParsed2 [1]}"
+        (binding.label1 as TextView).text="${isParsed1 [2]}/${isParsed2 [2]}"
+        (binding.iconTwo as TextView).text="${isParsed1 [3]}/${isParsed2 [3]}"
     }
 
     fun startRotation(viewId: Int, view: ConstraintLayout) {

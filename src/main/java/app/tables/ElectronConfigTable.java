@@ -57,12 +57,12 @@ public abstract class ElectronConfigTable {
     /** Electrons on each shell, e.g. "K2-L8-M14-N2" for iron; the first part of the electron-shell card. */
     public static final List<String> electronConfigs = shellStrings();
 
-    /** The other parts of the electron-shell card: protons, neutrons, electrons and the full configuration. */
-    public static final List<String> configPart2 = ElementDataTables.protons;
+    /** The other parts of the electron-shell card: electrons, protons, neutrons (as AtomInfoHolder reads them) and the full configuration. */
+    public static final List<String> configPart2 = ElementDataTables.electrons;
 
-    public static final List<String> configPart3 = ElementDataTables.neutrons;
+    public static final List<String> configPart3 = ElementDataTables.protons;
 
-    public static final List<String> configPart4 = ElementDataTables.electrons;
+    public static final List<String> configPart4 = ElementDataTables.neutrons;
 
     public static final List<String> configPart6 = electronConfigLong;
 
