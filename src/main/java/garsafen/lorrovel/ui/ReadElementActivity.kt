@@ -53,6 +53,12 @@ class ReadElementActivity : BaseActivity() {
         binding.recyclerView.adapter = ItemData(elementIndex, isPremium, this)
     }
 
+    /** Letting the cards' adapter go stores the favourites (ItemData.onDetachedFromRecyclerView). */
+    override fun onDestroy() {
+        binding.recyclerView.adapter = null
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_read, menu)
         return true

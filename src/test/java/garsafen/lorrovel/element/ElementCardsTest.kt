@@ -22,12 +22,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** The element page's cards, as the table opens it (ItemData and the holders of app/elements/adapter). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en")
 class ElementCardsTest {
+
+    private lateinit var opened: ActivityController<ReadElementActivity>
 
     /** Taps the element at [index] on the Table tab and opens the page it starts. */
     private fun tapElement(index: Int): ReadElementActivity {
@@ -36,7 +39,8 @@ class ElementCardsTest {
         shadowOf(Looper.getMainLooper()).idle()
         (table.findViewById<ViewGroup>(R.id.periodicGroup)!!).getChildAt(index).performClick()
         val intent = shadowOf(table).nextStartedActivity
-        return Robolectric.buildActivity(ReadElementActivity::class.java, intent).setup().get()
+        opened = Robolectric.buildActivity(ReadElementActivity::class.java, intent).setup()
+        return opened.get()
     }
 
     /** The app's preferences outlive a test, so the ones a test sets are taken back. */
@@ -112,5 +116,8 @@ class ElementCardsTest {
         val favourites = cards(page)
         assertEquals("Favourites", favourites.first().findViewById<TextView>(R.id.title)!!.text.toString())
         assertEquals("Valence", text(favourites[1], R.id.titleTv))
+        // Back from the page and into it again: the row is still a favourite.
+        opened.pause().stop().destroy()
+        assertEquals("Valence", text(cards(tapElement(25))[1], R.id.titleTv))
     }
 }
