@@ -13,6 +13,7 @@ import analytics.session.AnalyticsHolder
 import app.fragments.ToolbarFragment
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.ReadElementActivity
+import garsafen.lorrovel.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -91,7 +92,8 @@ class ElementCardsTest {
 
     @Test
     fun rateCardLeadsToTheStorePage() {
-        AnalyticsHolder.getPrefs().setLaunchCount(2)
+        // The second start from the launcher brings the card.
+        repeat(2) { Robolectric.buildActivity(MainActivity::class.java).setup() }
         val page = tapElement(25)
         val rate = cards(page).first { it.findViewById<View>(R.id.rateText) != null }
         assertEquals("Do you like this periodic table?", text(rate, R.id.rateText))

@@ -78,6 +78,7 @@ class MainActivity : BaseActivity(), StepHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        AnalyticsHolder.getPrefs().run { setLaunchCount(marketPrefs.getLong("launch_count130426", 0) + 1) }
         val tabHost = getTabHost()
         tabHost.setTabs(getNavigationTabs())
         val selectTab = MainActivityLambda(this, 1)
