@@ -13,6 +13,7 @@ import analytics.session.AnalyticsHolder
 import app.fragments.ToolbarFragment
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.ReadElementActivity
+import garsafen.lorrovel.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,12 +23,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** The element page's cards, as the table opens it (ItemData and the holders of app/elements/adapter). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en")
 class ElementCardsTest {
+
+    private lateinit var opened: ActivityController<ReadElementActivity>
 
     /** Taps the element at [index] on the Table tab and opens the page it starts. */
     private fun tapElement(index: Int): ReadElementActivity {
@@ -36,7 +40,8 @@ class ElementCardsTest {
         shadowOf(Looper.getMainLooper()).idle()
         (table.findViewById<ViewGroup>(R.id.periodicGroup)!!).getChildAt(index).performClick()
         val intent = shadowOf(table).nextStartedActivity
-        return Robolectric.buildActivity(ReadElementActivity::class.java, intent).setup().get()
+        opened = Robolectric.buildActivity(ReadElementActivity::class.java, intent).setup()
+        return opened.get()
     }
 
     /** The app's preferences outlive a test, so the ones a test sets are taken back. */
@@ -69,6 +74,9 @@ class ElementCardsTest {
         assertEquals("2.866 Å", text(crystal, R.id.tvKr2))
         val shown = cards(page).flatMap { allTexts(it) }
         assertFalse(shown.any { it.contains("struct3") || it.contains("^^") })
+        // The name follows the lattice code: 2 for magnesium, 4 for copper.
+        for ((index, lattice) in listOf(11 to "Hexagonal close-packed", 28 to "Face-centered cubic"))
+            assertEquals(lattice, text(cards(tapElement(index)).first { it.findViewById<View>(R.id.tvKr1) != null }, R.id.tvKr1))
     }
 
     @Test
@@ -84,7 +92,8 @@ class ElementCardsTest {
 
     @Test
     fun rateCardLeadsToTheStorePage() {
-        AnalyticsHolder.getPrefs().setLaunchCount(2)
+        // The second start from the launcher brings the card.
+        repeat(2) { Robolectric.buildActivity(MainActivity::class.java).setup() }
         val page = tapElement(25)
         val rate = cards(page).first { it.findViewById<View>(R.id.rateText) != null }
         assertEquals("Do you like this periodic table?", text(rate, R.id.rateText))
@@ -109,5 +118,8 @@ class ElementCardsTest {
         val favourites = cards(page)
         assertEquals("Favourites", favourites.first().findViewById<TextView>(R.id.title)!!.text.toString())
         assertEquals("Valence", text(favourites[1], R.id.titleTv))
+        // Back from the page and into it again: the row is still a favourite.
+        opened.pause().stop().destroy()
+        assertEquals("Valence", text(cards(tapElement(25))[1], R.id.titleTv))
     }
 }
