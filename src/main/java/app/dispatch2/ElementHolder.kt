@@ -112,8 +112,14 @@ class ElementHolder : BaseElementHolder {
                 val item = binding as a1_2
                 val first = obj.first as ListItem
                 (item.f as TextView).text = first.title
-                bindFormattedText(item.d as TextView, first.subtitle)
-                bindFormattedText(item.e as TextView, (obj.second as ListItem).subtitle)
+                // The value is "name,phase" as on the element page: the name with the phase's icon.
+                for ((view, value) in listOf(item.d as TextView to first.subtitle, item.e as TextView to (obj.second as ListItem).subtitle)) {
+                    val parts = value?.split(",")
+                    bindFormattedText(view, parts?.get(0)?.takeIf { it != "null" })
+                    val icon = when (parts?.getOrNull(1)?.toIntOrNull()) { 0 -> R.drawable.ts2; 1 -> R.drawable.ts1; 2 -> R.drawable.ts3; else -> 0 }
+                    view.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
+                    view.compoundDrawablePadding = (4 * view.resources.displayMetrics.density).toInt()
+                }
                 showView(callback, item.c as ImageView)
             }
 

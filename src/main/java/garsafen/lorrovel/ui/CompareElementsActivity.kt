@@ -31,6 +31,7 @@ import app.elementlist.IconListItem
 import app.elementlist.ListItem
 import garsafen.lorrovel.elementinfo.ElementInfoBuilder
 import garsafen.lorrovel.elementinfo.ReadingCards
+import garsafen.lorrovel.pro.isotope.IsotopeActivity
 
 class CompareElementsActivity : BaseActivity() {
 
@@ -190,6 +191,15 @@ class CompareElementsActivity : BaseActivity() {
         items.addAll(ElementInfoBuilder.buildReactivitySection(context, element))
         items.addAll(ElementInfoBuilder.buildNuclearSection(context, element, true))
         items.addAll(ElementInfoBuilder.buildPrevalenceSection(context, element))
+        // The isotope count row is always last.
+        val isotopeCount = IsotopeActivity.isotopeCounts[element]
+        items.add(
+            ListItem(
+                "", 15,
+                String.format("%s - %s: %s", context.resources.getStringArray(R.array.element_name)[element], context.getString(R.string.dm_left8), isotopeCount),
+                element.toString(), 0
+            )
+        )
         return items
     }
 

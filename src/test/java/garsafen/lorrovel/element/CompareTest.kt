@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import garsafen.lorrovel.R
+import garsafen.lorrovel.pro.isotope.IsotopesForCurrentElementActivity
 import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
 import garsafen.lorrovel.ui.CompareElementsActivity
 import garsafen.lorrovel.ui.ReadElementActivity
@@ -85,8 +86,8 @@ class CompareTest {
         val adapter = list.adapter!!
         val kinds = (0 until adapter.itemCount).map { adapter.getItemViewType(it) }.toSet()
         // Headers, text rows, shells, spectrum, oxidation states, thermodynamics, colour, crystal,
-        // small table, NFPA and pro rows: every card of the two elements.
-        assertEquals(setOf(0, 2, 3, 4, 5, 6, 7, 9, 20, 888888, 999999), kinds)
+        // small table, isotopes, NFPA and pro rows: every card of the two elements.
+        assertEquals(setOf(0, 2, 3, 4, 5, 6, 7, 9, 15, 20, 888888, 999999), kinds)
         assertEquals(adapter.itemCount, list.childCount)
         val shown = texts(compare.binding.root)
         assertTrue(shown.containsAll(listOf("Sodium", "Chlorine", "11/17", "Body-centered cubic")))
@@ -94,5 +95,15 @@ class CompareTest {
         // Oxidation cells stand at their state: chlorine's +7 is there, no state is signed twice.
         assertTrue("+7" in shown)
         assertFalse(shown.any { it.matches(Regex("[-+]-[0-9]+")) })
+        // The phase shows its name (with its icon), as on the element page.
+        val phase = shown.indexOf("Phase")
+        assertEquals(listOf("Solid", "Gas"), shown.subList(phase + 1, phase + 3))
+        // The isotope row is last; chlorine's button opens chlorine's isotopes.
+        assertEquals(listOf("Sodium - Isotopes: 1", "Chlorine - Isotopes: 2"), shown.takeLast(2))
+        compare.findViewById<View>(R.id.isotopesBtn2)!!.performClick()
+        val isotopes = shadowOf(compare).nextStartedActivity
+        assertEquals(IsotopesForCurrentElementActivity::class.java.name, isotopes.component!!.className)
+        assertEquals("Cl", isotopes.getStringExtra("symbol"))
+        assertEquals(2, isotopes.getIntExtra("isotopes_count", -1))
     }
 }
