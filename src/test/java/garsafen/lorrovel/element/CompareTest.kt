@@ -1,6 +1,9 @@
 package garsafen.lorrovel.element
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import garsafen.lorrovel.R
@@ -9,6 +12,7 @@ import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
 import garsafen.lorrovel.ui.CompareElementsActivity
 import garsafen.lorrovel.ui.ReadElementActivity
 import garsafen.lorrovel.ui.SelectCompareElementsActivity
+import garsafen.lorrovel.ui.custom.EmissionSpectreView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 
 @RunWith(RobolectricTestRunner::class)
@@ -105,5 +110,21 @@ class CompareTest {
         assertEquals(IsotopesForCurrentElementActivity::class.java.name, isotopes.component!!.className)
         assertEquals("Cl", isotopes.getStringExtra("symbol"))
         assertEquals(2, isotopes.getIntExtra("isotopes_count", -1))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun spectrumLinesTakeTheColourOfTheirWavelength() {
+        val compare = compareSodiumWith(0, 200000)
+        // Sodium's 589 nm yellow-orange; hydrogen's 656 nm red, 486 nm blue-green, 434 nm violet.
+        for ((id, nm, hues) in listOf(Triple(R.id.spectrumCalculated1, 589f, 30f..60f), Triple(R.id.spectrumCalculated2, 656.3f, 0f..15f),
+                Triple(R.id.spectrumCalculated2, 486.1f, 160f..200f), Triple(R.id.spectrumCalculated2, 434f, 240f..300f))) {
+            val spectrum = compare.findViewById<EmissionSpectreView>(id)!!
+            val bitmap = Bitmap.createBitmap(spectrum.width, spectrum.height, Bitmap.Config.ARGB_8888)
+            spectrum.draw(Canvas(bitmap))
+            val hsv = FloatArray(3)
+            Color.colorToHSV(bitmap.getPixel(((nm - 380f) / 370f * spectrum.width + 1).toInt(), spectrum.height / 2), hsv)
+            assertTrue("$nm nm: hue ${hsv[0]}", hsv[0] in hues && hsv[2] > 0.9f)
+        }
     }
 }

@@ -46,9 +46,16 @@ class EmissionSpectreView @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
-    // The hue of a visible wavelength, from violet at 380 nm to red at 750 nm.
+    // The colour of a visible wavelength, piecewise over 380 to 780 nm: violet, blue, cyan, green, yellow, red.
     private fun wavelengthColor(nm: Float): Int {
-        val hue = ((750f - nm) / 370f * 270f).coerceIn(0f, 270f)
-        return Color.HSVToColor(floatArrayOf(hue, 1f, 1f))
+        val (r, g, b) = when {
+            nm < 440f -> Triple(((440f - nm) / 60f).coerceAtMost(1f), 0f, 1f)
+            nm < 490f -> Triple(0f, (nm - 440f) / 50f, 1f)
+            nm < 510f -> Triple(0f, 1f, (510f - nm) / 20f)
+            nm < 580f -> Triple((nm - 510f) / 70f, 1f, 0f)
+            nm < 645f -> Triple(1f, (645f - nm) / 65f, 0f)
+            else -> Triple(1f, 0f, 0f)
+        }
+        return Color.rgb(r, g, b)
     }
 }
