@@ -1,13 +1,18 @@
 package garsafen.lorrovel.element
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import garsafen.lorrovel.R
+import garsafen.lorrovel.pro.isotope.IsotopesForCurrentElementActivity
 import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
 import garsafen.lorrovel.ui.CompareElementsActivity
 import garsafen.lorrovel.ui.ReadElementActivity
 import garsafen.lorrovel.ui.SelectCompareElementsActivity
+import garsafen.lorrovel.ui.custom.EmissionSpectreView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,8 +91,8 @@ class CompareTest {
         val adapter = list.adapter!!
         val kinds = (0 until adapter.itemCount).map { adapter.getItemViewType(it) }.toSet()
         // Headers, text rows, shells, spectrum, oxidation states, thermodynamics, colour, crystal,
-        // small table, NFPA and pro rows: every card of the two elements.
-        assertEquals(setOf(0, 2, 3, 4, 5, 6, 7, 9, 20, 888888, 999999), kinds)
+        // small table, isotopes, NFPA and pro rows: every card of the two elements.
+        assertEquals(setOf(0, 2, 3, 4, 5, 6, 7, 9, 15, 20, 888888, 999999), kinds)
         assertEquals(adapter.itemCount, list.childCount)
         val shown = texts(compare.binding.root)
         assertTrue(shown.containsAll(listOf("Sodium", "Chlorine", "11/17", "Body-centered cubic")))
@@ -94,5 +100,31 @@ class CompareTest {
         // Oxidation cells stand at their state: chlorine's +7 is there, no state is signed twice.
         assertTrue("+7" in shown)
         assertFalse(shown.any { it.matches(Regex("[-+]-[0-9]+")) })
+        // The phase shows its name (with its icon), as on the element page.
+        val phase = shown.indexOf("Phase")
+        assertEquals(listOf("Solid", "Gas"), shown.subList(phase + 1, phase + 3))
+        // The isotope row is last; chlorine's button opens chlorine's isotopes.
+        assertEquals(listOf("Sodium - Isotopes: 1", "Chlorine - Isotopes: 2"), shown.takeLast(2))
+        compare.findViewById<View>(R.id.isotopesBtn2)!!.performClick()
+        val isotopes = shadowOf(compare).nextStartedActivity
+        assertEquals(IsotopesForCurrentElementActivity::class.java.name, isotopes.component!!.className)
+        assertEquals("Cl", isotopes.getStringExtra("symbol"))
+        assertEquals(2, isotopes.getIntExtra("isotopes_count", -1))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun spectrumLinesTakeTheColourOfTheirWavelength() {
+        val compare = compareSodiumWith(0, 200000)
+        // Sodium's 589 nm yellow-orange; hydrogen's 656 nm red, 486 nm blue-green, 434 nm violet.
+        for ((id, nm, hues) in listOf(Triple(R.id.spectrumCalculated1, 589f, 30f..60f), Triple(R.id.spectrumCalculated2, 656.3f, 0f..15f),
+                Triple(R.id.spectrumCalculated2, 486.1f, 160f..200f), Triple(R.id.spectrumCalculated2, 434f, 240f..300f))) {
+            val spectrum = compare.findViewById<EmissionSpectreView>(id)!!
+            val bitmap = Bitmap.createBitmap(spectrum.width, spectrum.height, Bitmap.Config.ARGB_8888)
+            spectrum.draw(Canvas(bitmap))
+            val hsv = FloatArray(3)
+            Color.colorToHSV(bitmap.getPixel(((nm - 380f) / 370f * spectrum.width + 1).toInt(), spectrum.height / 2), hsv)
+            assertTrue("$nm nm: hue ${hsv[0]}", hsv[0] in hues && hsv[2] > 0.9f)
+        }
     }
 }
