@@ -2,9 +2,9 @@ package theme
 
 import app.readelement.AppConstants
 
-/** The colours of the current (light) theme that the element rows draw their values with. */
+/** The colours of the theme in use that the element rows draw their values with. */
 object LightColors {
-    val current = Palette(AppConstants.colors.textColor)
+    val current get() = Palette(AppConstants.current.textColor)
 
     class Palette(val primaryTextColor: Int)
 }

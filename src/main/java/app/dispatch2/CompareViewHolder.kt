@@ -248,7 +248,7 @@ class CompareViewHolder : BaseElementHolder {
                 text = textVal
                 text = text.replace("&nbsp;&nbsp;&nbsp;=&nbsp;&nbsp;&nbsp;","<br/>")
                 text = text.replace(" (", "<br/>(")
-                textColor = AppConstants.colors.textColor
+                textColor = AppConstants.current.textColor
             } else {
                 // Color for a missing value
                 textColor = -9471865

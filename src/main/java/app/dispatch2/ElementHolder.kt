@@ -148,7 +148,7 @@ class ElementHolder : BaseElementHolder {
         }
 
         fun bindFormattedText(view: TextView, s0: String?) {
-            var color = AppConstants.colors.textColor
+            var color = AppConstants.current.textColor
             val s = if (s0 == null) {
                 // Grey marks a missing value and matches the "----" colour used in bindAnswers and
                 // bindCrystalImage.
@@ -179,7 +179,7 @@ class ElementHolder : BaseElementHolder {
                 // colour.
                 val color = if (keys[i] == "----") {
                     -9471865
-                } else AppConstants.colors.textColor
+                } else AppConstants.current.textColor
                 textView.setTextColor(color)
 
                 cellViews[i].text = Html.fromHtml(values[i], 0, null, null)

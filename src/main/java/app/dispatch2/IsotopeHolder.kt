@@ -142,7 +142,7 @@ class IsotopeHolder : BaseElementHolder {
             textView.text = values[i]
             val color = if (values[i] == "----") {
                 -9471865
-            } else AppConstants.colors.textColor
+            } else AppConstants.current.textColor
             textView.setTextColor(color)
         }
         // The tag stores the last image name, so a rebind with the same title skips the lookup and

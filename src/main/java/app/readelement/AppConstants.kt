@@ -5,6 +5,10 @@ object AppConstants {
     @JvmField
     val colors = ThemeColors()
 
+    /** The palette of the theme in use (ThemeController sets it): its text colour is the one @color/white takes there. */
+    @JvmField
+    val current = ThemeColors()
+
     class ThemeColors {
         @JvmField
         var textColor = 0xFF212121.toInt()

@@ -3,11 +3,13 @@ package garsafen.lorrovel.element
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import garsafen.lorrovel.R
 import garsafen.lorrovel.ui.MyPaywall.Paywall.Paywall
 import garsafen.lorrovel.ui.ReadElementActivity
 import garsafen.lorrovel.ui.main.ReadElObolochka_Term
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.fakes.RoboMenuItem
+import theme.ThemeController
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en")
@@ -46,6 +49,21 @@ class ReadElementTest {
         val list = page.binding.recyclerView
         val shells = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.shellDataTv) != null }
         assertEquals("Electron shells\nK2 L8 M14 N2", shells.findViewById<TextView>(R.id.shellDataTv)!!.text.toString())
+    }
+
+    @Test
+    fun valuesTakeTheTextColourOfTheThemeInUse() {
+        // The light theme is night mode (the settings switch applies it to ThemeController and
+        // AppCompat); here it is the page's own night mode, so no other screen is recreated.
+        val colours = listOf(false, true).map { light ->
+            ThemeController.applyTheme(light)
+            val page = Robolectric.buildActivity(ReadElementActivity::class.java, Intent().putExtra("elementIndex", 25))
+            if (light) page.get().delegate.localNightMode = AppCompatDelegate.MODE_NIGHT_YES
+            val latin = row(page.setup().get(), "Latin name").findViewById<TextView>(R.id.simpleTextTv)!!
+            assertEquals(page.get().getColor(R.color.white), latin.currentTextColor)
+            latin.currentTextColor
+        }
+        assertNotEquals(colours[0], colours[1])
     }
 
     @Test
