@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
+import analytics.session.AnalyticsHolder
 import app.data.FlingGestureHandler
 import app.fragments.CellColorAnimator
 import app.tables.AtomicTypeData
@@ -17,12 +18,16 @@ import garsafen.lorrovel.R
 
 /**
  * The periodic table: 118 cells placed by period and group, lanthanides and actinides in two rows
- * below, and a legend cell in the gap of the first period. A tap on a cell calls onElementClick
+ * below, and a legend cell in the gap of the first period. The Settings form "table2" lays them out
+ * as the short (eight-group) table, any other the long one. A tap on a cell calls onElementClick
  * with the element index (atomic number - 1); a drag moves the table and a fast release flings it.
  */
 class PeriodicViewGroupNew @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ViewGroup(context, attrs) {
 
     var onElementClick: ((Int) -> Unit)? = null
+
+    private val short = AnalyticsHolder.getPrefs().defaultPrefs.getString("form", "table1") == "table2"
+    private val rows = if (short) 11 else 7
 
     /** The family shown in colour (index into categ_name_new), or 11 for all. */
     var family = 11
@@ -133,7 +138,7 @@ class PeriodicViewGroupNew @JvmOverloads constructor(context: Context, attrs: At
         measureChildren(widthMeasureSpec, heightMeasureSpec)
         val w = PeriodicCellViewNew.cellWidthPx
         val h = PeriodicCellViewNew.cellHeightPx
-        setMeasuredDimension(18 * w, 9 * h + h / 2)
+        setMeasuredDimension((if (short) 15 else 18) * w, (rows + 2) * h + h / 2)
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
@@ -141,14 +146,20 @@ class PeriodicViewGroupNew @JvmOverloads constructor(context: Context, attrs: At
         val h = PeriodicCellViewNew.cellHeightPx
         for (i in 0 until 118) {
             val period = ElectronConfigTable.periods[i].toInt()
+            val group = ElectronConfigTable.groupOf(i).toInt()
             val x: Int
             val y: Int
             // Lanthanides (57-71) and actinides (89-103) go to their own rows, half a row apart.
             if (i in 56..70 || i in 88..102) {
-                x = (i - (if (i < 88) 56 else 88) + 2) * w
-                y = (period + 1) * h + h / 2
+                x = (i - (if (i < 88) 56 else 88) + (if (short) 0 else 2)) * w
+                y = (rows + period - 6) * h + h / 2
+            } else if (short) {
+                // Groups 11-17 share the columns of 1-7, a row lower from period 4 on; group VIII
+                // holds 8-10 side by side and the noble gases in its last column.
+                x = (if (group <= 10) group - 1 else if (group < 18) group - 11 else 9) * w
+                y = (if (period <= 3) period - 1 else 2 * period - 5 + (if (group > 10) 1 else 0)) * h
             } else {
-                x = (ElectronConfigTable.groupOf(i).toInt() - 1) * w
+                x = (group - 1) * w
                 y = (period - 1) * h
             }
             getChildAt(i).layout(x, y, x + w, y + h)
