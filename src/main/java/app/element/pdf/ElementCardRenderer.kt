@@ -40,6 +40,7 @@ import garsafen.lorrovel.elementinfo.ElementInfoBuilder
 import garsafen.lorrovel.elementinfo.ReadingCards
 import app.syretec.ChemicalData
 import app.tables.ElectronConfigTable
+import syretec.GridLayoutData
 
 /**
  * Renderer for element cards.
@@ -115,19 +116,7 @@ object ElementCardRenderer {
         val weightStr = context.getString(R.string.read_gramm_moll, weight) ?: "----"
 
         // ── Цвет категории ────────────────────────────────────────────────
-        val categoryColor = when (ElementSymbols.categories[elementPosition]) {
-            "A" -> R.color.cat3
-            "B" -> R.color.cat1
-            "C" -> R.color.cat5
-            "D" -> R.color.cat7
-            "E" -> R.color.cat9
-            "G" -> R.color.cat2
-            "H" -> R.color.cat4
-            "I" -> R.color.cat6
-            "J" -> R.color.cat8
-            "K" -> R.color.cat10
-            else -> R.color.cat11
-        }
+        val categoryColor = GridLayoutData.categoryColor(elementPosition)
         paint.color = ContextCompat.getColor(context, categoryColor)
         paint.style = Paint.Style.FILL
         // Small dot in the category colour, placed level with the title line.
