@@ -1,5 +1,6 @@
 package garsafen.lorrovel.periodic
 
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -103,5 +104,15 @@ class PeriodicTabTest {
         val paywall = shadowOf(activity).nextStartedActivity
         assertEquals(Paywall::class.java.name, paywall.component!!.className)
         assertEquals("pw_qr", paywall.getStringExtra("activityName"))
+    }
+
+    @Test
+    fun eachFamilyDotTakesTheColourOfItsFamilyOnTheTable() {
+        // The family's dot (circle_catN, the same colours the compare table, the isotope list and
+        // the PDF card use) and its colour on the table agree: the alkali metals are blue in both.
+        val activity = openTab()
+        for (family in ToolbarFragment.buildCategoryItems(activity).filter { it.ptColors != 0 }) {
+            assertEquals(family.names, family.ptColors, (activity.getDrawable(family.circles) as GradientDrawable).color!!.defaultColor)
+        }
     }
 }
