@@ -97,6 +97,9 @@ class CompareTest {
         val shown = texts(compare.binding.root)
         assertTrue(shown.containsAll(listOf("Sodium", "Chlorine", "11/17", "Body-centered cubic")))
         assertFalse(shown.any { it.contains("^^") || it.startsWith("struct") })
+        // The shell row labels each pair, in the element page's order.
+        val shells = shown.indexOf("Electrons")
+        assertEquals(listOf("Electrons", "11/17", "Protons", "11/17", "Neutrons", "12/18"), shown.subList(shells, shells + 6))
         // Oxidation cells stand at their state: chlorine's +7 is there, no state is signed twice.
         assertTrue("+7" in shown)
         assertFalse(shown.any { it.matches(Regex("[-+]-[0-9]+")) })
