@@ -7,6 +7,6 @@ import garsafen.lorrovel.R
  */
 class TermItem(
     val title: String,
-    val description: String,
+    val description: CharSequence,
     val position: Int
 ) : LayoutItem(R.layout.item_terms_new)

@@ -3,7 +3,9 @@ package garsafen.lorrovel.terms
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
 import android.text.style.SubscriptSpan
+import android.text.style.SuperscriptSpan
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import analytics.session.AnalyticsHolder
@@ -58,6 +60,10 @@ class TermsNotesTest {
         assertEquals("Isotope", intent.getStringExtra("PARAM_NAME"))
         val read = open<ReadTermActivity>(intent).get()
         assertEquals("Isotope", read.binding.termTitle.text.toString())
+        // The list keeps the descriptions' superscripts, as the term's page does: 6.022·10²³.
+        terms.findViewById<SearchToolbar>(R.id.searchToolbar)!!.setSearchText("6.022")
+        val avogadro = terms.items.map { (it as TermItem).description as Spanned }.first()
+        assertEquals("23", avogadro.getSpans(0, avogadro.length, SuperscriptSpan::class.java).first().let { avogadro.substring(avogadro.getSpanStart(it), avogadro.getSpanEnd(it)) })
         terms.findViewById<SearchToolbar>(R.id.searchToolbar)!!.setSearchText("xyz")
         assertEquals(View.VISIBLE, terms.binding.noDataTv.visibility)
     }

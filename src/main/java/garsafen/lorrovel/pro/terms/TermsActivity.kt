@@ -21,7 +21,7 @@ import garsafen.lorrovel.ui.BaseActivity
 class TermsActivity : BaseActivity() {
     lateinit var binding: ActivityTermsBinding
     lateinit var titles: Array<String>
-    lateinit var descriptions: Array<String>
+    lateinit var descriptions: Array<CharSequence>
     // the circle drawable of each term's colour
     lateinit var circles: IntArray
     val items = ArrayList<LayoutItem>()
@@ -32,7 +32,7 @@ class TermsActivity : BaseActivity() {
         setContentView(R.layout.activity_terms)
         binding = ActivityTermsBinding(this)
         titles = resources.getStringArray(R.array.terms_name)
-        descriptions = resources.getStringArray(R.array.terms_text)
+        descriptions = resources.getTextArray(R.array.terms_text)
         circles = resources.getIntArray(R.array.terms_color)
             .map { resources.getIdentifier("circle_cat$it", "drawable", packageName) }.toIntArray()
         binding.termsRecycler.layoutManager = LinearLayoutManager(this)
