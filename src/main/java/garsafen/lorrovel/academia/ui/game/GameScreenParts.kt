@@ -80,8 +80,8 @@ fun Countdown(seconds: Int?) {
 @Composable
 fun answerCellColor(state: CellState, defaultRes: Int): Color = when (state) {
     CellState.DEFAULT -> colorResource(defaultRes)
-    CellState.RIGHT -> Color(0xFF2E7D32)
-    CellState.WRONG -> Color(0xFFC62828)
+    CellState.RIGHT -> colorResource(R.color.academy_answer_right)
+    CellState.WRONG -> colorResource(R.color.academy_answer_wrong)
 }
 
 /** What the server made of a sent result: still sending, the XP it awarded, or queued for later. */

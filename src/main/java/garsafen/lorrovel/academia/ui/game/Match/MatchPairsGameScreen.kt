@@ -98,5 +98,5 @@ fun matchItemColor(item: MatchCell, state: MatchUiState, colors: List<Color>): C
         }
     }
     // a wrongly matched item is shown in red
-    return Color(0xFFC62828)
+    return colorResource(R.color.academy_answer_wrong)
 }

@@ -1,6 +1,7 @@
 package garsafen.lorrovel.academia.ui.game.Testing
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -68,9 +69,10 @@ fun TestingScreen(
         val white = colorResource(R.color.white)
         Text(question.prompt, color = white, fontSize = 40.sp, modifier = Modifier.align(Alignment.CenterHorizontally))
         question.answers.forEachIndexed { index, answer ->
-            val cell = answerCellColor(state.answerStates.getOrNull(index) ?: CellState.DEFAULT, R.color.setting_style_windowBackground)
+            val cell = answerCellColor(state.answerStates.getOrNull(index) ?: CellState.DEFAULT, R.color.other_fragment2_dark_item)
             Box(
                 Modifier.fillMaxWidth().height(68.dp).clip(RoundedCornerShape(10.dp)).background(cell)
+                    .border(1.dp, colorResource(R.color.other_fragment2_divider), RoundedCornerShape(10.dp))
                     .clickable(enabled = !state.inputsLocked) { vm.submitAnswer(index) }
                     .padding(horizontal = 16.dp),
                 contentAlignment = Alignment.CenterStart

@@ -1,6 +1,7 @@
 package garsafen.lorrovel.academia.ui.game.YesNo
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -80,9 +81,10 @@ fun YesNoTestingScreen(
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             listOf(R.string.yes_no_btn_yes to true, R.string.yes_no_btn_no to false).forEachIndexed { index, (label, yes) ->
-                val cell = answerCellColor(state.answerStates.getOrNull(index) ?: CellState.DEFAULT, R.color.setting_style_windowBackground)
+                val cell = answerCellColor(state.answerStates.getOrNull(index) ?: CellState.DEFAULT, R.color.other_fragment2_dark_item)
                 Box(
                     Modifier.weight(1f).height(68.dp).clip(RoundedCornerShape(10.dp)).background(cell)
+                    .border(1.dp, colorResource(R.color.other_fragment2_divider), RoundedCornerShape(10.dp))
                         .clickable(enabled = !state.inputsLocked) {
                             // A right answer moves on after 100 ms, a wrong one stays marked for 600 ms.
                             val delay = if (question.answerYesIsRight == yes) 100L else 600L
