@@ -84,7 +84,7 @@ fun YesNoTestingScreen(
                 val cell = answerCellColor(state.answerStates.getOrNull(index) ?: CellState.DEFAULT, R.color.other_fragment2_dark_item)
                 Box(
                     Modifier.weight(1f).height(68.dp).clip(RoundedCornerShape(10.dp)).background(cell)
-                    .border(1.dp, colorResource(R.color.other_fragment2_divider), RoundedCornerShape(10.dp))
+                        .border(1.dp, colorResource(R.color.other_fragment2_divider), RoundedCornerShape(10.dp))
                         .clickable(enabled = !state.inputsLocked) {
                             // A right answer moves on after 100 ms, a wrong one stays marked for 600 ms.
                             val delay = if (question.answerYesIsRight == yes) 100L else 600L
