@@ -136,7 +136,8 @@ object ElementScreens {
           // The weighted spacer pushes the number to the right edge.
           Spacer(modifier = Modifier.weight(1f))
           Text(
-            text = "$i",
+            // i is the element's index; its atomic number is one more.
+            text = "${i + 1}",
             color = colorResource(R.color.white),
             fontSize = 18.sp,
             fontWeight = FontWeight.Medium

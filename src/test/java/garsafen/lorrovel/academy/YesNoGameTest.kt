@@ -36,6 +36,10 @@ class YesNoGameTest {
         RandomGameLauncher.start(home, Level2.OVERVIEW_SYMBOL, QuizType.TRUE_FALSE, profile)
         val intent = shadowOf(home).nextStartedActivity
         val game = Robolectric.buildActivity(YesNoTestingActivity::class.java, intent).setup().get()
+        idleUntil { game.viewModel.uiState.value.currentQuestion != null }
+        // The card's corner shows the atomic number of the element it names.
+        val index = game.viewModel.uiState.value.currentQuestion!!.questionElementNumber
+        assertTrue(composeTexts(game).toString(), composeTexts(game).contains("${index + 1}"))
         answer(game, right = true)
         assertTrue(composeTexts(game).toString(), composeTexts(game).any { "Correct 1 · Lives 2" in it })
         answer(game, right = false)
