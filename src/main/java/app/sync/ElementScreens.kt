@@ -172,7 +172,7 @@ object ElementScreens {
               fontWeight = FontWeight.Medium
             )
             Text(
-              text = stringResource(R.string.read_gramm_moll),
+              text = stringResource(R.string.read_gramm_moll, "").trim(),
               color = colorResource(R.color.white),
               fontSize = 15.sp,
               fontWeight = FontWeight.Medium
