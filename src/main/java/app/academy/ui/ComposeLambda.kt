@@ -131,7 +131,7 @@ class ComposeLambda(
                 // recText.
                 val intent = Intent(activity, CurrentNoteActivity::class.java).putExtra("elementIndex", elementIndex)
                     .putExtra("recText", text)
-                garsafen.lorrovel.R(intent, null)
+                launcher.launch(intent, null)
                 Unit
             }
             6 -> {
