@@ -190,14 +190,11 @@ class SuspendResultAction : SuspendLambda, Function1<Continuation<Any?>, Any?> {
                                 request = customized
                             }
                         }
-                        // Same thread rule as dismiss: a posted show task is reused, so a second
-                        // show posts the first request again.
+                        // Same thread rule as dismiss: off the view's thread a new show task is
+                        // posted for each show, carrying this request and signal.
                         if (Looper.myLooper() !== view.handler?.looper) {
-                            var showTask = toolbar.showTask
-                            if (showTask == null) {
-                                showTask = ShowToolbarTask(toolbar, request, signal, 2)
-                                toolbar.showTask = showTask
-                            }
+                            val showTask = ShowToolbarTask(toolbar, request, signal, 2)
+                            toolbar.showTask = showTask
                             view.post(showTask)
                         } else {
                             // If the view starts no action mode, the body returns without waiting
