@@ -2,6 +2,8 @@ package app.auth
 
 import android.content.Context
 import com.google.firebase.auth.FirebaseAuth
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 /**
  * Resolves the academy session: a signed-in Firebase user (a guest when nobody has signed in)
@@ -12,7 +14,9 @@ class AuthRepository(private val context: Context) {
     suspend fun resolveSession(): AuthOutcome {
         val auth = FirebaseAuth.getInstance()
         // Nobody signed in yet: the academy starts as a guest.
-        if (auth.currentUser == null) auth.signInAnonymously()
+        if (auth.currentUser == null) {
+            suspendCoroutine<Unit> { cont -> auth.signInAnonymously().addOnCompleteListener { cont.resume(Unit) } }
+        }
         auth.currentUser
             ?: return AuthOutcome.AuthFailure(AuthError("firebase_user_null", "firebase_signin", null))
         if (getMongoId(context).isNullOrEmpty()) {

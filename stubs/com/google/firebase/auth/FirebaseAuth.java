@@ -2,6 +2,7 @@
 // unless a test's own call sets a user; an anonymous sign-in makes a new anonymous user.
 package com.google.firebase.auth;
 
+import com.google.android.gms.tasks.Task;
 import java.util.UUID;
 
 public final class FirebaseAuth {
@@ -17,9 +18,10 @@ public final class FirebaseAuth {
         return currentUser;
     }
 
-    /** Signs in at once as a new anonymous user. */
-    public void signInAnonymously() {
+    /** Signs in at once as a new anonymous user; the task it gives is already complete. */
+    public Task<AuthResult> signInAnonymously() {
         currentUser = new FirebaseUser(UUID.randomUUID().toString(), true);
+        return Task.completed(new AuthResult());
     }
 
     public void signOut() {
