@@ -56,7 +56,7 @@ object AuthStore {
         var bearerToken = remember { mutableStateOf("") }
         var username = remember { mutableStateOf("") }
         var email = remember { mutableStateOf("") }
-        var mongoId = remember { mutableStateOf(0) }
+        var mongoId = remember { mutableStateOf("") }
         var xp = remember { mutableStateOf("") }
         var level = remember { mutableStateOf(1) }
         var subLevel = remember { mutableStateOf(1) }
@@ -208,22 +208,22 @@ object AuthStore {
         bearerToken: MutableState<String>,
         username: MutableState<String>,
         email: MutableState<String>,
-        mongoId: MutableState<Int>,
+        mongoId: MutableState<String>,
         xp: MutableState<String>,
         level: MutableState<Int>,
         subLevel: MutableState<Int>
     ) {
         // Missing string values become empty strings, which the info row shows as a dash.
-        rank.value = activity.getRank() ?: ""
+        rank.value = getRank(activity) ?: ""
         googleId.value = activity.getSharedPreferences("academy_prefs", Context.MODE_PRIVATE).getString("google_id", null) ?: ""
         typeAuth.value = activity.getSharedPreferences("academy_prefs", Context.MODE_PRIVATE).getString("type_auth", null) ?: ""
-        bearerToken.value = activity.getBearerToken() ?: ""
+        bearerToken.value = getBearerToken(activity) ?: ""
         // Username and email default to empty; level defaults to 1, matching the initial state.
         username.value = activity.getSharedPreferences("academy_prefs", Context.MODE_PRIVATE).getString("username", "") ?: ""
         email.value = activity.getSharedPreferences("academy_prefs", Context.MODE_PRIVATE).getString("email", "") ?: ""
-        mongoId.value = activity.getMongoId()
-        xp.value = activity.getXp()
+        mongoId.value = getMongoId(activity) ?: ""
+        xp.value = getXp(activity).toString()
         level.value = activity.getSharedPreferences("academy_prefs", Context.MODE_PRIVATE).getInt("level", 1)
-        subLevel.value = activity.getSubLevel()
+        subLevel.value = getSubLevel(activity)
     }
 }
