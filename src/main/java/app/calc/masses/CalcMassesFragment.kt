@@ -157,7 +157,7 @@ class CalcMassesFragment : Fragment(R.layout.fragment_calc_masses) {
             val mass = calculation.calculateMass()
             val length = mass.toString().substringAfter(".").length
             // Never round to more digits than the mass itself has
-            if (pow.toString().replace("1", "").length > length) {
+            if (pow.toLong().toString().replace("1", "").length > length) {
                 pow = Math.pow(10.0, length.toDouble())
             }
             val rounded = (Math.round(mass * pow) / pow).toString()
