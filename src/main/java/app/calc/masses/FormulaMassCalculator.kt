@@ -17,7 +17,8 @@ class FormulaMassCalculator(
     val atomicMasses = ArrayList<Float>()
 
     /**
-     * Merges a value into the entry for symbol, scaled by the current multiplier.
+     * Merges a value into the entry for symbol. Only the formula's own list is scaled by the current
+     * multiplier, so a group's atoms are scaled once, when they fold into it.
      */
     fun addCount(
         symbols: ArrayList<String>,
@@ -25,12 +26,13 @@ class FormulaMassCalculator(
         symbol: String,
         count: Float
     ) {
+        val factor = if (symbols === this.symbols) multiplier else 1.0f
         if (symbols.contains(symbol)) {
             val i = symbols.indexOf(symbol)
-            counts[i] = counts[i] + count * multiplier
+            counts[i] = counts[i] + count * factor
         } else {
             symbols.add(symbol)
-            counts.add(count * multiplier)
+            counts.add(count * factor)
         }
     }
 
