@@ -19,7 +19,6 @@ public final class RetryContinuation extends nf.c_2 {
         this.L$0 = object;
         // Marks a resume so load reuses this object and its label.
         this.label |= Integer.MIN_VALUE;
-        this.this$0.load(null, this);
-        return mf.a_2.COROUTINE_SUSPENDED;
+        return this.this$0.load(null, this);
     }
 }
