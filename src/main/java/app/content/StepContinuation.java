@@ -19,7 +19,6 @@ public final class StepContinuation extends nf.c_2 {
         this.L$0 = object;
         // The sign bit tells load to resume from this object instead of creating a new one.
         this.label |= Integer.MIN_VALUE;
-        this.this$0.load(null, this);
-        return mf.a_2.COROUTINE_SUSPENDED;
+        return this.this$0.load(null, this);
     }
 }
