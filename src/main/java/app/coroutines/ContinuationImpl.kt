@@ -25,7 +25,7 @@ internal abstract class ContinuationImpl(
      */
     public fun intercepted(): Continuation<Any?> =
         intercepted
-            ?: ((context[ContinuationInterceptor] as CoroutineDispatcher?)?.interceptContinuation(this) ?: this)
+            ?: (context[ContinuationInterceptor]?.interceptContinuation(this) ?: this)
                 .also { intercepted = it }
 
     public override fun releaseIntercepted() {
