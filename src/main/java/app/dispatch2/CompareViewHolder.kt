@@ -230,8 +230,8 @@ class CompareViewHolder : BaseElementHolder {
                         .replace("d","3")
                         .replace("f","4")
             }
-            // Goes from index 7 down to 0, replacing entry i-1 with the digit i.
-            for (i in 8 downTo 1) {
+            // Goes through indexes 7 to 0, with 3 before 4, replacing entry i-1 with the digit i.
+            for (i in listOf(8, 7, 6, 4, 5, 3, 2, 1)) {
                 value = value.replace(ElementInfoBuilder.ROMAN_NUMERALS[i-1], "$i")
             }
             value
