@@ -30,6 +30,7 @@ class SpectreHolder(val binding: DetailBinding,
     val animators: Array<ObjectAnimator?> = arrayOf(null, null)
 
     var lastValue="";
+    private val shellValues = arrayOf("", "")
     init {
         applyTextSizes(binding.consephonecat as TextView, binding.consephonedes as TextView)
 
@@ -43,9 +44,9 @@ class SpectreHolder(val binding: DetailBinding,
         // exist. A subtitle with fewer comma parts would still fail on those indices.
         val isParsed1: List<String> = (item.first as ListItem).subtitle?.split(",") ?: listOf("empty","0","0","0","empty","empty")
         val isParsed2: List<String> = (item.second as ListItem).subtitle?.split(",") ?:  listOf("empty","0","0","0","empty","empty")
-        // Records the first element's shells as the baseline before any redraw. updateRings then
-        // compares against it and overwrites it.
-        lastValue=isParsed1[0]
+        // Loads the first element's previously drawn shells as the baseline before any redraw.
+        // updateRings then compares against it and overwrites it.
+        lastValue=shellValues[0]
 
         // A null animator means this side has never been drawn, so every shell is built from
         // scratch. Otherwise only the changed shells are redrawn.
@@ -59,13 +60,14 @@ class SpectreHolder(val binding: DetailBinding,
             }
             (binding.label2 as CustomView).apply {
 
-                drawDots(view, view as ConstraintLayout, index,step.toInt(),false)
+                drawDots(view, view as ConstraintLayout, index,step.toIntOrNull() ?: 0,false)
             }
         }
         else (binding.label2 as CustomView).apply {
 
             updateRings(this, view as ConstraintLayout, isParsed1[0])
         }
+        shellValues[0]=isParsed1[0]
         // Rotation starts only once per side and then runs indefinitely, so rebinding never stacks
         // animators.
         if (animators[0]==null)
@@ -80,7 +82,7 @@ class SpectreHolder(val binding: DetailBinding,
             }
             (binding.consephonevul as CustomView).apply {
 
-                drawDots(view, view as ConstraintLayout, index,step.toInt(),false)
+                drawDots(view, view as ConstraintLayout, index,step.toIntOrNull() ?: 0,false)
             }
         }
 
@@ -88,10 +90,12 @@ class SpectreHolder(val binding: DetailBinding,
         else
             (binding.consephonevul as CustomView).apply {
 
-                // Both sides share lastValue. The second side therefore compares against the value
-                // the first side just stored, not against its own previous shells.
+                // Both sides share lastValue, so it is first loaded with the second side's own
+                // previous shells.
+                lastValue=shellValues[1]
                 updateRings(this, view as ConstraintLayout, isParsed2[0])
             }
+            shellValues[1]=isParsed2[0]
 
             if (animators[1]==null)
             startRotation(1, (binding.consephonevul as CustomView).view as ConstraintLayout)
@@ -149,7 +153,7 @@ class SpectreHolder(val binding: DetailBinding,
         // Перерисовываем только оболочки, число электронов в которых изменилось
         parseSteps(number).forEachIndexed { index, el ->
             if (el != previous.getOrNull(index))
-                drawDots(c.view, c1, index, el.toInt(), true)
+                drawDots(c.view, c1, index, el.toIntOrNull() ?: 0, true)
         }
         lastValue=number
 
