@@ -154,7 +154,7 @@ class AtomInfoHolder(
             label.split(",")
         } else {
             // Fallback fills the six fields read below, with "empty" where a string is expected.
-            listOf("empty", "0", "0", "0", "empty", "empty")
+            listOf("0", "0", "0", "0", "empty", "empty")
         }
 
         val animator: ObjectAnimator? = rotationAnimator
@@ -201,12 +201,15 @@ class AtomInfoHolder(
             val currentParts: List<String> = parseShellCounts(parts[0])
             val previousParts: List<String> = parseShellCounts(previousValue)
             for ((shellIndex: Int, rawValue: String) in currentParts.withIndex()) {
-                // previousParts is indexed by the current shell count, so a value with more shells
-                // than the previous one would go out of range.
-                if (rawValue != previousParts[shellIndex]) {
+                // previousParts may have fewer shells than the current value; a missing entry
+                // counts as changed.
+                if (rawValue != previousParts.getOrNull(shellIndex)) {
                     val newValue: Int = Integer.parseInt(rawValue)
                     updateShellDots(true, shellIndex, newValue)
                 }
+            }
+            for (shellIndex: Int in currentParts.size..<previousParts.size) {
+                updateShellDots(true, shellIndex, 0)
             }
 
             previousValue = parts[0]
