@@ -231,8 +231,8 @@ class ElementViewHolder: BaseViewHolder {
                 // Subtitle is read as "value,phase", e.g. "1.5,2" shows "1.5" with the ts3 icon; a
                 // missing or non-numeric phase gives no icon and a transparent tint.
                 val splitSubtitle = item.subtitle?.split(",")
-                // get(1) throws when the subtitle has no comma.
-                val extraInt = splitSubtitle?.get(1)?.toIntOrNull()
+                // getOrNull(1) gives null when the subtitle has no comma.
+                val extraInt = splitSubtitle?.getOrNull(1)?.toIntOrNull()
                 val (icRes, colorRes) = when (extraInt) {
                     0 -> R.drawable.ts2 to R.color.read_element_color_phase_ts2
                     1 -> R.drawable.ts1 to R.color.read_element_color_phase_ts1
