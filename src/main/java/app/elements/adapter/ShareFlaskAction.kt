@@ -19,13 +19,13 @@ class ShareFlaskAction(
         when (kind) {
             0 -> {
                 AnalyticsLogger.logReadShareFriend("share_flask", false)
-                // Unlike the other actions, the position is not checked for -1 before removal.
-                host.listener.removeItem(host.adapterPosition)
+                // As in the other actions, the position is checked for -1 before removal.
+                if (host.adapterPosition != -1) host.listener.removeItem(host.adapterPosition)
                 AnalyticsHolder.getPrefs().markShared()
             }
             else -> {
                 AnalyticsLogger.logReadShareFriend("share_flask", true)
-                host.listener.removeItem(host.adapterPosition)
+                if (host.adapterPosition != -1) host.listener.removeItem(host.adapterPosition)
                 AnalyticsHolder.getPrefs().markShared()
 
                 // The UTM parameters differ from the classic variant only in utm_content, which
