@@ -186,12 +186,12 @@ class SearchListFragment : Fragment(R.layout.fragment_tab_search_list) {
         ((binding!!.searchListRecycler.adapter as ElementListAdapter)).mode = d
         when (d) {
             // Text filters use sentence caps; 3 to 7 and 9 to 11 take a number keyboard.
-            1, 2 -> binding!!.searchToolbar.setSearchInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
-            8 -> binding!!.searchToolbar.setSearchInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+            1, 2 -> binding!!.searchToolbar.setSearchInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+            8 -> binding!!.searchToolbar.setSearchInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
             3, 4, 5, 6, 7 -> binding!!.searchToolbar.setSearchInputType(InputType.TYPE_CLASS_NUMBER)
             9, 10, 11 -> binding!!.searchToolbar.setSearchInputType(InputType.TYPE_CLASS_NUMBER)
             else -> {
-                binding!!.searchToolbar.setSearchInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+                binding!!.searchToolbar.setSearchInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
                 // Unknown indexes also replace the filter title with the plain search hint.
                 binding!!.searchToolbar.setTitle(getString(R.string.search_hint))
             }
