@@ -444,6 +444,7 @@ class SwitchLambda(
                 (first as a0.k_2).b(second as a0.j_2)
                 Unit
             }
+            else -> throw IllegalArgumentException("Unknown kind: $kind")
         }
     }
 }
