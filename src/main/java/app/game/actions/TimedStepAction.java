@@ -70,6 +70,6 @@ public final class TimedStepAction implements Function2 {
                 substanceCard.drawValueRow(updateChangedFlags2, i2, timestamp, composer, this.tag, this.name, this.label);
                 break;
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }
