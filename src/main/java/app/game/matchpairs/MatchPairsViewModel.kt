@@ -51,10 +51,10 @@ class MatchPairsViewModel(
     private var gameStartTs: Long? = null
     private val uiLog = mutableListOf<BattleLogEntry>()
     /**
-     * After each answer this field holds the absolute time of that answer, not a duration, and
-     * checkMatch measures the next elapsed time from it.
+     * This field holds the running time accumulated since the last answer, and checkMatch reads
+     * it as the elapsed time and resets it.
      */
-    private var stopwatchAccMs = 0L     // накопичений час; після відповіді — мітка її часу
+    private var stopwatchAccMs = 0L     // накопичений час з моменту останньої відповіді
     private var runningSinceMs = 0L     // коли стартували поточний відл.
     private val wordOrignal = mutableMapOf<Int, String>()   // pairId ➜ оригінальне слово
     private val wordTranslate = mutableMapOf<Int, String>()
@@ -80,7 +80,7 @@ class MatchPairsViewModel(
             right = items.map { MatchCell("R${it.pairId}", it.rightText, it.pairId, false) }.shuffled()
         )
         gameStartTs = System.currentTimeMillis()
-        stopwatchAccMs = System.currentTimeMillis()
+        stopwatchAccMs = 0L
         startTimer()
     }
 
@@ -238,10 +238,11 @@ class MatchPairsViewModel(
            1.  Пауза секундоміра і час від попередньої відповіді
         ---------------------------------------------------------------- */
         pauseStopwatch()                      // фіксуємо поточний відл.
-        // stopwatchAccMs holds the previous answer's timestamp, so this is the time since that
-        // answer; on the first answer it is the round's start.
-        val elapsed = (System.currentTimeMillis() - stopwatchAccMs).coerceAtLeast(0L)
-        stopwatchAccMs = System.currentTimeMillis()
+        // stopwatchAccMs holds the running time since the previous answer; on the first answer
+        // it counts from the round's start.
+        val elapsed = stopwatchAccMs.coerceAtLeast(0L)
+        stopwatchAccMs = 0L
+        if (isTimerRunning) runningSinceMs = System.currentTimeMillis()
 
         /* ---------------------------------------------------------------
            2.  Запис у лог одним рядком
