@@ -13,7 +13,7 @@ public final class SafeLazy<T> implements LazyValue<T>, Serializable {
 
     public volatile Function0<? extends T> initializer;
     // Accessed by name through valueUpdater.
-    public volatile Object b;
+    public volatile Object b = Uninitialized.INSTANCE;
 
     @Override
     public T getValue() {
