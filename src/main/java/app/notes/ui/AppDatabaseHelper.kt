@@ -59,16 +59,16 @@ class AppDatabaseHelper constructor(
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         when (kind) {
             1 -> {
-                // Each block runs only for an exact one-step upgrade, so a jump such as 1 to 3
-                // adds no columns and later queries on them fail. New installs get every column
+                // Each block runs when the upgrade crosses its version, so a jump such as 1 to 3
+                // runs every step in order. New installs get every column
                 // from onCreate.
-                if (oldVersion == 1 && newVersion == 2) {
+                if (oldVersion < 2 && newVersion >= 2) {
                     // Added columns use the type name string, while onCreate uses text; SQLite
                     // accepts both names.
                     db.execSQL("ALTER TABLE db_terms ADD COLUMN name_ko string;")
                     db.execSQL("ALTER TABLE db_terms ADD COLUMN all_text_ko string;")
                 }
-                if (oldVersion == 2 && newVersion == 3) {
+                if (oldVersion < 3 && newVersion >= 3) {
                     db.execSQL("ALTER TABLE db_terms ADD COLUMN name_ro string;")
                     db.execSQL("ALTER TABLE db_terms ADD COLUMN all_text_ro string;")
                     db.execSQL("ALTER TABLE db_terms ADD COLUMN name_nn string;")
@@ -76,13 +76,13 @@ class AppDatabaseHelper constructor(
                     db.execSQL("ALTER TABLE db_terms ADD COLUMN name_lv string;")
                     db.execSQL("ALTER TABLE db_terms ADD COLUMN all_text_lv string;")
                 }
-                if (oldVersion == 3
-                    && newVersion == 4
+                if (oldVersion < 4
+                    && newVersion >= 4
                 ) {
                     db.execSQL("ALTER TABLE db_terms ADD COLUMN name_te string;")
                     db.execSQL("ALTER TABLE db_terms ADD COLUMN all_text_te string;")
                 }
-                if (oldVersion == 4 && newVersion == 5) {
+                if (oldVersion < 5 && newVersion >= 5) {
                     db.execSQL("ALTER TABLE db_terms ADD COLUMN name_pl string;")
                     db.execSQL("ALTER TABLE db_terms ADD COLUMN all_text_pl string;")
                     db.execSQL("ALTER TABLE db_terms ADD COLUMN name_nl string;")
@@ -90,7 +90,7 @@ class AppDatabaseHelper constructor(
                 }
                 // Version 6 is the last migrated step; a new column needs both this block and the
                 // onCreate statement.
-                if (oldVersion == 5 && newVersion == 6) {
+                if (oldVersion < 6 && newVersion >= 6) {
                     db.execSQL("ALTER TABLE db_terms ADD COLUMN name_tr string;")
                     db.execSQL("ALTER TABLE db_terms ADD COLUMN all_text_tr string;")
                 }
