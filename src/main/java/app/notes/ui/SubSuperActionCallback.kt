@@ -44,12 +44,14 @@ class SubSuperActionCallback(private val activity: CurrentNoteActivity) : Action
 
             // With the selection at 3..5 in "H2O and", before is "H2O", select is " a" and after
             // is "nd".
-            val before = task.substring(0, (activity.binding.extraTextA as CAB_EditText).selectionStart)
+            val selStart = minOf((activity.binding.extraTextA as CAB_EditText).selectionStart, (activity.binding.extraTextA as CAB_EditText).selectionEnd)
+            val selEnd = maxOf((activity.binding.extraTextA as CAB_EditText).selectionStart, (activity.binding.extraTextA as CAB_EditText).selectionEnd)
+            val before = task.substring(0, selStart)
             val before_sup = before + "<su" + supersub + "><small>"
             val select = task
-                .substring((activity.binding.extraTextA as CAB_EditText).selectionStart, (activity.binding.extraTextA as CAB_EditText).selectionEnd)
+                .substring(selStart, selEnd)
             val end_sup = select + "</small></su" + supersub + ">"
-            val after = task.substring((activity.binding.extraTextA as CAB_EditText).selectionEnd)
+            val after = task.substring(selEnd)
 
             // Example: "CO2" with "2" selected and item 1 gives "CO<sup><small>2</small></sup>".
             val raw = before_sup + end_sup + after
