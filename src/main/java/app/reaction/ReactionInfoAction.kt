@@ -110,7 +110,7 @@ class ReactionInfoAction(
                 for (item in items) {
                     // isIzbitok stays null when the amount matches exactly or there is no input;
                     // otherwise it is true only when the input exceeds the required amount.
-                    if (item.inputGram == item.molarMass * baseN * item.koeff || !item.hasInput()) {
+                    if (item.inputGram / (item.molarMass * item.koeff) == baseN || !item.hasInput()) {
                         item.isIzbitok = null
                     } else {
                         item.isIzbitok =
