@@ -37,6 +37,7 @@ class Substance(
         if (unit != other.unit) return false
         if (inputGram.compareTo(other.inputGram) != 0) return false
         if (countPerUnit.compareTo(other.countPerUnit) != 0) return false
+        if (isEnabled != other.isEnabled) return false
         if (isIzbitok != other.isIzbitok) return false
 
         return true
@@ -51,8 +52,7 @@ class Substance(
         result = 31 * result + unit
         result = 31 * result + inputGram.hashCode()
         result = 31 * result + countPerUnit.hashCode()
-        // isEnabled is skipped in equals and hashed here, so two equal substances that differ
-        // only in isEnabled hash differently.
+        // isEnabled is compared in equals and hashed here, so equal substances hash alike.
         result = 31 * result + isEnabled.hashCode()
         result = 31 * result + (isIzbitok?.hashCode() ?: 0)
         return result
