@@ -19,9 +19,9 @@ class FormulaTextWatcher(
 ) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         val str = s!!.toString()
-        // The guard flips on every call, so the change made by setText below is skipped
+        // The guard is set only when the text is processed, so the change made by setText below is skipped
         val shouldProcessChange = !changeGuard.element
-        changeGuard.element = !changeGuard.element
+        changeGuard.element = shouldProcessChange && str !in knownFormulas
         // Text exactly equal to a known formula is left untouched.
         if (shouldProcessChange && str !in knownFormulas) {
             activity.binding.toolbar.setFilterVisible(
@@ -61,8 +61,8 @@ class FormulaTextWatcher(
             }
             val secondp = Pattern.compile("[a-z\\dHOPSKWV()+=.]")
             val secondm = secondp.matcher(s)
-            val ins = if (secondm.matches()) InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
-            else InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            val ins = if (secondm.matches()) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
             d.inputType = ins
         }
     }
