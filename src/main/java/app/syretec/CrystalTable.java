@@ -74,7 +74,7 @@ public abstract class CrystalTable {
     null, null, null, null, null,
     null, null, null, null, null,
     null, null, null, null, null,
-    null
+    null, null, null, null, null, null
   });
 
   /**
