@@ -155,7 +155,7 @@ public abstract class ConstantTables {
         "-3.9 ⋅ 10<sup><small>-9</small></sup>", "-4 ⋅ 10<sup><small>-9</small></sup>",
         "-4.9 ⋅ 10<sup><small>-9</small></sup>", "-4.4 ⋅ 10<sup><small>-9</small></sup>",
         "2.6 ⋅ 10<sup><small>-9</small></sup>", "1.32 ⋅ 10<sup><small>-9</small></sup>",
-        "6.66 ⋅ 10<sup><small>-98/small></sup>", "1.68 ⋅ 10<sup><small>-8</small></sup>",
+        "6.66 ⋅ 10<sup><small>-8</small></sup>", "1.68 ⋅ 10<sup><small>-8</small></sup>",
         "2.76 ⋅ 10<sup><small>-8</small></sup>", "1.17 ⋅ 10<sup><small>-8</small></sup>",
         "3.42 ⋅ 10<sup><small>-8</small></sup>", "5.42 ⋅ 10<sup><small>-9</small></sup>",
         "1.36 ⋅ 10<sup><small>-8</small></sup>", "6.57 ⋅ 10<sup><small>-8</small></sup>",
