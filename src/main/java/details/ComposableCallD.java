@@ -9,8 +9,8 @@ import functions.Function1;
 import functions.Function2;
 
 /**
- * Restart lambda for weightedItem; the constructor's last int is not stored, so each call uses a
- * fixed flag value.
+ * Restart lambda for weightedItem; the constructor's last int is stored as the caller's changed
+ * flags and passed on each call.
  */
 public final class ComposableCallD implements Function2 {
     public final ComposeFunction target;
@@ -19,6 +19,7 @@ public final class ComposableCallD implements Function2 {
     public final Function1 color;
     public final String description;
     public final long timeout;
+    private final int changedFlags;
 
     public ComposableCallD(ComposeFunction target, String name, double weight, Function1 color, String description, long timeout, int unused) {
         this.target = target;
@@ -27,14 +28,15 @@ public final class ComposableCallD implements Function2 {
         this.color = color;
         this.description = description;
         this.timeout = timeout;
+        this.changedFlags = unused;
     }
 
     @Override
     public final Object invoke(Object o1, Object o2) {
         Composer composer = (Composer) o1;
         ((Integer) o2).getClass();
-        // The fixed value 385 replaces a captured changedFlags; bit 0 is already set in it.
-        int updatedFlags = ComposerKt.updateChangedFlags(385);
+        // The captured changedFlags are used with bit 0 set.
+        int updatedFlags = ComposerKt.updateChangedFlags(changedFlags | 1);
         target.weightedItem(name, weight, color, description, timeout, composer, updatedFlags);
         return Unit.instance;
     }
