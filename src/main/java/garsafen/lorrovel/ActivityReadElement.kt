@@ -335,9 +335,9 @@ class ActivityReadElement : AppCompatActivity() {
                         Locale.getDefault())))
                 }
                 "zh" -> {
-                    // Chinese uses a variant path instead of /wiki/. The plain "zh" code selects
-                    // the zh-tw variant.
-                    Intent(Intent.ACTION_VIEW, Uri.parse("https://zh.m.wikipedia.org/zh-tw/" + goglName.lowercase(
+                    // Chinese uses a variant path instead of /wiki/. Mainland China selects the
+                    // zh-cn variant, and every other "zh" locale selects zh-tw.
+                    Intent(Intent.ACTION_VIEW, Uri.parse("https://zh.m.wikipedia.org/" + (if (locale.country == "CN") "zh-cn" else "zh-tw") + "/" + goglName.lowercase(
                         Locale.getDefault())))
                 }
                 "fil" -> {
@@ -649,7 +649,7 @@ class ActivityReadElement : AppCompatActivity() {
         MobileAds.initialize(this, getString(R.string.app_id))
 
         val adView = findViewById<AdView>(R.id.banner_ad)
-        adView.a(AdRequests.build())
+        adView.loadAd(AdRequests.build())
 
         // On JELLY_BEAN and later, the layout is drawn behind the status bar, so the collapsing
         // header reaches the top edge.
