@@ -49,7 +49,10 @@ class ElementActionListener(
         val intent = Intent(Intent.ACTION_SENDTO, uri)
         intent.putExtra(Intent.EXTRA_SUBJECT, messageSubject)
         intent.putExtra(Intent.EXTRA_TEXT, messageBody)
-        element.startActivity(intent)
+        try {
+            element.startActivity(intent)
+        } catch (anfe: ActivityNotFoundException) {
+        }
         // save current status of market
         val settings = element.getSharedPreferences("MARKET_SETT", Context.MODE_PRIVATE)
         val editor = settings.edit()
@@ -292,9 +295,9 @@ class ElementActionListener(
         bundl.putString("read_element", "share_app_cliced")
         element.firebaseAnalytics.logEvent("share_app_cliced", bundl)
 
-        // The text after share_friend is a fixed literal, not a build field value.
+        // The store address follows share_friend after a space.
         val shareBody =
-            recyclerView.resources.getString(R.string.share_friend) + "_root_ide_package_.garsafen.lorrovel.BuildConfig.MARKET_URL"
+            recyclerView.resources.getString(R.string.share_friend) + " https://play.google.com/store/apps/details?id=garsafen.lorrovel"
         val sharingIntent = Intent(Intent.ACTION_SEND)
         sharingIntent.type = "text/plain"
         sharingIntent.putExtra(
