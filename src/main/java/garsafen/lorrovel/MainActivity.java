@@ -524,6 +524,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // замена курсора (cursor) на дефолтный
         Cursor currentCursor = database.getAllElements();
         startManagingCursor(currentCursor);
+        cursor = currentCursor;
         adapter.c(currentCursor);
         clearButton.c();
         ListViewUtils.refreshListView(searchList);
@@ -1083,6 +1084,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // замена курсора (cursor) на дефолтный
                     Cursor currentCursor = database.getAllElements();
                     startManagingCursor(currentCursor);
+                    cursor = currentCursor;
                     adapter.c(currentCursor);
                     ListViewUtils.refreshListView(searchList);
                     categoryLayout.setVisibility(View.VISIBLE);
