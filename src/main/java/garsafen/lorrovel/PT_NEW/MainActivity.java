@@ -136,14 +136,14 @@ public final class MainActivity extends AppCompatActivity implements CategoryDia
     });
 
     /**
-     * Always adds the fragment to fl_content and never removes the previous one. It then sets the
+     * Replaces whatever fragment fl_content holds with the given one. It then sets the
      * toolbar, menu icon and FABs. menuItemCategory must already be set, because onCreate assigns
      * it before the first simulated tab click.
      */
     private final void showFragment(Fragment fragment, String title, boolean hideToolbar, boolean accent,
                                     boolean showMenuItem, Integer iconRes) {
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.fl_content, fragment);
+        transaction.replace(R.id.fl_content, fragment);
         transaction.a();
 
         // In "table3" mode the accent flag is ignored. Orientation and toolbar visibility depend
