@@ -92,7 +92,7 @@ class FindGridTestingActivityOld : BaseActivity() {
 
     override fun onDestroy() {
         // === End quiz session ===
-        AcademyAnalytics.logQuizAbandoned(personalQuizId, reason = "user_exit")
+        if (!isChangingConfigurations) AcademyAnalytics.logQuizAbandoned(personalQuizId, reason = "user_exit")
         super.onDestroy()
     }
 
