@@ -78,7 +78,9 @@ class TestingActivityOld : BaseActivity() {
 
     override fun onDestroy() {
         // === End quiz session ===
-        AcademyAnalytics.logQuizAbandoned(personalQuizId, reason = "user_exit")
+        if (!isChangingConfigurations) {
+            AcademyAnalytics.logQuizAbandoned(personalQuizId, reason = "user_exit")
+        }
         super.onDestroy()
     }
 
