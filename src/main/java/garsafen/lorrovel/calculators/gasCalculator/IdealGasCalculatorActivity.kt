@@ -66,11 +66,11 @@ fun IdealGasCalculator() {
     val temperature = remember { mutableStateOf(0.0) }
     val answerState = remember { mutableStateOf<GasResult?>(null) }
     val keyboard = LocalSoftwareKeyboardController.current
-    // Every input but the unknown must be non-zero.
+    // Every input but the unknown must be non-zero, except temperature, where 0 °C is a valid value.
     val isButtonEnabled = when (modeState.value) {
-        RoundingMode2.PRESSURE -> volume.value != 0.0 && moles.value != 0.0 && temperature.value != 0.0
-        RoundingMode2.VOLUME -> pressure.value != 0.0 && moles.value != 0.0 && temperature.value != 0.0
-        RoundingMode2.MOLES -> pressure.value != 0.0 && volume.value != 0.0 && temperature.value != 0.0
+        RoundingMode2.PRESSURE -> volume.value != 0.0 && moles.value != 0.0
+        RoundingMode2.VOLUME -> pressure.value != 0.0 && moles.value != 0.0
+        RoundingMode2.MOLES -> pressure.value != 0.0 && volume.value != 0.0
         RoundingMode2.TEMPERATURE -> pressure.value != 0.0 && volume.value != 0.0 && moles.value != 0.0
     }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).background(colorResource(R.color.dark))) {
