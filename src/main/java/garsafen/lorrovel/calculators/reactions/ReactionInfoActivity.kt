@@ -170,7 +170,7 @@ class ReactionInfoActivity : BaseActivity() {
             val molMassFormula = "${formulaText}"
             // Only an all-zero fraction is dropped: "36.0" becomes "36", while "36.05" stays as it
             // is.
-            val molMassValue = "${(molweightRounded * substanceCoefficient)}".replace("\\.0+$".toRegex(), "")
+            val molMassValue = "${(Math.round(molweightRounded * substanceCoefficient * multiplier) / multiplier)}".replace("\\.0+$".toRegex(), "")
             val fullString = "M(<small>$molMassFormula</small>) = ${getString(R.string.read_gramm_moll, molMassValue)}"
 
             // true for terms that stand before the "=" sign
