@@ -32,7 +32,8 @@ object Helpers {
             ).trimIndent()
         // The page is loaded again whenever the formula, colours or font size change.
         AndroidView(
-            factory = { context -> WebView(context) },
+            factory = { context -> WebView(context).apply { settings.javaScriptEnabled = true } },
+            modifier = modifier ?: Modifier,
             update = { view -> view.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null) }
         )
     }
