@@ -815,8 +815,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Cursor idY = dbHelper.queryAllElements();
         startManagingCursor(idY);
         adapter.changeCursor(idY);
+        cursor = idY;
 
-        clearButton.setVisibility(View.GONE);
+        fabClear.setVisibility(View.GONE);
 
         // Scroll back to the top so the reloaded list is not left at an old search position.
         ListUtils.scrollToTop(listView);
@@ -858,6 +859,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * in setupElementViews.
      */
     public static ImageView elementBackground124, elementBackground125, elementBackground126;
+    public static ImageView elementBackground1, elementBackground2, elementBackground3, elementBackground4, elementBackground5;
+    public static ImageView elementBackground6, elementBackground7, elementBackground8, elementBackground9, elementBackground10;
+    public static ImageView elementBackground11, elementBackground12, elementBackground13;
     /**
      * Name labels follow the same cell-number suffix. A label assigned in setupElementViews reads
      * elementName at its suffix minus one: elementNameLabel1 gets index 0.
@@ -882,6 +886,44 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public static TextView elementNameLabel96, elementNameLabel97, elementNameLabel98, elementNameLabel99, elementNameLabel100;
     public static TextView elementNameLabel101, elementNameLabel102, elementNameLabel103;
+    /**
+     * Name labels for the cells not covered by the two blocks above.
+     */
+    public static TextView elementNameLabel70, elementNameLabel71, elementNameLabel72, elementNameLabel73, elementNameLabel74, elementNameLabel75, elementNameLabel76, elementNameLabel77, elementNameLabel78, elementNameLabel79;
+    public static TextView elementNameLabel80, elementNameLabel81, elementNameLabel82, elementNameLabel83, elementNameLabel84, elementNameLabel85, elementNameLabel86, elementNameLabel87, elementNameLabel88, elementNameLabel89;
+    public static TextView elementNameLabel90, elementNameLabel91, elementNameLabel92, elementNameLabel93, elementNameLabel94, elementNameLabel95;
+    public static TextView elementNameLabel104, elementNameLabel105, elementNameLabel106, elementNameLabel107, elementNameLabel108, elementNameLabel109, elementNameLabel110, elementNameLabel111, elementNameLabel112, elementNameLabel113;
+    public static TextView elementNameLabel114, elementNameLabel115, elementNameLabel116, elementNameLabel117, elementNameLabel118, elementNameLabel119, elementNameLabel120, elementNameLabel121, elementNameLabel122, elementNameLabel123;
+    public static TextView elementNameLabel124, elementNameLabel125, elementNameLabel126;
+    /**
+     * Symbol and number labels, one per cell, with the same cell-number suffix.
+     */
+    public static TextView elementSymbolLabel1, elementSymbolLabel2, elementSymbolLabel3, elementSymbolLabel4, elementSymbolLabel5, elementSymbolLabel6, elementSymbolLabel7, elementSymbolLabel8, elementSymbolLabel9, elementSymbolLabel10;
+    public static TextView elementSymbolLabel11, elementSymbolLabel12, elementSymbolLabel13, elementSymbolLabel14, elementSymbolLabel15, elementSymbolLabel16, elementSymbolLabel17, elementSymbolLabel18, elementSymbolLabel19, elementSymbolLabel20;
+    public static TextView elementSymbolLabel21, elementSymbolLabel22, elementSymbolLabel23, elementSymbolLabel24, elementSymbolLabel25, elementSymbolLabel26, elementSymbolLabel27, elementSymbolLabel28, elementSymbolLabel29, elementSymbolLabel30;
+    public static TextView elementSymbolLabel31, elementSymbolLabel32, elementSymbolLabel33, elementSymbolLabel34, elementSymbolLabel35, elementSymbolLabel36, elementSymbolLabel37, elementSymbolLabel38, elementSymbolLabel39, elementSymbolLabel40;
+    public static TextView elementSymbolLabel41, elementSymbolLabel42, elementSymbolLabel43, elementSymbolLabel44, elementSymbolLabel45, elementSymbolLabel46, elementSymbolLabel47, elementSymbolLabel48, elementSymbolLabel49, elementSymbolLabel50;
+    public static TextView elementSymbolLabel51, elementSymbolLabel52, elementSymbolLabel53, elementSymbolLabel54, elementSymbolLabel55, elementSymbolLabel56, elementSymbolLabel57, elementSymbolLabel58, elementSymbolLabel59, elementSymbolLabel60;
+    public static TextView elementSymbolLabel61, elementSymbolLabel62, elementSymbolLabel63, elementSymbolLabel64, elementSymbolLabel65, elementSymbolLabel66, elementSymbolLabel67, elementSymbolLabel68, elementSymbolLabel69, elementSymbolLabel70;
+    public static TextView elementSymbolLabel71, elementSymbolLabel72, elementSymbolLabel73, elementSymbolLabel74, elementSymbolLabel75, elementSymbolLabel76, elementSymbolLabel77, elementSymbolLabel78, elementSymbolLabel79, elementSymbolLabel80;
+    public static TextView elementSymbolLabel81, elementSymbolLabel82, elementSymbolLabel83, elementSymbolLabel84, elementSymbolLabel85, elementSymbolLabel86, elementSymbolLabel87, elementSymbolLabel88, elementSymbolLabel89, elementSymbolLabel90;
+    public static TextView elementSymbolLabel91, elementSymbolLabel92, elementSymbolLabel93, elementSymbolLabel94, elementSymbolLabel95, elementSymbolLabel96, elementSymbolLabel97, elementSymbolLabel98, elementSymbolLabel99, elementSymbolLabel100;
+    public static TextView elementSymbolLabel101, elementSymbolLabel102, elementSymbolLabel103, elementSymbolLabel104, elementSymbolLabel105, elementSymbolLabel106, elementSymbolLabel107, elementSymbolLabel108, elementSymbolLabel109, elementSymbolLabel110;
+    public static TextView elementSymbolLabel111, elementSymbolLabel112, elementSymbolLabel113, elementSymbolLabel114, elementSymbolLabel115, elementSymbolLabel116, elementSymbolLabel117, elementSymbolLabel118, elementSymbolLabel119, elementSymbolLabel120;
+    public static TextView elementSymbolLabel121, elementSymbolLabel122, elementSymbolLabel123, elementSymbolLabel124, elementSymbolLabel125, elementSymbolLabel126;
+    public static TextView elementNumberLabel1, elementNumberLabel2, elementNumberLabel3, elementNumberLabel4, elementNumberLabel5, elementNumberLabel6, elementNumberLabel7, elementNumberLabel8, elementNumberLabel9, elementNumberLabel10;
+    public static TextView elementNumberLabel11, elementNumberLabel12, elementNumberLabel13, elementNumberLabel14, elementNumberLabel15, elementNumberLabel16, elementNumberLabel17, elementNumberLabel18, elementNumberLabel19, elementNumberLabel20;
+    public static TextView elementNumberLabel21, elementNumberLabel22, elementNumberLabel23, elementNumberLabel24, elementNumberLabel25, elementNumberLabel26, elementNumberLabel27, elementNumberLabel28, elementNumberLabel29, elementNumberLabel30;
+    public static TextView elementNumberLabel31, elementNumberLabel32, elementNumberLabel33, elementNumberLabel34, elementNumberLabel35, elementNumberLabel36, elementNumberLabel37, elementNumberLabel38, elementNumberLabel39, elementNumberLabel40;
+    public static TextView elementNumberLabel41, elementNumberLabel42, elementNumberLabel43, elementNumberLabel44, elementNumberLabel45, elementNumberLabel46, elementNumberLabel47, elementNumberLabel48, elementNumberLabel49, elementNumberLabel50;
+    public static TextView elementNumberLabel51, elementNumberLabel52, elementNumberLabel53, elementNumberLabel54, elementNumberLabel55, elementNumberLabel56, elementNumberLabel57, elementNumberLabel58, elementNumberLabel59, elementNumberLabel60;
+    public static TextView elementNumberLabel61, elementNumberLabel62, elementNumberLabel63, elementNumberLabel64, elementNumberLabel65, elementNumberLabel66, elementNumberLabel67, elementNumberLabel68, elementNumberLabel69, elementNumberLabel70;
+    public static TextView elementNumberLabel71, elementNumberLabel72, elementNumberLabel73, elementNumberLabel74, elementNumberLabel75, elementNumberLabel76, elementNumberLabel77, elementNumberLabel78, elementNumberLabel79, elementNumberLabel80;
+    public static TextView elementNumberLabel81, elementNumberLabel82, elementNumberLabel83, elementNumberLabel84, elementNumberLabel85, elementNumberLabel86, elementNumberLabel87, elementNumberLabel88, elementNumberLabel89, elementNumberLabel90;
+    public static TextView elementNumberLabel91, elementNumberLabel92, elementNumberLabel93, elementNumberLabel94, elementNumberLabel95, elementNumberLabel96, elementNumberLabel97, elementNumberLabel98, elementNumberLabel99, elementNumberLabel100;
+    public static TextView elementNumberLabel101, elementNumberLabel102, elementNumberLabel103, elementNumberLabel104, elementNumberLabel105, elementNumberLabel106, elementNumberLabel107, elementNumberLabel108, elementNumberLabel109, elementNumberLabel110;
+    public static TextView elementNumberLabel111, elementNumberLabel112, elementNumberLabel113, elementNumberLabel114, elementNumberLabel115, elementNumberLabel116, elementNumberLabel117, elementNumberLabel118, elementNumberLabel119, elementNumberLabel120;
+    public static TextView elementNumberLabel121, elementNumberLabel122, elementNumberLabel123, elementNumberLabel124, elementNumberLabel125, elementNumberLabel126;
 
     // Binds every element cell of the table: click listener, name, symbol, number and category background.
     private void setupElementViews() {
@@ -2357,7 +2399,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         elementBackground102.setBackgroundResource(R.drawable.filter_back_cat10);
 
         // Cell 103 closes the cells 89–103 filter_back_cat10 run and reads index 102.
-        // elementNameLabel103 is the last name label among the shown declarations.
+        // elementNameLabel103 is the last name label of the second declared block of name fields.
         LinearLayout linearLayout103 = (LinearLayout) findViewById(R.id.el103);
         linearLayout103.setOnClickListener(this);
         elementNameLabel103 = (TextView) findViewById(R.id.tv_name103);
@@ -3241,7 +3283,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
         }
         ScrollView scrollParent = (ScrollView) findViewById(R.id.scroll_parent);
-        View mainGridView = mLayoutInflater.inflate(layout, scrollParent);
+        View mainGridView = mLayoutInflater.inflate(layout, scrollParent, false);
 
         gridParent.addView(mainGridView);
 
@@ -3418,6 +3460,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Cursor cur = dbHelper.getAllElements();
                     startManagingCursor(cur);
                     adapter.b(cur);
+                    cursor = cur;
                     // The list height is refit after every cursor swap because the number of rows
                     // changes.
                     ListUtils.fitHeight(listView);
