@@ -745,8 +745,9 @@ public class MainActivityGrid_new extends android.support.v7.app.f {
                 String name_rus = currentCursor.getString(currentCursor.getColumnIndexOrThrow("name_rus"));
                 String name_latin = currentCursor.getString(currentCursor.getColumnIndexOrThrow("name_latin"));
                 String name_eng = currentCursor.getString(currentCursor.getColumnIndexOrThrow("name_eng"));
+                String name_cz = currentCursor.getString(currentCursor.getColumnIndexOrThrow("rs1"));
                 String name_nem = currentCursor.getString(currentCursor.getColumnIndexOrThrow("rs2"));
-                currentCursor.getString(currentCursor.getColumnIndexOrThrow("rs3"));
+                String name_sp = currentCursor.getString(currentCursor.getColumnIndexOrThrow("rs3"));
                 String name_it = currentCursor.getString(currentCursor.getColumnIndexOrThrow("name_it"));
                 String name_fr = currentCursor.getString(currentCursor.getColumnIndexOrThrow("name_fr"));
                 String name_ar = currentCursor.getString(currentCursor.getColumnIndexOrThrow("name_ar"));
@@ -791,6 +792,8 @@ public class MainActivityGrid_new extends android.support.v7.app.f {
                 intent.putExtra("name_latin", name_latin);
                 intent.putExtra("name_eng", name_eng);
                 intent.putExtra("name_nem", name_nem);
+                intent.putExtra("name_china", name_cz);
+                intent.putExtra("name_esp", name_sp);
                 intent.putExtra("name_it", name_it);
                 intent.putExtra("name_fr", name_fr);
                 intent.putExtra("name_ar", name_ar);
