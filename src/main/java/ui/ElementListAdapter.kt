@@ -179,7 +179,10 @@ class ElementListAdapter(var mode: Int,
                 // The position is read at click time, so the click opens the item's current
                 // element rather than the one it had when bound.
                 setOnClickListener {
-                    mDataset.groupFilter(mDataset.visibleNumbers[holder.adapterPosition])
+                    val clickedPosition = holder.adapterPosition
+                    if (clickedPosition != RecyclerView.NO_POSITION) {
+                        mDataset.groupFilter(mDataset.visibleNumbers[clickedPosition])
+                    }
                 }
             }
             symbolBox.apply {
