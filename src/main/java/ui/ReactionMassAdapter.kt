@@ -8,7 +8,10 @@ import android.widget.EditText
 
 import androidx.core.view.ViewCompat
 
+import java.util.WeakHashMap
 import java.util.regex.Pattern
+
+import android.text.TextWatcher
 
 import app.reaction.Substance
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +27,7 @@ class ReactionMassAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
     val unitNameIds = arrayOf(R.string.unit_gram, R.string.unit_ml, R.string.unit_liter, R.string.unit_mol)
     val colorCache = AnimatedHolder(16)
+    private val boundWatchers = WeakHashMap<EditText, TextWatcher>()
 
     override fun getItemCount() = items.size
 
@@ -48,6 +52,7 @@ class ReactionMassAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        boundWatchers.remove(et)?.let { et.removeTextChangedListener(it) }
         h.binding.molarMassTv.setText(item.name)
         // Единица измерения
         h.binding.userUnitSpinner.setText(h.values.unitNameIds[item.unit])
@@ -83,7 +88,9 @@ class ReactionMassAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             h.binding.equationInfo.setText("")
             h.binding.equationInfo.visibility = View.GONE
         }
-        h.binding.userDataField.addTextChangedListener(UnitTextWatcher(item, h))
+        val watcher = UnitTextWatcher(item, h)
+        boundWatchers[et] = watcher
+        h.binding.userDataField.addTextChangedListener(watcher)
         // The unit menu opens from the unit text or its icon (cases 0 and 1 of ClickDispatcher,
         // moved here).
         h.binding.userUnitSpinner.setOnClickListener { h.showMenu(h.binding.userUnitSpinner, item) }
