@@ -163,7 +163,7 @@ class ActivityReadElement : BaseActivity() {
             "uk" -> "https://uk.m.wikipedia.org/wiki/"
             "uz" -> "https://uz.m.wikipedia.org/wiki/"
             "vi" -> "https://vi.m.wikipedia.org/wiki/"
-            "zh" -> "https://zh.m.wikipedia.org/zh-tw/"
+            "zh" -> if (Locale.getDefault().country == "CN") "https://zh.m.wikipedia.org/zh-cn/" else "https://zh.m.wikipedia.org/zh-tw/"
             "fil" -> "https://tl.m.wikipedia.org/wiki/"
             "pt_BR" -> "https://pt.m.wikipedia.org/wiki/"
             "pt_PT" -> "https://pt.m.wikipedia.org/wiki/"

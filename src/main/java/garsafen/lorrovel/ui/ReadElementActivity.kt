@@ -104,8 +104,8 @@ class ReadElementActivity : BaseActivity() {
     fun openWikiArticle() {
         val language = Locale.getDefault().language
         // Locale.getDefault().language yields only the language code, so the "pt_BR", "pt_PT" and
-        // "zh_CN" branches never match; Chinese always takes the "zh-tw" path. Older Java codes "in"
-        // and "iw" are mapped to the "id" and "he" sites.
+        // "zh_CN" branches never match; Chinese takes the "zh-cn" path in mainland China and the
+        // "zh-tw" path elsewhere. Older Java codes "in" and "iw" are mapped to the "id" and "he" sites.
         val url: String = when (language) {
             "af" -> "https://af.m.wikipedia.org/wiki/"
             "ar" -> "https://ar.m.wikipedia.org/wiki/"
@@ -173,7 +173,7 @@ class ReadElementActivity : BaseActivity() {
             "uk" -> "https://uk.m.wikipedia.org/wiki/"
             "uz" -> "https://uz.m.wikipedia.org/wiki/"
             "vi" -> "https://vi.m.wikipedia.org/wiki/"
-            "zh" -> "https://zh.m.wikipedia.org/zh-tw/"
+            "zh" -> if (Locale.getDefault().country == "CN") "https://zh.m.wikipedia.org/zh-cn/" else "https://zh.m.wikipedia.org/zh-tw/"
             "fil" -> "https://tl.m.wikipedia.org/wiki/"
             "pt_BR" -> "https://pt.m.wikipedia.org/wiki/"
             "pt_PT" -> "https://pt.m.wikipedia.org/wiki/"
