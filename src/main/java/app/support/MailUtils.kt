@@ -1,5 +1,6 @@
 package app.support
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -13,6 +14,9 @@ object MailUtils {
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:dev.one@mail.example"))
         intent.putExtra(Intent.EXTRA_SUBJECT, subject)
         intent.putExtra(Intent.EXTRA_TEXT, body)
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (anfe: ActivityNotFoundException) {
+        }
     }
 }
