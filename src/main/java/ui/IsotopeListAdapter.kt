@@ -175,6 +175,8 @@ class IsotopeListAdapter(
      * through source, or shows a toast when the element has none.
      */
     private fun openIsotopes(adapter: IsotopeListAdapter, holder: IsotopeViewHolder) {
+        // A row that a filter is removing has no position, as in ElementListAdapter's click.
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) return
         // Elements with zero isotopes show a toast instead of opening.
         if ((adapter.displayCounts[holder.adapterPosition] as Number).toInt() > 0) {
             val opener = adapter.source
