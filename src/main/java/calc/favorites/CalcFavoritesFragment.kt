@@ -35,11 +35,11 @@ class CalcFavoritesFragment : Fragment(R.layout.calc_frag2_fav) {
 
     override fun onContextItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            // The context menu item's groupId carries the row's child index in the RecyclerView,
-            // so getChildAt maps it back to the visible row; item ids 1 and 2 copy the formula
+            // The context menu item's groupId carries the row's layout position in the RecyclerView,
+            // so its view holder gives back the row; item ids 1 and 2 copy the formula
             // alone or the formula with its molar mass.
-            1 -> copyToClipboard(binding.calcFavoriteRecycler.getChildAt(item.groupId), true)
-            2 -> copyToClipboard(binding.calcFavoriteRecycler.getChildAt(item.groupId), false)
+            1 -> copyToClipboard(binding.calcFavoriteRecycler.findViewHolderForLayoutPosition(item.groupId)!!.itemView, true)
+            2 -> copyToClipboard(binding.calcFavoriteRecycler.findViewHolderForLayoutPosition(item.groupId)!!.itemView, false)
             // Deletion resolves the adapter's stable item id for that position, so the view model
             // removes by id, not by row index.
             3 -> viewModel.delete((binding.calcFavoriteRecycler.adapter as FormulaFavoritesAdapter).getItemId(item.groupId))
