@@ -42,6 +42,6 @@ public final class ComposableCallA implements Function2 {
         // The composer is the one handed in by the runtime; the second argument is only checked to
         // be an Integer.
         target.timedText(text, this.timeMillis, duration, style, composer, updatedFlags, defaultFlags);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -46,6 +46,6 @@ public final class ComposableCallB implements Function2 {
         // The argument order here must match titledItem exactly, since context and the two strings
         // sit among primitive values.
         target.titledItem(context, this.timeMillis, title, subtitle, enabled, visible, composer, updatedFlags, defaultFlags);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -34,6 +34,6 @@ public final class ComposableCallC implements Function2 {
         // restart lambdas.
         int updatedFlags = ComposerKt.updateChangedFlags(changedFlags | 1);
         target.labeledSize(label, size, hint, composer, updatedFlags);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -38,6 +38,6 @@ public final class ComposableCallD implements Function2 {
         // The captured changedFlags are used with bit 0 set.
         int updatedFlags = ComposerKt.updateChangedFlags(changedFlags | 1);
         target.weightedItem(name, weight, color, description, timeout, composer, updatedFlags);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -36,6 +36,6 @@ public final class DispatchFunction implements Function2 {
         // The flags are fixed to updateChangedFlags(1) and do not come from changedArg.
         int flags = ComposerKt.updateChangedFlags(1);
         ViewExtensions.render(this.cell, this.selected, this.enabled, this.color, this.onClick, composer, flags);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

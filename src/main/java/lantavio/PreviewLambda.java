@@ -50,7 +50,7 @@ public final class PreviewLambda implements Function2 {
                     // structure would fall out of step.
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 1 -> {
                 Composer composer = (Composer) o1;
@@ -62,7 +62,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 2 -> {
                 Composer composer = (Composer) o1;
@@ -72,7 +72,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 3 -> {
                 Composer composer = (Composer) o1;
@@ -82,7 +82,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 4 -> {
                 Composer composer = (Composer) o1;
@@ -92,7 +92,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 5 -> {
                 Composer composer = (Composer) o1;
@@ -102,7 +102,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 6 -> {
                 Composer composer = (Composer) o1;
@@ -114,7 +114,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 7 -> {
                 Composer composer = (Composer) o1;
@@ -126,7 +126,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 8 -> {
                 Composer composer = (Composer) o1;
@@ -138,7 +138,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 9 -> {
                 Composer composer = (Composer) o1;
@@ -150,7 +150,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 10 -> {
                 Composer composer = (Composer) o1;
@@ -160,7 +160,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 11 -> {
                 Composer composer = (Composer) o1;
@@ -170,7 +170,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 12 -> {
                 Composer composer = (Composer) o1;
@@ -180,7 +180,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 13 -> {
                 Composer composer = (Composer) o1;
@@ -190,7 +190,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 14 -> {
                 Composer composer = (Composer) o1;
@@ -200,7 +200,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 15 -> {
                 Composer composer = (Composer) o1;
@@ -210,7 +210,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 16 -> {
                 Composer composer = (Composer) o1;
@@ -220,7 +220,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 17 -> {
                 Composer composer = (Composer) o1;
@@ -230,7 +230,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 18 -> {
                 Composer composer = (Composer) o1;
@@ -240,7 +240,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 19 -> {
                 Composer composer = (Composer) o1;
@@ -250,7 +250,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 20 -> {
                 Composer composer = (Composer) o1;
@@ -260,7 +260,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 21 -> {
                 Composer composer = (Composer) o1;
@@ -270,7 +270,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 22 -> {
                 Composer composer = (Composer) o1;
@@ -280,7 +280,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 23 -> {
                 Composer composer = (Composer) o1;
@@ -290,7 +290,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 24 -> {
                 Composer composer = (Composer) o1;
@@ -300,7 +300,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 25 -> {
                 Composer composer = (Composer) o1;
@@ -310,7 +310,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 26 -> {
                 Composer composer = (Composer) o1;
@@ -320,7 +320,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 27 -> {
                 Composer composer = (Composer) o1;
@@ -330,7 +330,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 28 -> {
                 Composer composer = (Composer) o1;
@@ -340,7 +340,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             // This branch is not a composable body: it turns scroll state into a two-item list of
             // index and offset.

@@ -59,6 +59,6 @@ public final class DecoratedTextField implements Function2 {
       // 1573297 is odd, so bit 0 is set and reaches the shouldExecute check of the callee.
       int flags = ComposerKt.updateChangedFlags(1573297);
       OutlinedTextFieldComposables.outlinedTextField(this.text, this.onValueChange, this.modifier, this.singleLine, this.visualTransformation, this.label, this.placeholder, this.keyboardOptions, this.keyboardActions, this.minLines, this.maxLines, this.colors, this.shape, composer, flags);
-      return Unit.instance;
+      return Unit.INSTANCE;
    }
 }

@@ -52,6 +52,6 @@ public final class OutlinedTextFieldContent implements Function2 {
       // receives it; the other bits keep the captured change state.
       int changed = ComposerKt.updateChangedFlags(this.flags | 1);
       OutlinedTextFieldComposables.outlinedTextFieldLayout(this.modifier, this.label, this.leadingIcon, this.trailingIcon, this.prefix, this.suffix, this.labelPadding, this.content, this.decorationColors, this.contentPadding, composer, changed);
-      return Unit.instance;
+      return Unit.INSTANCE;
    }
 }

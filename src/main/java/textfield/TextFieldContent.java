@@ -46,6 +46,6 @@ public final class TextFieldContent implements Function2 {
       // value is ignored.
       int flags = ComposerKt.updateChangedFlags(1572913);
       TextFieldComposables.dropdownMenu(this.enabled, this.content, this.modifier, this.color, this.border, this.layoutParams, this.paddingValues, composer, flags);
-      return Unit.instance;
+      return Unit.INSTANCE;
    }
 }

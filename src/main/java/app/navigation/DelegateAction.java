@@ -33,6 +33,6 @@ public final class DelegateAction implements Function2 {
         // recomposes rather than skipping.
         int changed = ComposerKt.updateChangedFlags(this.$questionId | 1);
         this.$delegate.content(changed, this.$stepNumber, composer, this.$isLoginFlow);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

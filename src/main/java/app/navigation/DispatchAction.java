@@ -58,7 +58,7 @@ public final class DispatchAction implements Function2 {
                 ((OnboardingContent) this.$this_AnimatedContent).drawIndicators(this.$index, this.$selectedIndex, (ArrayList) this.$isDark, (Composer) composerArg, ComposerKt.updateChangedFlags(this.$container | 1));
                 break;
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 
     /**

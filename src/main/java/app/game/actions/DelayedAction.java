@@ -39,6 +39,6 @@ public final class DelayedAction implements Function2 {
                 ((ComposeItems) this.target).drawPageDots(this.index, RecomposeScopeImplKt.updateChangedFlags(0xc37), this.timestamp, composer);
                 break;
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -41,6 +41,6 @@ public final class DifficultyResultAction implements Function2 {
                 this.runner.showDifficultyResult(this.result, composer2, updateChangedFlags);
                 break;
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -43,6 +43,6 @@ public final class EventStepAction implements Function2 {
         // The argument order differs from the constructor order: event comes before level, and
         // state follows result.
         this.runner.showLevelUp(this.event, this.level, this.result, this.state, this.isFinal, this.attempts, composer, updateChangedFlags);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

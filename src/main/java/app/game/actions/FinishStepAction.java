@@ -49,6 +49,6 @@ public final class FinishStepAction implements Function2 {
         // mode is the caller's changed-flags word; the low bit is forced on before it is rebuilt.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.mode | 1);
         this.runner.showQuizResult(this.key, this.levelState, this.session, this.progress, this.stage, this.result, this.round, this.first, this.second, composer, updateChangedFlags);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -38,6 +38,6 @@ public final class LevelStepAction implements Function2 {
         // marks the call as forced, e.g. flags 6 becomes 7.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         this.runner.showProgressStats(this.levelIndex, this.stage, this.round, this.score, this.bonus, this.timeLimit, composer, updateChangedFlags);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

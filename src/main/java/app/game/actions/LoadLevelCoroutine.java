@@ -87,7 +87,7 @@ public final class LoadLevelCoroutine extends LambdaImpl implements Function2 {
         // invoke starts the body directly and returns Unit, not the body's result. This works only
         // because invokeSuspend never returns COROUTINE_SUSPENDED.
         LoadLevelCoroutine loadLevelCoroutine = (LoadLevelCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
-        Unit unit = Unit.instance;
+        Unit unit = Unit.INSTANCE;
         loadLevelCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -103,6 +103,6 @@ public final class LoadLevelCoroutine extends LambdaImpl implements Function2 {
         // default-argument mask, so the launcher's context and start mode take their defaults, and
         // the loader runs as a separate job in the scope.
         CoroutineLauncher.launch(this.scope, null, null, new GameResultLoader(this.context, this.key, this.levelState, this.session, this.progress, this.stage, this.round, this.score, this.bonus, this.timeLimit, this.first, this.second, this.third, this.flags, this.mode, this.count, this.index, this.total, this.state, this.cacheA, this.cacheB, this.cacheC, null), 3);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

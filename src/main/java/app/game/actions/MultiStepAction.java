@@ -73,6 +73,6 @@ public final class MultiStepAction implements Function2 {
                 ItemsHost.drawItems((Function0) this.runner, this.timestamp, (ItemsState) this.session, (Animatable2) this.level, (ComposableLambda) this.event, composer3, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -48,6 +48,6 @@ public final class ResultDetailAction implements Function2 {
         // mode holds the changed flags; setting bit 0 forces the replayed call.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.mode | 1);
         this.runner.showScoreBreakdown(this.result, this.score, this.round, this.level, this.stage, this.bonus, this.first, this.second, composer, updateChangedFlags);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

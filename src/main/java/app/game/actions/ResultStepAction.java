@@ -37,6 +37,6 @@ public final class ResultStepAction implements Function2 {
         // updateChangedFlags, as in the other step actions.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.mode | 1);
         this.runner.showXpCard(this.result, this.level, this.isFinal, this.attempts, this.isRetry, composer, updateChangedFlags);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

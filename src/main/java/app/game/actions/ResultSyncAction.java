@@ -63,6 +63,6 @@ public final class ResultSyncAction implements Function2 {
         // As with the quiz results, only the first flag word gets bit 0 forced; mode is passed to
         // updateChangedFlags without it.
         this.runner.showGameResult(this.result, this.isFinal, this.isRetry, this.levelState, this.stage, this.session, this.progress, this.round, this.score, this.bonus, this.timeLimit, this.first, this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), RecomposeScopeImplKt.updateChangedFlags(this.mode));
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -35,6 +35,6 @@ public final class SessionStepAction implements Function2 {
         // constructor.
         final int i = 196609;
         this.runner.showLeagueCard(this.session, this.timestamp, this.tag, this.name, this.label, composer, RecomposeScopeImplKt.updateChangedFlags(i));
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -64,6 +64,6 @@ public final class SyncStepAction implements Function2 {
         // Two flag words are passed: flags gets the forced low bit, while mode is passed through
         // updateChangedFlags unchanged, because only the first word carries the force bit.
         this.runner.showQuizResults(this.context, this.key, this.levelState, this.stage, this.first, this.session, this.progress, this.round, this.score, this.bonus, this.timeLimit, this.first2, this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), RecomposeScopeImplKt.updateChangedFlags(this.mode));
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -114,7 +114,7 @@ public final class MultiLambda implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 3:
                 composer = (Composer) obj;
                 flags = (Integer) obj2;
@@ -152,7 +152,7 @@ public final class MultiLambda implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 4:
                 composer = (Composer) obj;
                 flags = (Integer) obj2;
@@ -161,7 +161,7 @@ public final class MultiLambda implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 5:
                 // Only the second argument is read. It walks every registry, saves its state and
                 // returns the map, or null when nothing remains.
@@ -225,7 +225,7 @@ public final class MultiLambda implements Function2 {
                 composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 AppUtils.drawEmptyBox(ComposerKt.updateFlags(7), composer);
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 8:
                 composer = (Composer) obj;
                 flags = (Integer) obj2;
@@ -236,7 +236,7 @@ public final class MultiLambda implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 9:
                 composer = (Composer) obj;
                 flags = (Integer) obj2;
@@ -245,7 +245,7 @@ public final class MultiLambda implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 10:
                 composer = (Composer) obj;
                 flags = (Integer) obj2;
@@ -254,7 +254,7 @@ public final class MultiLambda implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 11:
                 composer = (Composer) obj;
                 flags = (Integer) obj2;
@@ -263,7 +263,7 @@ public final class MultiLambda implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 12:
                 composer = (Composer) obj;
                 flags = (Integer) obj2;
@@ -272,7 +272,7 @@ public final class MultiLambda implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 13:
                 composer = (Composer) obj;
                 flags = (Integer) obj2;
@@ -281,7 +281,7 @@ public final class MultiLambda implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 14:
                 composer = (Composer) obj;
                 flags = (Integer) obj2;
@@ -290,7 +290,7 @@ public final class MultiLambda implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 15:
                 composer = (Composer) obj;
                 flags = (Integer) obj2;
@@ -299,7 +299,7 @@ public final class MultiLambda implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 16:
                 composer = (Composer) obj;
                 flags = (Integer) obj2;
@@ -308,7 +308,7 @@ public final class MultiLambda implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 17:
                 composer = (Composer) obj;
                 flags = (Integer) obj2;
@@ -317,7 +317,7 @@ public final class MultiLambda implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 18:
                 composer = (Composer) obj;
                 flags = (Integer) obj2;
@@ -326,7 +326,7 @@ public final class MultiLambda implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 19:
                 composer = (Composer) obj;
                 flags = (Integer) obj2;
@@ -335,7 +335,7 @@ public final class MultiLambda implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 20:
                 composer = (Composer) obj;
                 flags = (Integer) obj2;
@@ -344,7 +344,7 @@ public final class MultiLambda implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 21:
                 composer = (Composer) obj;
                 flags = (Integer) obj2;
@@ -353,7 +353,7 @@ public final class MultiLambda implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 22:
                 composer = (Composer) obj;
                 flags = (Integer) obj2;
@@ -362,7 +362,7 @@ public final class MultiLambda implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 23:
                 composer = (Composer) obj;
                 flags = (Integer) obj2;
@@ -371,7 +371,7 @@ public final class MultiLambda implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 24:
                 composer = (Composer) obj;
                 flags = (Integer) obj2;
@@ -380,7 +380,7 @@ public final class MultiLambda implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 25:
                 composer = (Composer) obj;
                 flags = (Integer) obj2;
@@ -389,7 +389,7 @@ public final class MultiLambda implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 26:
                 composer = (Composer) obj;
                 flags = (Integer) obj2;
@@ -398,7 +398,7 @@ public final class MultiLambda implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 27:
                 composer = (Composer) obj;
                 flags = (Integer) obj2;
@@ -407,7 +407,7 @@ public final class MultiLambda implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 28:
                 composer = (Composer) obj;
                 flags = (Integer) obj2;
@@ -416,7 +416,7 @@ public final class MultiLambda implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             default:
                 composer = (Composer) obj;
                 flags = (Integer) obj2;
@@ -425,7 +425,7 @@ public final class MultiLambda implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
         }
     }
 
