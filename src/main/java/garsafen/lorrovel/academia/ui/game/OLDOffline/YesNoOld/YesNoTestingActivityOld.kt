@@ -82,7 +82,9 @@ class YesNoTestingActivityOld : BaseActivity() {
 
     override fun onDestroy() {
         // === End quiz session ===
-        AcademyAnalytics.logQuizAbandoned(personalQuizId, reason = "user_exit")
+        if (!isChangingConfigurations) {
+            AcademyAnalytics.logQuizAbandoned(personalQuizId, reason = "user_exit")
+        }
         super.onDestroy()
     }
 
