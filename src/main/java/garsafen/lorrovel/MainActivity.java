@@ -789,9 +789,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case "table3": this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 layout = R.layout.main_include_full; break;
         }
-        // Inflating with scroll_parent as the root attaches the layout to it, so inflate returns
-        // that root, which is then added to ll_grid_parent.
-        View grid = ltInflater.inflate(layout, (ScrollView) findViewById(R.id.scroll_parent));
+        // scroll_parent only lends its layout params: the grid is inflated unattached and then
+        // added to ll_grid_parent.
+        View grid = ltInflater.inflate(layout, (ScrollView) findViewById(R.id.scroll_parent), false);
         ll_grid_parent.addView(grid);
 
         // Must run after the grid is added, because loadCategory looks up the cell views by id.
@@ -1040,11 +1040,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 switch (position) {
                     // The hint set above is overwritten for position 0 with the general search
                     // hint.
-                    case 0:searchField.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                    case 0:searchField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                         searchField.setHint(getResources().getString(R.string.search_hint));
                         break; //all
                     case 1:
-                    case 2:searchField.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                    case 2:searchField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                         break; //name, symbol
                     // The number and mass filters switch to a numeric keyboard. Because a decimal
                     // point cannot be typed, mass search can match only digits.
