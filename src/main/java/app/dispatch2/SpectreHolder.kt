@@ -145,7 +145,7 @@ class SpectreHolder(val binding: DetailBinding,
 
     /**
      * Redraws only the shells whose electron count differs from lastValue. Shells that exist only
-     * in the old value are left as they are.
+     * in the old value lose their dots.
      */
     fun updateRings(c:CustomView,c1:ConstraintLayout,number: String) {
 
@@ -155,6 +155,8 @@ class SpectreHolder(val binding: DetailBinding,
             if (el != previous.getOrNull(index))
                 drawDots(c.view, c1, index, el.toIntOrNull() ?: 0, true)
         }
+        for (index in parseSteps(number).size until previous.size)
+            drawDots(c.view, c1, index, 0, true)
         lastValue=number
 
     }
