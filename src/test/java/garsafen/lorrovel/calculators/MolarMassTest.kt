@@ -13,6 +13,7 @@ import garsafen.lorrovel.calculators.calcList.AllCalcListActivity
 import garsafen.lorrovel.calculators.masses.CalculatorActivity
 import garsafen.lorrovel.ui.custom.SearchToolbar
 import garsafen.lorrovel.ui.custom.keyboard.KeyboardView
+import garsafen.lorrovel.idleUntil
 import garsafen.lorrovel.semanticsNodes
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -50,6 +51,16 @@ class MolarMassTest {
 
     private fun mass(a: Activity) = a.requireViewById<TextView>(R.id.massTv).text.toString()
 
+    // The element row's share of the mass, once the list has taken the last formula.
+    private fun percent(a: Activity, symbol: String): String? {
+        val list = a.requireViewById<RecyclerView>(R.id.elementsList)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.requireViewById<TextView>(R.id.symbolTv).text == symbol }
+        return row?.requireViewById<TextView>(R.id.percentTv)?.text?.toString()
+    }
+
     @Test
     fun typedFormulasGiveTheirMolarMass() {
         val a = openCalculator()
@@ -58,6 +69,16 @@ class MolarMassTest {
         a.requireViewById<SearchToolbar>(R.id.inputField).binding.clearSearchFieldBtn.performClick()
         type(a, "2", "H", "2", "O")
         assertEquals("36.03", mass(a))
+        // Two rounding digits by default, also for a mass with three decimals.
+        a.requireViewById<SearchToolbar>(R.id.inputField).binding.clearSearchFieldBtn.performClick()
+        type(a, "Mg")
+        assertEquals("24.31", mass(a))
+        // A coefficient scales the group's atoms once: oxygen stays 43.2% of 2Ca(OH)2.
+        a.requireViewById<SearchToolbar>(R.id.inputField).binding.clearSearchFieldBtn.performClick()
+        type(a, "2", "Ca", "(", "O", "H", ")", "2")
+        assertEquals("148.19", mass(a))
+        idleUntil { percent(a, "O") == "43.2%" }
+        assertEquals("43.2%", percent(a, "O"))
     }
 
     @Test
