@@ -55,6 +55,10 @@ class CalculatorsTest {
         clickComposeText(a, "CALCULATE")
         // P = nRT / V = 2 * 0.0821 * 300.15 / 10
         assertTrue(composeTexts(a).contains("4.9285 atm"))
+        // 0 °C is a temperature like any other: 2 * 0.0821 * 273.15 / 10
+        type(a, "10", "2", "0")
+        clickComposeText(a, "CALCULATE")
+        assertTrue(composeTexts(a).contains("4.4851 atm"))
     }
 
     @Test

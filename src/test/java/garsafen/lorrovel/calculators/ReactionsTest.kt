@@ -83,5 +83,20 @@ class ReactionsTest {
         assertEquals("4", field(list, 0).text.toString())
         assertEquals(31.7, field(list, 1).text.toString().toDouble(), 0.1)
         assertEquals(35.7, field(list, 2).text.toString().toDouble(), 0.1)
+
+        // The one substance with a mass is the limiting one, never the one in excess.
+        field(list, 0).setText("2.29")
+        a.binding.calculateReactionBtn.performClick()
+        laidOut(list)
+        assertTrue(list.getChildAt(0).requireViewById<View>(R.id.equationInfo).visibility != View.VISIBLE)
+    }
+
+    @Test
+    fun aSubstanceRowShowsItsRoundedMolarMassTimesItsCoefficient() {
+        val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), ReactionInfoActivity::class.java)
+            .putExtra("REACTION", "N2+3H2=2NH3")
+        val a = Robolectric.buildActivity(ReactionInfoActivity::class.java, intent).setup().get()
+        val row = laidOut(a.binding.resultsList).getChildAt(1)
+        assertEquals("M(3H2) = 6.06 g/mol", row.requireViewById<android.widget.TextView>(R.id.molarMassTv).text.toString())
     }
 }
