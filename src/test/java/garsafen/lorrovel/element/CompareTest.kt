@@ -116,6 +116,25 @@ class CompareTest {
     }
 
     @Test
+    fun valencesInRomanNumeralsCompareAsNumbers() {
+        val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), CompareElementsActivity::class.java)
+            .putExtra("FIRST_ELEMENT", 71).putExtra("SECOND_ELEMENT", 72)
+        val compare = Robolectric.buildActivity(CompareElementsActivity::class.java, intent).setup().get()
+        compare.binding.recyclerView.measure(0, 0)
+        compare.binding.recyclerView.layout(0, 0, 1000, 200000)
+        fun cells(view: View): List<TextView> =
+            if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { cells(view.getChildAt(it)) }
+            else if (view is TextView) listOf(view) else emptyList()
+        val shown = cells(compare.binding.root)
+        val valence = shown.indexOfFirst { it.text.toString() == "Valence" }
+        // Hafnium's IV is less than tantalum's V: tantalum's side is the bold one.
+        val (hafnium, tantalum) = shown.subList(valence + 1, valence + 3)
+        assertEquals(listOf("IV", "V"), listOf(hafnium.text.toString(), tantalum.text.toString()))
+        fun bold(tv: TextView) = (tv.text as android.text.Spanned).getSpans(0, tv.text.length, android.text.style.StyleSpan::class.java).isNotEmpty()
+        assertEquals(listOf(false, true), listOf(bold(hafnium), bold(tantalum)))
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun spectrumLinesTakeTheColourOfTheirWavelength() {
         val compare = compareSodiumWith(0, 200000)
