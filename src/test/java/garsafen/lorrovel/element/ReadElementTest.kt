@@ -50,6 +50,8 @@ class ReadElementTest {
         val shells = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.shellDataTv) != null }
         assertEquals("Electron shells\nK2 L8 M14 N2", shells.findViewById<TextView>(R.id.shellDataTv)!!.text.toString())
         assertEquals(listOf("26", "26", "30"), listOf(R.id.electronsTv, R.id.protonsTv, R.id.neutronsTv).map { shells.findViewById<TextView>(it)!!.text.toString() })
+        // Yttrium's power of ten reads whole, as its neighbours' do.
+        assertEquals("6.66 ⋅ 10-8", value(row(open(38), "Molar magnetic susceptibility")))
     }
 
     @Test

@@ -100,6 +100,10 @@ class TermsNotesTest {
         val note = open<CurrentNoteActivity>(clickRow(notes.get(), R.id.notesRecycler, 7))
         val editor = note.get().binding.extraTextA
         editor.setText("H2O")
+        // A selection made from right to left gives the same subscript.
+        editor.setSelection(2, 1)
+        editor.customSelectionActionModeCallback!!.onActionItemClicked(editor.startActionMode(editor.customSelectionActionModeCallback)!!, RoboMenuItem(2))
+        assertEquals(1, editor.text!!.getSpans(0, editor.text!!.length, SubscriptSpan::class.java).size)
         editor.setSelection(1, 2)
         editor.customSelectionActionModeCallback!!.onActionItemClicked(editor.startActionMode(editor.customSelectionActionModeCallback)!!, RoboMenuItem(2))
         note.get().binding.dediButton.performClick()
