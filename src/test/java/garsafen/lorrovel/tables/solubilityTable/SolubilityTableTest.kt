@@ -31,6 +31,8 @@ class SolubilityTableTest {
     @Test
     fun searchFindsPotassiumNitrateAndLocksItsDetailForFreeUsers() {
         val activity = Robolectric.buildActivity(SolubilityTableActivity::class.java).setup().get()
+        // The field showed a group's name first, as picking a group leaves it; the formula typed next is searched.
+        activity.binding.toolbar.rawEditText.setText(activity.getString(R.string.rastvor_group1))
         activity.binding.toolbar.rawEditText.setText("KNO3")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val list = activity.findViewById<RecyclerView>(R.id.solubilityList)!!
