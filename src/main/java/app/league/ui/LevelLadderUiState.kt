@@ -14,7 +14,7 @@ data class LevelLadderUiState(
   val isOffline: Boolean,
 ) {
   /** Position of the rank times the sub-levels per rank, plus the clamped sub-level. */
-  fun totalXp(): Int {
+  fun level(): Int {
     val sub = AcademyRanks.subLevelsPerRank(ladder)
     val rankIds = if (AcademyRanks.isRankedTrack(ladder)) {
       // Only reached when the ladder is a ranked track, which the double-bang relies on.

@@ -205,7 +205,7 @@ fun LevelLadderScreen(viewModel: LevelLadderViewModel) {
         ladder == null && state.isOffline -> LoadError { viewModel.load(true) }
         else -> LazyColumn(Modifier.fillMaxSize()) {
             item {
-                LadderHeader(state, ladder, state.totalXp())
+                LadderHeader(state, ladder, state.level())
                 Text(stringResource(R.string.academy_ladder_ranks_title), Modifier.padding(horizontal = 16.dp), fontSize = 18.sp)
             }
             if (AcademyRanks.isValid(ladder)) {
