@@ -130,10 +130,10 @@ object AnalyticsLogger {
         logEvent(bundle, "read_element_click")
     }
 
-    fun logReadPoproshaika(dialogName: String, action: String) {
+    fun logReadPoproshaika(answer: String, version: String) {
         val bundle = Bundle().apply {
-            putString("read_poproshaika_answer", dialogName)
-            putString("read_poproshaika_version", action)
+            putString("read_poproshaika_answer", answer)
+            putString("read_poproshaika_version", version)
             putString("read_poproshaika_locale", Locale.getDefault().toString())
         }
         logEvent(bundle, "read_poproshaika")

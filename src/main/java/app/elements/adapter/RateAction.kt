@@ -23,8 +23,8 @@ class RateAction(
                 // nothing.
                 if (i != -1) {
                     AnalyticsLogger.logReadPoproshaika(
-                        dialogName = "rate_positive_exit",
-                        action = "poproshaika_flask"
+                        answer = "rate_positive_exit",
+                        version = "poproshaika_flask"
                     )
                     // A positive dismissal postpones the prompt by -1, a negative one by -3; the
                     // two buttons differ only in this value and the event name.
@@ -39,8 +39,8 @@ class RateAction(
                     // returns.
                     host.callback.removeItem(i)
                     AnalyticsLogger.logReadPoproshaika(
-                        dialogName = "rate_positive_google_play",
-                        action = "poproshaika_flask"
+                        answer = "rate_positive_google_play",
+                        version = "poproshaika_flask"
                     )
                     // Both outgoing paths mark the prompt as rated instead of postponing it.
                     AnalyticsHolder.getPrefs().markVisited()
@@ -57,8 +57,8 @@ class RateAction(
                 val i: Int = host.adapterPosition
                 if (i != -1) {
                     AnalyticsLogger.logReadPoproshaika(
-                        dialogName = "rate_negative_exit",
-                        action = "poproshaika_flask"
+                        answer = "rate_negative_exit",
+                        version = "poproshaika_flask"
                     )
                     AnalyticsHolder.getPrefs().setLaunchCount(-3L)
                     host.callback.removeItem(i)
@@ -69,8 +69,8 @@ class RateAction(
                 if (i != -1) {
                     host.callback.removeItem(i)
                     AnalyticsLogger.logReadPoproshaika(
-                        dialogName = "rate_negative_send_email",
-                        action = "poproshaika_flask"
+                        answer = "rate_negative_send_email",
+                        version = "poproshaika_flask"
                     )
                     AnalyticsHolder.getPrefs().markVisited()
                     val context = (host.binding as ButtonBarBinding).root.context
