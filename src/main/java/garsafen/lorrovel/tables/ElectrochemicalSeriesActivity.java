@@ -61,7 +61,7 @@ public final class ElectrochemicalSeriesActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_electrohim_me);
-        ((AdView) findViewById(R.id.banner_ad)).b(AdConfig.request());
+        ((AdView) findViewById(R.id.banner_ad)).loadAd(AdConfig.request());
         final ElectrochemicalSeriesActivity activity = this;
         ((Toolbar) findViewCached(ViewIds.electroToolbar)).setNavigationOnClickListener(view -> onNavigationClick(activity, view));
         ((RecyclerView) findViewCached(ViewIds.electroRecyclerView)).setLayoutManager(new LinearLayoutManager(this));

@@ -12,6 +12,6 @@ public class AdView extends View {
         setVisibility(GONE);
     }
 
-    public void b(AdRequest request) {
+    public void loadAd(AdRequest request) {
     }
 }

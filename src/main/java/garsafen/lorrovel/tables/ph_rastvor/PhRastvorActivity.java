@@ -72,7 +72,7 @@ public final class PhRastvorActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.dark));
         }
-        ((AdView) findViewById(R.id.banner_ad)).b(AdConfig.request());
+        ((AdView) findViewById(R.id.banner_ad)).loadAd(AdConfig.request());
         final PhRastvorActivity activity = this;
         ((Toolbar) findViewCached(ViewIds.phToolbar)).setNavigationOnClickListener(view -> onBackClick(activity, view));
         ((Toolbar) findViewCached(ViewIds.phToolbar)).setTitle(getResources().getString(R.string.ph_rastvor_name1));
