@@ -94,7 +94,7 @@ class TermAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 )
                 val list: ColorStateList =
                     ColorStateList.valueOf(ContextCompat.getColor(cardView.context, identifier))
-                (binding.titleView as TextView).text = adapter.elementNames[termIndex]
+                binding.titleView.text = adapter.elementNames[termIndex]
                 (binding.descriptionView as TextView).text = (adapter.source as Array<CharSequence>)[termIndex]
                 card.setStrokeColor(list)
                 (binding.circleView as AppCompatImageView).imageTintList = list

@@ -1,7 +1,6 @@
 package app.terms
 
 import android.animation.Animator
-import android.widget.TextView
 import garsafen.lorrovel.pro.terms.ReadTermActivity
 
 class TermAnimatorListener(
@@ -15,8 +14,8 @@ class TermAnimatorListener(
                 // At the start, the overlay takes the main text, so the cross-fade begins from
                 // identical content.
                 val df = activity.binding
-                (df.toolbarTitle as TextView).text =
-                    (activity.binding.termTitle as TextView).text.toString()
+                df.toolbarTitle.text =
+                    activity.binding.termTitle.text.toString()
             }
             else -> {}
         }
@@ -29,7 +28,7 @@ class TermAnimatorListener(
                 // Other kinds blank the overlay at the end. A single space is used rather than an
                 // empty string.
                 val df = activity.binding
-                (df.toolbarTitle as TextView).text = " "
+                df.toolbarTitle.text = " "
             }
         }
     }

@@ -3,7 +3,6 @@ package app.terms
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.view.View
-import android.widget.TextView
 import android.widget.Toast
 import garsafen.lorrovel.R
 import garsafen.lorrovel.pro.terms.ReadTermActivity
@@ -14,7 +13,7 @@ class TermCopyListener(
     
     override fun onLongClick(view: View?): Boolean {
         val df = activity.binding
-        val title = (df.termTitle as TextView).text
+        val title = df.termTitle.text
         val append = activity.resources.getString(R.string.play_more)
         // The copied text is a markdown-style heading with the term title, followed by the store
         // prompt and the link.

@@ -1,7 +1,6 @@
 package app.terms
 
 import android.animation.ValueAnimator
-import android.widget.TextView
 import garsafen.lorrovel.pro.terms.ReadTermActivity
 
 class TermFadeListener(
@@ -14,8 +13,8 @@ class TermFadeListener(
         // The two alphas always sum to 1. At animatedValue 0.3, the overlay is at 0.3 and the main
         // text is at 0.7.
         val df = activity.binding
-        (df.toolbarTitle as TextView).alpha = animator.animatedValue as Float
+        df.toolbarTitle.alpha = animator.animatedValue as Float
         val df2 = activity.binding
-        (df2.termTitle as TextView).alpha = 1 - (animator.animatedValue as Float)
+        df2.termTitle.alpha = 1 - (animator.animatedValue as Float)
     }
 }

@@ -1,6 +1,5 @@
 package app.calc.masses
 
-import android.widget.TextView
 import app.view.ViewBindings
 import garsafen.lorrovel.R
 import java.util.Random
@@ -16,8 +15,8 @@ class SaveFormulaAction(
             else -> {
                 val frag = fragment
                 val viewModel = frag.viewModel
-                val formula = (frag.binding.formulaTitle as TextView).text.toString()
-                val massaChemical = (frag.binding.massTv as TextView).text.toString()
+                val formula = frag.binding.formulaTitle.text.toString()
+                val massaChemical = frag.binding.massTv.text.toString()
 
                 // "----" means no formula is shown, so nothing is saved.
                 if (formula != "----") {

@@ -55,7 +55,7 @@ class SearchKeyHandler(
                     }
 
                     "!2" -> {
-                        (screen.binding.keyboard as KeyboardView).switchLayout()
+                        screen.binding.keyboard.switchLayout()
                     }
 
                     "!3" -> {
@@ -137,7 +137,7 @@ class SearchKeyHandler(
                 // false hides the keyboard with GONE, so it takes no layout space, and the
                 // back-button icon swaps to match.
                 val visible = key as Boolean
-                (screen.binding.keyboard as KeyboardView).visibility =
+                screen.binding.keyboard.visibility =
                     if (!visible) View.GONE else View.VISIBLE
                 (screen.binding.inputField as SearchToolbar).setBackBtnDrawableRes(
                     if (visible) R.drawable.ic_keyboard_open2 else R.drawable.ic_keyboard_open1

@@ -4,7 +4,6 @@ import android.text.Html
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
-import garsafen.lorrovel.components.CAB_EditText
 import garsafen.lorrovel.pro.notes.CurrentNoteActivity
 
 // Adds superscript and subscript items to the selection menu of the note editor.
@@ -17,7 +16,7 @@ class SubSuperActionCallback(private val activity: CurrentNoteActivity) : Action
         mode: ActionMode,
         menu: Menu,
     ): Boolean {
-        (activity.binding.extraTextA as CAB_EditText).setWindowFocusWait(true)
+        activity.binding.extraTextA.setWindowFocusWait(true)
         return false
     }
 
@@ -25,7 +24,7 @@ class SubSuperActionCallback(private val activity: CurrentNoteActivity) : Action
      * Clears the focus wait set in onPrepareActionMode once the selection menu closes.
      */
     override fun onDestroyActionMode(mode: ActionMode) {
-        (activity.binding.extraTextA as CAB_EditText).setWindowFocusWait(false)
+        activity.binding.extraTextA.setWindowFocusWait(false)
     }
 
     override fun onActionItemClicked(
@@ -40,12 +39,12 @@ class SubSuperActionCallback(private val activity: CurrentNoteActivity) : Action
             val supersub = if (item.itemId == 2) "b" else "p"
             // Offsets are taken from the plain text, but the result is parsed as HTML, so any
             // markup already in the note is lost.
-            val task = (activity.binding.extraTextA as CAB_EditText).text!!.toString()
+            val task = activity.binding.extraTextA.text!!.toString()
 
             // With the selection at 3..5 in "H2O and", before is "H2O", select is " a" and after
             // is "nd".
-            val selStart = minOf((activity.binding.extraTextA as CAB_EditText).selectionStart, (activity.binding.extraTextA as CAB_EditText).selectionEnd)
-            val selEnd = maxOf((activity.binding.extraTextA as CAB_EditText).selectionStart, (activity.binding.extraTextA as CAB_EditText).selectionEnd)
+            val selStart = minOf(activity.binding.extraTextA.selectionStart, activity.binding.extraTextA.selectionEnd)
+            val selEnd = maxOf(activity.binding.extraTextA.selectionStart, activity.binding.extraTextA.selectionEnd)
             val before = task.substring(0, selStart)
             val before_sup = before + "<su" + supersub + "><small>"
             val select = task
@@ -63,7 +62,7 @@ class SubSuperActionCallback(private val activity: CurrentNoteActivity) : Action
             // editedHtml is stored before setText, because setText fires the text watcher, which
             // writes editedHtml again.
             activity.editedHtml = temp
-            (activity.binding.extraTextA as CAB_EditText).setText(Html.fromHtml(temp, 0, null, null))
+            activity.binding.extraTextA.setText(Html.fromHtml(temp, 0, null, null))
         }
         return include_into_if
     }

@@ -150,7 +150,7 @@ class SolubilityTableActivity : BaseActivity() {
                 cellCounter++
             }
 
-            (binding.table as SolubilityViewGroup).addView(circle)
+            binding.table.addView(circle)
         }
 
 
@@ -174,7 +174,7 @@ class SolubilityTableActivity : BaseActivity() {
                 resetHighlight()
             }
 
-        (binding.table as SolubilityViewGroup).setOnFiltered {
+        binding.table.setOnFiltered {
             (binding.toolbar as SearchToolbar).setClearFieldVisible(true)
 
         }
@@ -297,7 +297,7 @@ class SolubilityTableActivity : BaseActivity() {
             // One animator drives every cell. Only cells whose colour actually changes get an
             // update listener, so unchanged cells are not redrawn on each frame.
             var index = 0
-            (binding.table as SolubilityViewGroup).children.forEach { view ->
+            binding.table.children.forEach { view ->
                 val cell = view as AccentCircleView
                 val startColor = cell.accentColor
                 // The target is the cell's own group colour, which restores the unhighlighted
@@ -353,7 +353,7 @@ class SolubilityTableActivity : BaseActivity() {
         val valencyCount = ionLabels.size
         var index = 0
 
-        (binding.table as SolubilityViewGroup).children.forEach { view ->
+        binding.table.children.forEach { view ->
             val cell = view as AccentCircleView
             val startColor = cell.accentColor
             val valency = index % valencyCount
