@@ -34,36 +34,34 @@ class FormulaTextWatcher(
             val p = Pattern.compile(regex)
             val formula = p.matcher(str).replaceAll("")
 
-            val d = inputField
-            val i = d.selectionStart
-            // This is the last typed character, or "1" for empty text. "1" matches the second
-            // pattern, which gives capital-character input.
-            val s = if (str.isEmpty()) "1" else str.subSequence(str.length - 1, str.length).toString()
+            val cursor = inputField.selectionStart
+            // This is the last typed character, or "1" for empty text. "1" matches the
+            // capitals pattern, which gives capital-character input.
+            val lastChar = if (str.isEmpty()) "1" else str.subSequence(str.length - 1, str.length).toString()
 
 
             // A digit run after a letter or closing bracket becomes a subscript, e.g. "H2O"
             // becomes "H<small><sub>2</sub></small>O".
-            val firstp = Pattern.compile("([A-z\\])])(\\d+)")
+            val subscriptPattern = Pattern.compile("([A-z\\])])(\\d+)")
 
-            val firstm = firstp.matcher(formula)
+            val subscriptMatcher = subscriptPattern.matcher(formula)
             val replacedFormula =
-                firstm.replaceAll(
+                subscriptMatcher.replaceAll(
                     "$1" + "<small><sub>$2</sub></small>"
                 )
             val formulaText = Html.fromHtml(replacedFormula, Html.FROM_HTML_MODE_LEGACY)
             // Filtering uses the plain stripped formula, not the HTML.
             searchFragment.filterItems(formula)
-            d.setText(formulaText)
+            inputField.setText(formulaText)
             if (formula.isNotEmpty()) {
                 // Clamps the cursor, since stripping can shorten the text. For example, "H2 O"
                 // with the cursor at 4 becomes "H2O", and the cursor moves to 3.
-                d.setSelection(if (i > formula.length) formula.length else i)
+                inputField.setSelection(if (cursor > formula.length) formula.length else cursor)
             }
-            val secondp = Pattern.compile("[a-z\\dHOPSKWV()+=.]")
-            val secondm = secondp.matcher(s)
-            val ins = if (secondm.matches()) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            val capitalsPattern = Pattern.compile("[a-z\\dHOPSKWV()+=.]")
+            val capitalsMatcher = capitalsPattern.matcher(lastChar)
+            inputField.inputType = if (capitalsMatcher.matches()) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
             else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
-            d.inputType = ins
         }
     }
 
