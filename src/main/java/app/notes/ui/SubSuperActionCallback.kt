@@ -33,38 +33,36 @@ class SubSuperActionCallback(private val activity: CurrentNoteActivity) : Action
     ): Boolean {
         // Only ids 1 and 2 are handled here; returning false for other ids passes them on to the
         // default handling.
-        val include_into_if = item.itemId == 1 || item.itemId == 2
-        if (include_into_if) {
+        val handled = item.itemId == 1 || item.itemId == 2
+        if (handled) {
             // item 1 wraps the selection in <sup>, item 2 in <sub>
-            val supersub = if (item.itemId == 2) "b" else "p"
+            val tagLetter = if (item.itemId == 2) "b" else "p"
             // Offsets are taken from the plain text, but the result is parsed as HTML, so any
             // markup already in the note is lost.
-            val task = activity.binding.extraTextA.text!!.toString()
+            val plainText = activity.binding.extraTextA.text!!.toString()
 
             // With the selection at 3..5 in "H2O and", before is "H2O", select is " a" and after
             // is "nd".
             val selStart = minOf(activity.binding.extraTextA.selectionStart, activity.binding.extraTextA.selectionEnd)
             val selEnd = maxOf(activity.binding.extraTextA.selectionStart, activity.binding.extraTextA.selectionEnd)
-            val before = task.substring(0, selStart)
-            val before_sup = before + "<su" + supersub + "><small>"
-            val select = task
+            val before = plainText.substring(0, selStart)
+            val beforeWithOpenTag = before + "<su" + tagLetter + "><small>"
+            val select = plainText
                 .substring(selStart, selEnd)
-            val end_sup = select + "</small></su" + supersub + ">"
-            val after = task.substring(selEnd)
+            val selectedWithCloseTag = select + "</small></su" + tagLetter + ">"
+            val after = plainText.substring(selEnd)
 
             // Example: "CO2" with "2" selected and item 1 gives "CO<sup><small>2</small></sup>".
-            val raw = before_sup + end_sup + after
-
-            val ml = activity.elName
+            val raw = beforeWithOpenTag + selectedWithCloseTag + after
 
             // the element name is shown in bold
-            val temp = raw.replace(ml, "<b>" + ml + "</b>")
+            val html = raw.replace(activity.elName, "<b>" + activity.elName + "</b>")
             // editedHtml is stored before setText, because setText fires the text watcher, which
             // writes editedHtml again.
-            activity.editedHtml = temp
-            activity.binding.extraTextA.setText(Html.fromHtml(temp, 0, null, null))
+            activity.editedHtml = html
+            activity.binding.extraTextA.setText(Html.fromHtml(html, 0, null, null))
         }
-        return include_into_if
+        return handled
     }
 
     override fun onCreateActionMode(
