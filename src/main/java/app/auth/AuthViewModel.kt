@@ -18,6 +18,8 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
      */
     val loggedInState = MutableStateFlow<Boolean?>(false)
 
+    val tokenSaved = MutableStateFlow(false)
+
     init {
         // Reflects the cached Firebase user at construction only; later sign-in changes are not
         // observed here.
@@ -31,8 +33,6 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
         // cleared.
         viewModelScope.launch { fetchBearerToken() }
     }
-
-    val tokenSaved = MutableStateFlow(false)
 
     /**
      * Saves the user's ID token as the academy bearer token (moved from BackgroundJob case 2).

@@ -143,6 +143,8 @@ class AcademyStartTest {
         val home = Robolectric.buildActivity(MainActivityAcademia::class.java).setup().get()
         idleUntil { composeTexts(home).contains("Ann") }
         assertTrue(composeTexts(home).toString(), composeTexts(home).containsAll(listOf("Ann", "120", "AP")))
+        // the user's ID token, ready at once, is flagged as saved
+        assertTrue(home.loginViewModel.tokenSaved.value)
         // the header shows the level the server gives for 120 XP (40 + 40 + 30 reach level 4), opens
         // the game history and, from the rank, the level ladder
         clickComposeText(home, "Game history")
