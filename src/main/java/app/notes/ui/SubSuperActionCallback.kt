@@ -1,6 +1,10 @@
 package app.notes.ui
 
+import android.graphics.Typeface
 import android.text.Html
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.StyleSpan
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
@@ -37,30 +41,28 @@ class SubSuperActionCallback(private val activity: CurrentNoteActivity) : Action
         if (handled) {
             // item 1 wraps the selection in <sup>, item 2 in <sub>
             val tagLetter = if (item.itemId == 2) "b" else "p"
-            // Offsets are taken from the plain text, but the result is parsed as HTML, so any
-            // markup already in the note is lost.
-            val plainText = activity.binding.extraTextA.text!!.toString()
+            // The selection is replaced inside a copy of the note's own text, so the spans around
+            // it stay and typed angle brackets or ampersands stay text.
+            val noteText = SpannableStringBuilder(activity.binding.extraTextA.text!!)
 
-            // With the selection at 3..5 in "H2O and", before is "H2O", select is " a" and after
-            // is "nd".
             val selStart = minOf(activity.binding.extraTextA.selectionStart, activity.binding.extraTextA.selectionEnd)
             val selEnd = maxOf(activity.binding.extraTextA.selectionStart, activity.binding.extraTextA.selectionEnd)
-            val before = plainText.substring(0, selStart)
-            val beforeWithOpenTag = before + "<su" + tagLetter + "><small>"
-            val select = plainText
-                .substring(selStart, selEnd)
-            val selectedWithCloseTag = select + "</small></su" + tagLetter + ">"
-            val after = plainText.substring(selEnd)
+            val select = Html.escapeHtml(noteText.subSequence(selStart, selEnd))
 
             // Example: "CO2" with "2" selected and item 1 gives "CO<sup><small>2</small></sup>".
-            val raw = beforeWithOpenTag + selectedWithCloseTag + after
+            noteText.delete(selStart, selEnd).insert(selStart, Html.fromHtml("<su" + tagLetter + "><small>" + select + "</small></su" + tagLetter + ">", 0))
 
             // the element name is shown in bold
-            val html = raw.replace(activity.elName, "<b>" + activity.elName + "</b>")
+            var nameAt = noteText.indexOf(activity.elName)
+            while (nameAt >= 0) {
+                val nameEnd = nameAt + activity.elName.length
+                if (noteText.getSpans(nameAt, nameEnd, StyleSpan::class.java).isEmpty()) noteText.setSpan(StyleSpan(Typeface.BOLD), nameAt, nameEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                nameAt = noteText.indexOf(activity.elName, nameEnd)
+            }
             // editedHtml is stored before setText, because setText fires the text watcher, which
             // writes editedHtml again.
-            activity.editedHtml = html
-            activity.binding.extraTextA.setText(Html.fromHtml(html, 0, null, null))
+            activity.editedHtml = Html.toHtml(noteText, Html.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL)
+            activity.binding.extraTextA.setText(noteText)
         }
         return handled
     }

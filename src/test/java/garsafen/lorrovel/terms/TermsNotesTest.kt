@@ -106,13 +106,18 @@ class TermsNotesTest {
         assertEquals(1, editor.text!!.getSpans(0, editor.text!!.length, SubscriptSpan::class.java).size)
         editor.setSelection(1, 2)
         editor.customSelectionActionModeCallback!!.onActionItemClicked(editor.startActionMode(editor.customSelectionActionModeCallback)!!, RoboMenuItem(2))
+        // A superscript later keeps the subscript and the typed brackets and ampersand.
+        editor.append(" x<y & 10")
+        editor.setSelection(editor.length() - 1, editor.length())
+        editor.customSelectionActionModeCallback!!.onActionItemClicked(editor.startActionMode(editor.customSelectionActionModeCallback)!!, RoboMenuItem(1))
         note.get().binding.dediButton.performClick()
         assertEquals(View.GONE, note.get().binding.dediButton.visibility)
         notes.recreate()
         val row = clickRow(notes.get(), R.id.notesRecycler, 7)
         assertTrue(row.getStringExtra("recText")!!.contains("<sub>"))
         val again = open<CurrentNoteActivity>(row).recreate().get().binding.extraTextA.text!!
-        assertEquals("H2O", again.toString().trim())
+        assertEquals("H2O x<y & 10", again.toString().trim())
         assertEquals(1, again.getSpans(0, again.length, SubscriptSpan::class.java).size)
+        assertEquals(1, again.getSpans(0, again.length, SuperscriptSpan::class.java).size)
     }
 }
