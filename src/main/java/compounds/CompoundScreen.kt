@@ -109,28 +109,29 @@ object CompoundScreen {
                     )
                     // A Float such as 1.9E-4 prints in exponent form, which the code below
                     // rewrites; the values in CompoundGrid only reach this path where the float's
-                    // string form uses exponent notation.
-                    val molarMassText = "${item.molarMass}g/100mL"
+                    // string form uses exponent notation. A compound with no stored solubility
+                    // shows an empty line.
+                    val solubilityText = item.waterSolubility?.let { "${it}g/100mL" } ?: ""
                     // Exponent notation such as "E-4" is shown as " ⋅ 10" with a raised "-4"
-                    val matcher = Pattern.compile("E-(\\d\\d?)").matcher(molarMassText)
+                    val matcher = Pattern.compile("E-(\\d\\d?)").matcher(solubilityText)
                     val match = if (matcher.find()) matcher else null
-                    val annotatedMolar = buildAnnotatedString {
-                        if (match == null) append(molarMassText)
+                    val annotatedSolubility = buildAnnotatedString {
+                        if (match == null) append(solubilityText)
                         else {
                             // Example: "1.9E-4g/100mL" becomes "1.9 ⋅ 10", a raised "-4", then
                             // "g/100mL".
-                            append(molarMassText.substring(0, match.start()))
+                            append(solubilityText.substring(0, match.start()))
                             append(" \u22c5 10")
                             // The smaller 9 sp size together with a half-height baseline shift
                             // draws the exponent as a superscript.
                             withStyle(SpanStyle(fontSize = 9.sp, baselineShift = BaselineShift(0.5f))) {
                                 append("-${match.group(1)}")
                             }
-                            append(molarMassText.substring(match.end()))
+                            append(solubilityText.substring(match.end()))
                         }
                     }
                     Text(
-                        text = annotatedMolar,
+                        text = annotatedSolubility,
                         modifier = Modifier.basicMarquee(),
                         color = colorResource(id = R.color.read_default_color),
                         fontSize = 12.sp,

@@ -43,11 +43,13 @@ class TablesTest {
     }
 
     @Test
-    fun pahRowShowsNameAndMass() {
+    @Config(qualifiers = "en-h2000dp")
+    fun pahRowShowsNameAndSolubility() {
         val activity = Robolectric.buildActivity(QuataTorNew::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val texts = composeTexts(activity.window.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("N", "Naphthalene", "128.17g/100mL")))
+        // a solubility in exponent form is shown as a power of ten
+        assertTrue(texts.toString(), texts.containsAll(listOf("N", "Naphthalene", "31.0g/100mL", "8.0 \u22c5 10-4g/100mL")))
     }
 
     @Test
