@@ -23,7 +23,7 @@ public final class SyncContinuation extends ContinuationImpl {
         this.result = result;
         // Marks the continuation as resumed before re-entering the state machine.
         this.stateFlags |= 0x80000000;
-        // Re-enters with 0L; the real argument is restored from the fields of this continuation.
-        return owner.shouldShowPrompt(0L, this);
+        // Re-enters with the time saved in this continuation before the suspension.
+        return owner.shouldShowPrompt(this.delayMillis, this);
     }
 }
