@@ -68,17 +68,17 @@ public final class SyncLambda extends SuspendLambda implements Function2 {
                 Object result = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows if the resumed value is a failure, before any preferences are touched.
                 ResultUtils.throwOnFailure(arg);
-                PreferenceKey promptCountKey = AuthPromptPolicy.promptCountKey;
+                PreferenceKey promptCountKey = AuthPromptPolicy.Companion.getPromptCountKey();
                 Integer counter = (Integer) edit.get(promptCountKey);
                 // A missing counter counts as 0, so the first prompt stores 1.
                 int currentCount = counter != null ? counter.intValue() : 0;
                 edit.put(promptCountKey, new Integer(currentCount + 1));
                 // delay is stored as the time of this prompt.
-                edit.put(AuthPromptPolicy.lastPromptAtKey, new Long(this.delay));
-                PreferenceKey completedAtLastPromptKey = AuthPromptPolicy.completedAtLastPromptKey;
+                edit.put(AuthPromptPolicy.Companion.getLastPromptAtKey(), new Long(this.delay));
+                PreferenceKey completedAtLastPromptKey = AuthPromptPolicy.Companion.getCompletedAtLastPromptKey();
                 // Snapshots the current completed-quiz count (0 when absent), for comparison on a
                 // later prompt.
-                Integer completed = (Integer) edit.get(AuthPromptPolicy.completedQuizzesKey);
+                Integer completed = (Integer) edit.get(AuthPromptPolicy.Companion.getCompletedQuizzesKey());
                 edit.put(completedAtLastPromptKey, new Integer(completed != null ? completed.intValue() : 0));
                 return Unit.INSTANCE;
             }
